@@ -1,0 +1,148 @@
+package com.tf.writefilter.doc;
+
+import com.tf.writefilter.DebugLog;
+import com.tf.writefilter.doc.structure.AnnotationRef;
+import com.tf.writefilter.doc.structure.DateTime;
+import com.tf.writefilter.xmlmodel.ByteReader;
+import com.tf.writefilter.xmlmodel.w.AnnotationAuthor;
+
+import java.util.Vector;
+
+public class AnnotationTable {
+
+
+    private Vector annotationRefs = null;    
+    private int[] annotationCps = null;
+    private int[] textOffsets = null;
+    private Vector annotationEntries = null;
+    private Vector authorNames;
+    
+    private WordDoc doc =null;
+    
+    private int index =0;
+    
+    private IntTriple startCp = null;
+    private IntTriple endCp = null;       
+    
+    public AnnotationTable(WordDoc doc){
+    	
+    	this.doc = doc;
+    }
+    public void readRefs(ByteReader byteReader, int offset, int length) {
+    	this.annotationCps = new int[length  +1];
+		for ( int i = 0; i < length + 1; i++ ) {
+            this.annotationCps[i] = (int)byteReader.readUInt32(offset);
+            offset += 4;
+        }
+        this.annotationRefs = new Vector(length);
+        for ( int i = 0; i < length; i++ ) {
+            AnnotationRef annRef = new AnnotationRef();
+            annRef.read(byteReader, offset);
+            this.annotationRefs.add(annRef);        
+            // each reference record is 30 bytes long
+            offset += 30;
+        }        
+                
+        if ( DebugLog.DUMP_ENABLED ) {
+            DebugLog.log( 0, "\nAnnotation Ref:" );
+            DocDebug.printInts( this.annotationCps );            
+            DocDebug.dumpIndexedEntries(annotationRefs);
+        }       
+    }
+    
+    public void readTexts(ByteReader byteReader, int offset, int length) {
+    	this.textOffsets = new int[length];
+        for ( int i = 0; i < length; i++ ) {
+            this.textOffsets[i] = (int)byteReader.readUInt32(offset);
+            offset += 4;
+        }
+                
+        if ( DebugLog.DUMP_ENABLED ) {
+            DebugLog.log( 0, "Annotation Txt:" );
+            DocDebug.printInts( this.textOffsets );            
+        }       
+    }
+    
+    public void readEntries(ByteReader byteReader, int offset, int length) {
+    	this.annotationEntries = new Vector(length);
+        for ( int i = 0; i < length; i++ ) {
+            DateTime annotation = new DateTime();
+            annotation.read(byteReader, offset);
+            this.annotationEntries.add(annotation);
+            // each entry record is 18 bytes long
+            offset += 18;
+        }        
+    }
+    
+    public void readAuthors(ByteReader byteReader, int offset, int limit) {
+    	this.authorNames = new Vector();
+        int length = 0;
+        while (offset < limit) {
+            length = byteReader.readUInt16(offset);
+            offset += 2;
+            this.authorNames.add(DocUtils.readString(byteReader, offset, length));
+            offset += length * 2;
+        }   
+                
+        if ( DebugLog.DUMP_ENABLED ) {
+            DebugLog.log( 0, "\nAnnotation owners name: " );
+            DocDebug.printStrings(this.authorNames);           
+            
+        }
+    }
+    
+    public boolean findAnnotation(IntTriple start) {
+    	
+    	if ( this.annotationCps == null || this.textOffsets == null ) {
+            return false;
+        }
+        if ( this.index >= this.annotationCps.length ) {
+            return false;
+        }
+
+        for ( int i = 0; i < this.annotationCps.length; i++ ) {
+            if ( i + 1 >= this.textOffsets.length ) {
+                break;
+            }
+            if ( start.getLevel() == this.annotationCps[i] ) {
+                this.startCp = this.doc.getAnnotationRange( this.textOffsets[i] );
+                this.endCp = this.doc.getAnnotationRange( this.textOffsets[i + 1] );
+                this.index = i;                
+                return true;
+            }
+        }
+        return false;
+    }
+    
+    public void advance(){
+    	this.index++;
+    }
+    
+    public IntTriple getEndCp(){
+    	return this.endCp;
+    }
+    
+    public IntTriple getStartCp(){
+    	return this.startCp;
+    }
+    public int getIndex(){
+    	return this.index;
+    }
+    
+    public AnnotationRef getCurrentRef(){    	
+       return (AnnotationRef)this.annotationRefs.get(this.index);
+
+    }
+    
+    public AnnotationAuthor getCurrentAuthor( ) {
+       if(this.annotationEntries != null) 
+            return ((DateTime)this.annotationEntries.get(this.index)).toDateTimeValue();
+       else 
+           return null;        
+    }
+    
+    public String getAuthorName( int index ) {
+        return (String)this.authorNames.get( index );
+    }
+    
+}

@@ -1,0 +1,65 @@
+package com.tf.writefilter.doc;
+
+/**
+ * Holds a pair of coordinates together with a level value.
+ */
+public class IntTriple {
+	
+	/** column value. */
+	private int column;
+	/** row value. */
+	private int row;
+	
+	/** level value. */
+	private int level; 
+	
+	/**
+	 * Constructor
+	 * 
+	 * @param column    The column value
+	 * @param row       The row value
+	 * @param level     The level value
+	 */
+	public IntTriple(int column, int row, int level) {
+		this.column = column;
+		this.row = row;
+		this.level = level;
+	}
+	
+	public int getColumn() {
+		return row;
+	}
+	
+	public void setColumn(int column) {
+		this.row = column;
+	}
+	
+	public int getRow() {
+		return column;
+	}
+	
+	public void setRow(int row) {
+		this.column = row;
+	}
+
+	public int getLevel() {
+		return level;
+	}
+
+	public void setLevel(int level) {
+		this.level = level;
+	}
+
+	/**
+	 * Check if this is in the same position as the given coordinate
+	 * @param c the IntTriple to test
+	 * @return true if two IntTriples are in the same position
+	 */
+	public boolean isSamePosition(IntTriple c) {
+		if (this.row == c.getColumn() && this.column == c.getRow()) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+}

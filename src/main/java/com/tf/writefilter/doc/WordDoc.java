@@ -1,0 +1,2624 @@
+package com.tf.writefilter.doc;
+
+import com.tf.drawing.DrawingShape;
+import com.tf.drawing.IShapeList;
+import com.tf.drawing.ShapeOptions;
+import com.tf.io.XFUtil;
+import com.tf.io.XFile;
+import com.tf.ole.compatibility.ObjectPoolReader;
+import com.tf.writefilter.ConverterContext;
+import com.tf.writefilter.ConverterException;
+import com.tf.writefilter.DebugCheck;
+import com.tf.writefilter.DebugLog;
+import com.tf.writefilter.ParseOptions;
+import com.tf.writefilter.doc.drawing.DrawingContainerParser;
+import com.tf.writefilter.doc.structure.CharacterSprmHandler;
+import com.tf.writefilter.doc.structure.DocStructure;
+import com.tf.writefilter.doc.structure.FieldEntry;
+import com.tf.writefilter.doc.structure.FootnoteTable;
+import com.tf.writefilter.doc.structure.ParagraphHeight;
+import com.tf.writefilter.doc.structure.ParagraphProperties2;
+import com.tf.writefilter.doc.structure.PictureDescriptor;
+import com.tf.writefilter.doc.structure.PieceDescriptor;
+import com.tf.writefilter.doc.structure.FlagWord;
+import com.tf.writefilter.doc.structure.SectionSprmHandler;
+import com.tf.writefilter.doc.structure.StyleSheetRecord;
+import com.tf.writefilter.doc.structure.TableProperties;
+import com.tf.writefilter.doc.xmlcontrol.DocConverter;
+import com.tf.writefilter.drawing.DrawingItem;
+import com.tf.writefilter.xmlmodel.ByteReader;
+import com.tf.writefilter.xmlmodel.XmlModelException;
+import com.tf.writefilter.xmlmodel.XmlModelReader;
+import com.tf.writefilter.xmlmodel.XmlStreamWriter;
+import com.tf.writefilter.xmlmodel.w.XmlDocument;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.xml.stream.XMLStreamException;
+
+public class WordDoc implements XmlModelReader, DocStructure {
+
+    static final int FC_SIZE = 4;
+
+    static final int PAGE_SIZE = 512;
+
+    static final int PAPX_ENTRY_SIZE = 13;
+
+    // PropertyGroup
+    public static final int SPRM_PAP = 1;
+    public static final int SPRM_CHP = 2;
+    public static final int SPRM_PIC = 3;
+    public static final int SPRM_SEP = 4;
+    public static final int SPRM_TAP = 5;
+
+    static final int STORY_MAIN = 1;
+    static final int STORY_FOOTNOTE = 2;
+    static final int STORY_HEADER = 3;
+
+    public static ParagraphProperties2 paragraphSprms = new ParagraphProperties2(null);
+    public static CharacterSprmHandler characterSprms = new CharacterSprmHandler();
+    public static PictureDescriptor pictureSprms = new PictureDescriptor();
+    public static SectionSprmHandler sectionSprms = new SectionSprmHandler();
+    public static TableProperties tableSprms = new TableProperties();
+
+    public FootnoteTable footnoteTable = null;
+
+    private int fcMinText;
+
+    private int mainTextCount;
+
+    private int footnoteCount;
+
+    private int headerCount;
+
+    private int microCount;
+
+    private int annotationCount;
+
+    private int endnoteCount;
+
+    private int textBoxCount;
+
+    private int headerTextBoxCount;
+
+    private ParagraphPropertyTable paragraphTable;
+
+    private AnnotationTable charTable;
+
+    private BookmarkAnnotationTable formatTable;
+
+    private AssocStringTable fieldTable;
+
+    private TextboxTable listTable;
+
+    private int[] headerOffsets;
+
+    ByteReader charBuffer = new ByteReader();
+
+    int[] chpxPageNos;
+
+    int charPageIndex;
+
+    long[] chpxFcs;
+
+    ByteReader papxBuffer = new ByteReader();
+
+    int[] papxPageNos;
+
+    int papxPageIndex;
+
+    long[] papxFcs;
+
+    int[] sectionPageNos;
+
+    long[] sectionFcs;
+
+    private Vector shapeEntries;
+
+    private int[] fcOffsets;
+
+    private StyleSheet styleSheet = new StyleSheet();
+
+    private StyleSheet2 clx;
+
+    private DocumentProperties sectionTable = new DocumentProperties();
+
+    private DocumentContext frameTable;
+
+    private DrawingContainerParser drawingContainer;
+
+    private DocSettings docSettings;
+
+    private int[] pieceCps;
+
+    private PieceDescriptor[] pieces;
+
+    Vector complexGroups;
+
+    private FieldTable styleInfoTable;
+
+    WordDocumentReader wordStream = null;
+
+    public ByteReader textStream = null;
+
+    private ConverterContext context = new ConverterContext();
+
+    private byte[] outputBytes = null;
+
+    private XmlDocument xmlDocument = null;
+
+    public WordDoc() {
+        papxPageIndex = -1;
+        chpxFcs = null;
+        papxPageIndex = -1;
+        papxFcs = null;
+        pieceCps = null;
+        pieces = null;
+    }
+
+    public void clearDocSettings() {
+        docSettings = null;
+    }
+
+    public boolean loadBytes(byte[] bytes, String name, ParseOptions options)
+            throws WordDocException {
+        wordStream = new WordDocumentReader(bytes, name, options);
+
+        if (options == null) {
+            if (DocUtils.toBooleanFlag(wordStream.getFib().isFlag8())) {
+                throw new WordDocException(1);
+            }
+        }
+
+        wordStream.loadStreams();
+        textStream = wordStream.getMainStream();
+
+        return parseStructures();
+    }
+
+    private boolean parseStructures() {
+        StyleSheetRecord fib = wordStream.getFib();
+        ByteReader table = wordStream.getTableStream();
+
+        if (DocUtils.toBooleanFlag(fib.isFlag8()))
+            getContext().addFlag(16);
+
+        readPieceTable(fib, table);
+        fcMinText = pieces[0].getFirstFileChar();
+
+        readFibPositions(fib);
+
+        readClx(fib, table);
+
+        readParagraphTables(fib, table);
+        readCharacterTables(fib, table);
+        readSectionProps(fib, table);
+
+        readParagraphPlc(fib, table);
+        readHeaderOffsets(fib, table);
+        readCharacterPlc(fib, table);
+
+        readPapxPlc(fib, table);
+        readStyleSheet(fib, table);
+        readStyleInfo(fib, table);
+        readListInfo(fib, table);
+        readFontInfo(fib, table);
+        readBookmarkInfo(fib, table);
+        readRevisionInfo(fib, table);
+        readAuthorInfo(fib, table);
+        readDocVarInfo(fib, table);
+        readSubDocInfo(fib, table);
+
+        readFormatPlc(fib, table);
+        readFormatIndex(fib, table);
+        readFormatOffsets(fib, table);
+        readFootnoteTable(fib, table);
+        readFieldPlc(fib, table);
+        readAnnotationTable(fib, table);
+        readFrameTable(fib, table);
+
+        readFrameAuxTable(fib, table);
+        readPropTable(fib, table);
+        readPropOffsets(fib, table);
+
+        readDrawingTable(fib, table);
+        readSpecialTable(fib, table);
+        checkReservedB(fib);
+        readDocSettings(fib, table);
+
+        readListTable(fib, table);
+        readListOverrides(fib, table);
+        setTextFlags(fib);
+        setCompatFlags(fib);
+
+        readSectionOffsets(fib, table);
+        checkReservedA(fib);
+        readCompatSettings(fib, table);
+        readGuidTable(fib, table);
+        readSubDocSettings(fib, table);
+        readCharPropsPlc(fib, table);
+
+        if (formatTable != null) {
+            formatTable.buildEntries();
+        }
+
+        return true;
+    }
+
+    public ByteReader getWordStream() {
+        return wordStream.getDataStream();
+    }
+
+    private void readFibPositions(StyleSheetRecord fib) {
+        mainTextCount = (int) fib.getLongAt76();
+        footnoteCount = (int) fib.getLongAt80();
+        headerCount = (int) fib.getLongAt84();
+        microCount = (int) fib.getLongAt88();
+        annotationCount = (int) fib.getLongAt92();
+        endnoteCount = (int) fib.getLongAt96();
+        textBoxCount = (int) fib.getLongAt100();
+        headerTextBoxCount = (int) fib.getLongAt104();
+
+        if (DebugLog.LOG_ENABLED) {
+            int index;
+
+            DebugLog.log(0, "text boundary");
+
+            index = findPieceIndex(mainTextCount);
+            DebugLog.log(
+                    1,
+                    new StringBuffer().append("main text(").append(index).append("): ")
+                            .append(Integer.toHexString(mainTextCount)).toString());
+
+            index = findPieceIndex(toMainTextCp(footnoteCount));
+            DebugLog.log(
+                    1,
+                    new StringBuffer().append("Footnote(").append(index).append("): ")
+                            .append(Integer.toHexString(footnoteCount)).toString());
+
+            index = findPieceIndex(toHeaderCp(headerCount));
+            DebugLog.log(
+                    1,
+                    new StringBuffer().append("Header(").append(index).append("): ")
+                            .append(Integer.toHexString(headerCount)).toString());
+
+            index = findPieceIndex(toFootnoteCp(microCount));
+            DebugLog.log(
+                    1,
+                    new StringBuffer().append("Micro(").append(index).append("): ")
+                            .append(Integer.toHexString(microCount)).toString());
+
+            index = findPieceIndex(toAnnotationCp(annotationCount));
+            DebugLog.log(
+                    1,
+                    new StringBuffer().append("Annotation(").append(index).append("): ")
+                            .append(Integer.toHexString(annotationCount)).toString());
+
+            index = findPieceIndex(toEndnoteCp(endnoteCount));
+            DebugLog.log(
+                    1,
+                    new StringBuffer().append("Endnote(").append(index).append("): ")
+                            .append(Integer.toHexString(endnoteCount)).toString());
+
+            index = findPieceIndex(toTextBoxCp(textBoxCount));
+            DebugLog.log(
+                    1,
+                    new StringBuffer().append("TextBox(").append(index).append("): ")
+                            .append(Integer.toHexString(textBoxCount)).toString());
+
+            index = findPieceIndex(toHeaderTextBoxCp(headerTextBoxCount));
+            DebugLog.log(
+                    1,
+                    new StringBuffer().append("Header TextBox(").append(index).append("): ")
+                            .append(Integer.toHexString(headerTextBoxCount)).toString());
+
+            DebugLog.log(
+                    0,
+                    new StringBuffer().append("fcMinText: ").append(Integer.toHexString(fcMinText))
+                            .toString());
+            DebugLog.log(
+                    0,
+                    new StringBuffer().append("fcMax: ")
+                            .append(Integer.toHexString((int) fib.getLongAt28())).append(" + 1")
+                            .toString());
+        }
+    }
+
+    private boolean readParagraphTables(StyleSheetRecord fib, ByteReader table) {
+        int specialCount;
+        int offset;
+        int entryCount;
+
+        specialCount = (int) fib.getNestedLongIfPresent(170);
+        if (specialCount > 0) {
+            if (paragraphTable == null)
+                paragraphTable = new ParagraphPropertyTable(this);
+
+            offset = (int) fib.getLongIfPresent(170);
+            entryCount = countPlcEntries(specialCount, 2);
+            paragraphTable.readSpecialPlc(table, offset, entryCount);
+        }
+
+        int flagCount = (int) fib.getNestedLongIfPresent(178);
+        if (flagCount > 0) {
+            if (paragraphTable == null)
+                paragraphTable = new ParagraphPropertyTable(this);
+
+            offset = (int) fib.getLongIfPresent(178);
+            entryCount = flagCount / 4;
+            paragraphTable.readFlagPlc(table, offset, entryCount);
+        }
+
+        int listCount = (int) fib.getNestedLongIfPresent(522);
+        if (listCount > 0) {
+            if (paragraphTable == null)
+                paragraphTable = new ParagraphPropertyTable(this);
+
+            offset = (int) fib.getLongIfPresent(522);
+            entryCount = countPlcEntries(listCount, 2);
+            paragraphTable.readListPlc(table, offset, entryCount);
+        }
+
+        int styleCount = (int) fib.getNestedLongIfPresent(530);
+        if (styleCount > 0) {
+            if (paragraphTable == null)
+                paragraphTable = new ParagraphPropertyTable(this);
+
+            offset = (int) fib.getLongIfPresent(530);
+            entryCount = styleCount / 4;
+            paragraphTable.readStylePlc(table, offset, entryCount);
+        }
+
+        return true;
+    }
+
+    private void readCharacterTables(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(186);
+        if (count <= 0) {
+            return;
+        }
+
+        if (charTable == null)
+            charTable = new AnnotationTable(this);
+
+        int offset = (int) fib.getLongIfPresent(186);
+        int entryCount = countPlcEntries(count, 30);
+        charTable.readRefs(table, offset, entryCount);
+
+        int dataCount = (int) fib.getNestedLongIfPresent(194);
+        if (dataCount < 0) {
+            return;
+        }
+
+        offset = (int) fib.getLongIfPresent(194);
+        entryCount = dataCount / 4;
+        charTable.readTexts(table, offset, entryCount);
+    }
+
+    private void readHeaderOffsets(StyleSheetRecord fib, ByteReader table) {
+        int headerCount2 = (int) fib.getNestedLongIfPresent(242);
+        if (headerCount2 > 0) {
+            int offset = (int) fib.getLongIfPresent(242);
+            if (!fitsIn(table, offset, headerCount2)) {
+                return;
+            }
+            int entryCount = headerCount2 / 4;
+
+            headerOffsets = new int[entryCount];
+            if (DebugLog.LOG_ENABLED)
+                DebugLog.log(0, "fcPlcfhdd(Header): ");
+
+            for (int i = 0; i < entryCount; i++) {
+                headerOffsets[i] = (int) table.readUnsignedInt(offset + i * 4);
+
+                if (DebugLog.LOG_ENABLED)
+                    DebugLog.log(1, new StringBuffer().append("").append(headerOffsets[i])
+                            .toString());
+            }
+        }
+    }
+
+    private void readListTable(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(602);
+        if (count <= 0) {
+            return;
+        }
+
+        if (listTable == null)
+            listTable = new TextboxTable();
+
+        int offset = (int) fib.getLongIfPresent(602);
+        int entryCount = countPlcEntries(count, 22);
+        listTable.readMainTextboxes(table, offset, entryCount);
+    }
+
+    private void readListOverrides(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(618);
+        if (count <= 0) {
+            return;
+        }
+
+        if (listTable == null)
+            listTable = new TextboxTable();
+
+        int offset = (int) fib.getLongIfPresent(618);
+        int entryCount = countPlcEntries(count, 22);
+        listTable.readHeaderTextboxes(table, offset, entryCount);
+    }
+
+    private void setTextFlags(StyleSheetRecord fib) {
+        int length = (int) fib.getNestedLongIfPresent(834);
+        if (length > 0) {
+            getContext().addFlag(1);
+        }
+    }
+
+    private void setCompatFlags(StyleSheetRecord fib) {
+        int format = (int) fib.getNestedLongIfPresent(346);
+        if (format <= 2) {
+            return;
+        }
+
+        getContext().addFlag(32);
+    }
+
+    private void readSectionOffsets(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(842);
+        if (count <= 0) {
+            return;
+        }
+
+        int offset = (int) fib.getLongIfPresent(842);
+        if (!fitsIn(table, offset, count)) {
+            return;
+        }
+
+        int entryCount = countPlcEntries(count, 4);
+        sectionFcs = new long[entryCount + 1];
+        for (int i = 0; i < entryCount + 1; i++) {
+            sectionFcs[i] = table.readUnsignedInt(offset);
+            offset += 4;
+        }
+
+        sectionPageNos = new int[entryCount];
+        for (int i = 0; i < entryCount; i++) {
+            sectionPageNos[i] = (int) table.readUnsignedInt(offset);
+            offset += 4;
+        }
+    }
+
+    private void checkReservedA(StyleSheetRecord fib) {
+        int length = (int) fib.getNestedLongIfPresent(874);
+        if (length > 0) {
+            // Not yet processed
+        }
+    }
+
+    private void readSectionProps(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(202);
+        if (count <= 0) {
+            return;
+        }
+
+        int entryCount = countPlcEntries(count, 12);
+
+        if (DebugLog.LOG_ENABLED) {
+            System.out.println("@@ readSEPX() @@@@@@@@@@@@@@@@@@@@@@@@@@@");
+            System.out.println(new StringBuffer().append("\tnSEDCount: ").append(entryCount)
+                    .toString());
+        }
+
+        int offset = (int) fib.getLongIfPresent(202);
+        sectionTable.readSepx(textStream, table, offset, entryCount);
+    }
+
+    private void readParagraphPlc(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(218);
+        if (count <= 0) {
+            return;
+        }
+
+        int offset = (int) fib.getLongIfPresent(218);
+        if (!fitsIn(table, offset, count)) {
+            return;
+        }
+        int entryCount = countPlcEntries(count, 12);
+
+        shapeEntries = new Vector();
+
+        fcOffsets = new int[entryCount + 1];
+        for (int i = 0; i < entryCount + 1; i++) {
+            fcOffsets[i] = (int) table.readUnsignedInt(offset);
+            offset += 4;
+        }
+
+        if (DebugLog.LOG_ENABLED)
+            DebugLog.log(0, "");
+
+        ParagraphHeight entry = null;
+        for (int i = 0; i < entryCount; i++) {
+            entry = new ParagraphHeight();
+            entry.readSimple(table, offset);
+            offset += 12;
+
+            shapeEntries.add(entry);
+        }
+
+        if (DebugLog.LOG_ENABLED) {
+            DocDebug.dumpPheRgfc(fcOffsets, shapeEntries);
+        }
+    }
+
+    private int countPlcEntries(int size, int entrySize) {
+        return (size - 4) / (4 + entrySize);
+    }
+
+    private static boolean fitsIn(ByteReader data, int offset, int size) {
+        return offset >= 0 && size >= 0 && offset <= data.length()
+                && size <= data.length() - offset;
+    }
+
+    private void readCharacterPlc(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(250);
+        if (count > 0) {
+            int offset = (int) fib.getLongIfPresent(250);
+            if (!fitsIn(table, offset, count)) {
+                return;
+            }
+
+            int entryCount = countPlcEntries(count, 4);
+            chpxFcs = new long[entryCount + 1];
+
+            if (DebugLog.LOG_ENABLED)
+                DebugLog.log(0, " plcfbteChpx: ");
+
+            for (int i = 0; i < entryCount + 1; i++) {
+                chpxFcs[i] = table.readUnsignedInt(offset);
+                offset += FC_SIZE;
+
+                if (DebugLog.LOG_ENABLED)
+                    DebugLog.logValue(1, Long.toHexString(chpxFcs[i]));
+            }
+
+            if (DebugLog.LOG_ENABLED)
+                DebugLog.log(0, "\n m_nCHPXPg: ");
+
+            chpxPageNos = new int[entryCount];
+
+            for (int i = 0; i < entryCount; i++) {
+                chpxPageNos[i] = (int) table.readUnsignedInt(offset);
+                offset += FC_SIZE;
+
+                if (DebugLog.LOG_ENABLED)
+                    DebugLog.logValue(1, Long.toHexString(chpxPageNos[i]));
+            }
+        }
+    }
+
+    private void readPapxPlc(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(258);
+        if (count > 0) {
+            int offset = (int) fib.getLongIfPresent(258);
+            if (!fitsIn(table, offset, count)) {
+                return;
+            }
+
+            int entryCount = countPlcEntries(count, 4);
+            papxFcs = new long[entryCount + 1];
+
+            if (DebugLog.LOG_ENABLED)
+                DebugLog.log(0, "\n plcfbtePapx: ");
+
+            for (int i = 0; i < entryCount + 1; i++) {
+                papxFcs[i] = table.readUnsignedInt(offset);
+                offset += FC_SIZE;
+
+                if (DebugLog.LOG_ENABLED)
+                    DebugLog.logValue(1, Long.toHexString(papxFcs[i]));
+            }
+
+            if (DebugLog.LOG_ENABLED)
+                DebugLog.log(0, "\n m_nPAPXPg: ");
+
+            papxPageNos = new int[entryCount];
+            for (int i = 0; i < entryCount; i++) {
+                papxPageNos[i] = (int) table.readUnsignedInt(offset);
+                offset += FC_SIZE;
+
+                if (DebugLog.LOG_ENABLED)
+                    DebugLog.logValue(1, Long.toHexString(papxPageNos[i]));
+            }
+
+            if (DebugLog.LOG_ENABLED)
+                DebugLog.log(0, "");
+        }
+    }
+
+    private void readStyleSheet(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(274);
+        if (count <= 0) {
+            return;
+        }
+
+        int offset = (int) fib.getLongIfPresent(274);
+        styleSheet.read(table, offset);
+    }
+
+    private void readClx(StyleSheetRecord fib, ByteReader table) {
+        int clxcount = (int) fib.getNestedLongIfPresent(162);
+        int offset = (int) fib.getLongIfPresent(162);
+
+        clx = new StyleSheet2();
+        clx.read(table, offset, offset + clxcount);
+    }
+
+    private void readFootnoteTable(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(402);
+        if (count > 0) {
+            footnoteTable = new FootnoteTable();
+            int offset = (int) fib.getLongIfPresent(402);
+            footnoteTable.read(table, offset, offset + count);
+        }
+    }
+
+    private void readFieldPlc(StyleSheetRecord fib, ByteReader table) {
+        int length = (int) fib.getNestedLongIfPresent(410);
+        if (length <= 0)
+            return;
+
+        fieldTable = new AssocStringTable();
+
+        int offset = (int) fib.getLongIfPresent(410);
+        offset += 2;
+
+        fieldTable.read(table, offset);
+    }
+
+    private void readAnnotationTable(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(442);
+        if (count <= 0) {
+            return;
+        }
+
+        if (charTable == null)
+            charTable = new AnnotationTable(this);
+
+        int offset = (int) fib.getLongIfPresent(442);
+        charTable.readAuthors(table, offset, offset + count);
+    }
+
+    private void readFrameTable(StyleSheetRecord fib, ByteReader table) {
+        int frameCount = (int) fib.getNestedLongIfPresent(474);
+        if (frameCount == 0) {
+            return;
+        }
+
+        if (frameTable == null)
+            frameTable = new DocumentContext(this);
+
+        int entryCount = countPlcEntries(frameCount, 26);
+
+        int offset = (int) fib.getLongIfPresent(474);
+        frameTable.readFrames(table, offset, entryCount);
+    }
+
+    private void readFrameAuxTable(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(482);
+        if (count == 0) {
+            return;
+        }
+
+        if (frameTable == null)
+            frameTable = new DocumentContext(this);
+
+        int entryCount = countPlcEntries(count, 26);
+
+        int offset = (int) fib.getLongIfPresent(482);
+        frameTable.readFrameAuxiliary(table, offset, entryCount);
+    }
+
+    private void readDrawingTable(StyleSheetRecord fib, ByteReader table) {
+        int length = (int) fib.getNestedLongIfPresent(554);
+        if (length <= 0) {
+            return;
+        }
+
+        int offset = (int) fib.getLongIfPresent(554);
+
+        drawingContainer = new DrawingContainerParser();
+        drawingContainer.parseDrawing(table, length, offset, this);
+
+        IShapeList shapes = drawingContainer.getShapes();
+        DrawingItem item = (DrawingItem) shapes.get(0);
+        DrawingShape shape = item.getShape();
+
+        if (shape != null) {
+            ShapeOptions options = shape.getOptions();
+            if (options != null && options.isFlagSet()) {
+                getContext().addFlag(128);
+            }
+        }
+    }
+
+    private void readSpecialTable(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(562);
+        if (count <= 0) {
+            return;
+        }
+
+        if (formatTable == null)
+            formatTable = new BookmarkAnnotationTable();
+
+        int offset = (int) fib.getLongIfPresent(562);
+        formatTable.readRevisionAuthors(table, offset);
+    }
+
+    private void checkReservedB(StyleSheetRecord fib) {
+        int size = (int) fib.getNestedLongIfPresent(594);
+        if (size <= 0) {
+            return;
+        }
+
+        // Not yet processed
+    }
+
+    private void readPieceTable(StyleSheetRecord fib, ByteReader table) {
+        int offset = (int) fib.getLongIfPresent(418);
+        int blockLength = (int) fib.getNestedLongIfPresent(418);
+
+        ByteReader pieceTable = new ByteReader(table.readBytes(offset, blockLength));
+        int pos = 1;
+
+        if (1 == pieceTable.readByte(0)) {
+            byte[] grpprl;
+
+            complexGroups = new Vector();
+
+            for (pos = 1; pos < blockLength; pos++) {
+                int len = pieceTable.readShort(pos);
+                pos += 2;
+                grpprl = pieceTable.readBytes(pos, len);
+
+                if (DebugLog.LOG_ENABLED) {
+
+                    DebugLog.log(0, " Complex, PCD-------");
+
+                    DocDebug.dumpGrpprl(grpprl);
+                }
+
+                pos += len;
+                complexGroups.add(grpprl);
+
+                if (2 == pieceTable.readByte(pos)) {
+                    pos += 1;
+                    break;
+                }
+            }
+        }
+
+        int plcLength = (int) pieceTable.readUnsignedInt(pos);
+        pos += 4;
+
+        if (!fitsIn(pieceTable, pos, plcLength)) {
+            plcLength = Math.max(0, pieceTable.length() - pos);
+        }
+
+        int cpsCount = countPlcEntries(plcLength, 8);
+
+        pieceCps = new int[cpsCount + 1];
+        for (int i = 0; i < cpsCount + 1; i++) {
+            pieceCps[i] = (int) pieceTable.readUnsignedInt(pos);
+            pos += 4;
+        }
+
+        pieces = new PieceDescriptor[cpsCount + 1];
+        for (int i = 0; i < cpsCount; i++) {
+            pieces[i] = new PieceDescriptor();
+
+            pieces[i].read(pieceTable, pos);
+            pos += 8;
+
+            pieces[i].initRange(pieceCps[i + 1] - pieceCps[i]);
+        }
+
+        pieces[cpsCount] = new PieceDescriptor();
+        pieces[cpsCount].setFirstFileChar(pieces[cpsCount - 1].getEndFileChar());
+
+        if (DebugLog.LOG_ENABLED) {
+            DocDebug.dumpClxRgfc(pieceCps, pieces);
+        }
+    }
+
+    private void readDocSettings(StyleSheetRecord fib, ByteReader table) {
+        int length = (int) fib.getNestedLongIfPresent(738);
+        if (length <= 0) {
+            return;
+        }
+
+        docSettings = new DocSettings();
+
+        int offset = (int) fib.getLongIfPresent(738);
+        int headerOffset = (int) fib.getLongIfPresent(746);
+
+        int headerLength = (int) fib.getNestedLongIfPresent(746);
+        docSettings.readSettingsRange(table, offset, headerOffset, length, headerLength);
+    }
+
+    private void readStyleInfo(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(282);
+        if (count <= 0) {
+            return;
+        }
+
+        if (styleInfoTable == null)
+            styleInfoTable = new FieldTable(this);
+
+        int entryCount = countPlcEntries(count, 2);
+        int offset = (int) fib.getLongIfPresent(282);
+
+        styleInfoTable.readMainFields(table, offset, entryCount);
+    }
+
+    private void readListInfo(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(290);
+        if (count <= 0) {
+            return;
+        }
+
+        if (styleInfoTable == null)
+            styleInfoTable = new FieldTable(this);
+
+        int entryCount = countPlcEntries(count, 2);
+        int offset = (int) fib.getLongIfPresent(290);
+
+        styleInfoTable.readHeaderFields(table, offset, entryCount);
+    }
+
+    private void readFontInfo(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(298);
+        if (count <= 0) {
+            return;
+        }
+
+        if (styleInfoTable == null)
+            styleInfoTable = new FieldTable(this);
+
+        int entryCount = countPlcEntries(count, 2);
+        int offset = (int) fib.getLongIfPresent(298);
+
+        styleInfoTable.readFootnoteFields(table, offset, entryCount);
+    }
+
+    private void readBookmarkInfo(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(306);
+        if (count <= 0) {
+            return;
+        }
+
+        if (styleInfoTable == null)
+            styleInfoTable = new FieldTable(this);
+
+        int entryCount = countPlcEntries(count, 2);
+        int offset = (int) fib.getLongIfPresent(306);
+
+        styleInfoTable.readAnnotationFields(table, offset, entryCount);
+    }
+
+    private void readRevisionInfo(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(314);
+        if (count <= 0) {
+            return;
+        }
+
+        if (styleInfoTable == null)
+            styleInfoTable = new FieldTable(this);
+
+        int entryCount = countPlcEntries(count, 2);
+        int offset = (int) fib.getLongIfPresent(314);
+
+        styleInfoTable.readMacroFields(table, offset, entryCount);
+    }
+
+    private void readAuthorInfo(StyleSheetRecord fib, ByteReader table) {
+        int length = (int) fib.getNestedLongIfPresent(538);
+        if (length <= 0) {
+            return;
+        }
+
+        if (styleInfoTable == null)
+            styleInfoTable = new FieldTable(this);
+
+        int entryCount = countPlcEntries(length, 2);
+        int offset = (int) fib.getLongIfPresent(538);
+
+        styleInfoTable.readEndnoteFields(table, offset, entryCount);
+    }
+
+    private void readDocVarInfo(StyleSheetRecord fib, ByteReader table) {
+        int length = (int) fib.getNestedLongIfPresent(610);
+        if (length <= 0) {
+            return;
+        }
+
+        if (styleInfoTable == null)
+            styleInfoTable = new FieldTable(this);
+
+        int entryCount = countPlcEntries(length, 2);
+        int offset = (int) fib.getLongIfPresent(610);
+
+        styleInfoTable.readTextboxFields(table, offset, entryCount);
+    }
+
+    private void readSubDocInfo(StyleSheetRecord fib, ByteReader table) {
+        int length = (int) fib.getNestedLongIfPresent(626);
+        if (length <= 0) {
+            return;
+        }
+
+        if (styleInfoTable == null)
+            styleInfoTable = new FieldTable(this);
+
+        int entryCount = countPlcEntries(length, 2);
+        int offset = (int) fib.getLongIfPresent(626);
+
+        styleInfoTable.readHeaderTextboxFields(table, offset, entryCount);
+    }
+
+    private void readFormatPlc(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(322);
+        if (count <= 0) {
+            return;
+        }
+
+        if (formatTable == null)
+            formatTable = new BookmarkAnnotationTable();
+
+        int offset = (int) fib.getLongIfPresent(322);
+        formatTable.readBookmarkNames(table, offset);
+    }
+
+    private void readFormatIndex(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(330);
+        if (count <= 0) {
+            return;
+        }
+
+        if (formatTable == null)
+            formatTable = new BookmarkAnnotationTable();
+
+        int offset = (int) fib.getLongIfPresent(330);
+
+        int entryCount = countPlcEntries(count, 4);
+        formatTable.readBookmarkStarts(table, offset, entryCount);
+    }
+
+    private void readFormatOffsets(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(338);
+        if (count <= 0) {
+            return;
+        }
+
+        if (formatTable == null)
+            formatTable = new BookmarkAnnotationTable();
+
+        int offset = (int) fib.getLongIfPresent(338);
+        int entryCount = count / 4;
+
+        formatTable.readBookmarkLimits(table, offset, entryCount);
+    }
+
+    private void readPropTable(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(490);
+        if (count <= 0) {
+            return;
+        }
+
+        if (formatTable == null)
+            formatTable = new BookmarkAnnotationTable();
+
+        int offset = (int) fib.getLongIfPresent(490);
+        int entryCount = countPlcEntries(count, 4);
+        formatTable.readAnnotationStarts(table, offset, entryCount);
+    }
+
+    private void readPropOffsets(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(498);
+        if (count <= 0) {
+            return;
+        }
+
+        if (formatTable == null)
+            formatTable = new BookmarkAnnotationTable();
+
+        int offset = (int) fib.getLongIfPresent(498);
+        int entryCount = count / 4;
+        formatTable.readAnnotationLimits(table, offset, entryCount);
+    }
+
+    private void readCompatSettings(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(882);
+        if (count <= 0) {
+            return;
+        }
+
+        if (docSettings == null)
+            docSettings = new DocSettings();
+
+        int offset = (int) fib.getLongIfPresent(882);
+        docSettings.readSettings(table, offset);
+    }
+
+    private void readGuidTable(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(922);
+        if (count <= 0) {
+            return;
+        }
+
+        if (docSettings == null)
+            docSettings = new DocSettings();
+
+        int offset = (int) fib.getLongIfPresent(922);
+        docSettings.readSettingsExt(table, offset);
+    }
+
+    private void readSubDocSettings(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(946);
+        if (count <= 0) {
+            return;
+        }
+
+        if (docSettings == null)
+            docSettings = new DocSettings();
+
+        int offset = (int) fib.getLongIfPresent(946);
+        docSettings.readSettingsMore(table, offset);
+    }
+
+    private void readCharPropsPlc(StyleSheetRecord fib, ByteReader table) {
+        int count = (int) fib.getNestedLongIfPresent(1050);
+        if (count <= 0) {
+            return;
+        }
+
+        if (charTable == null)
+            charTable = new AnnotationTable(this);
+
+        int offset = (int) fib.getLongIfPresent(1050);
+        int entryCount = count / 18;
+
+        charTable.readEntries(table, offset, entryCount);
+    }
+
+    private int findPapxPage(int pap) {
+        int indexPage = -1;
+
+        boolean flagFindBound = false;
+        int paraFCs = papxFcs.length;
+
+        try {
+            for (int pnPapx = 0; pnPapx < paraFCs - 1; pnPapx++) {
+                if (pap >= papxFcs[pnPapx] && pap <= papxFcs[pnPapx + 1]) {
+                    int offset = 512 * papxPageNos[pnPapx];
+                    papxBuffer.setData(textStream.readBytes(offset, 512));
+
+                    int parasCount = papxBuffer.readByte(511);
+
+                    int pos = 0;
+                    for (int j = pos; j < parasCount; j++) {
+                        if (pap >= papxBuffer.readUnsignedInt(j * 4)
+                                && pap < papxBuffer.readUnsignedInt((j + 1) * 4)) {
+                            indexPage = (int) papxBuffer.readUnsignedInt((j + 1) * 4);
+                            if (DebugLog.LOG_ENABLED) {
+                                System.out.println(new StringBuffer()
+                                        .append("\n\t\t\tparagraph boundOffset: ")
+                                        .append(Integer.toHexString(pap)).append(" ~ ")
+                                        .append(Integer.toHexString(indexPage)).toString());
+                            }
+                            papxPageIndex = j;
+                            flagFindBound = true;
+                            break;
+                        }
+                    }
+                    if (flagFindBound)
+                        break;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return indexPage;
+    }
+
+    private void loadParagraphProps() {
+        int count = papxBuffer.readByte(511);
+
+        int psrc14 = papxBuffer
+                .readByte((count + 1) * 4 + papxPageIndex * PAPX_ENTRY_SIZE) & 0xff;
+        byte[] phe = papxBuffer.readBytes((count + 1) * 4 + papxPageIndex * PAPX_ENTRY_SIZE,
+                PAPX_ENTRY_SIZE);
+
+        if (psrc14 == 0) {
+            TableProperties properties = new TableProperties();
+            tableSprms.copyFrom(properties);
+
+            paragraphSprms = new ParagraphProperties2(this);
+            paragraphSprms.setIstd(0);
+        } else {
+            int index = psrc14 * 2;
+
+            int cbGrpprl = (papxBuffer.readByte(index) & 0xff) * 2;
+
+            if (0 == cbGrpprl) {
+                index++;
+                cbGrpprl = papxBuffer.readByte(index) * 2;
+            }
+
+            index++;
+
+            int istd = papxBuffer.readShort(index);
+            index += 2;
+
+            cbGrpprl -= 2;
+
+            TableProperties properties = new TableProperties();
+            tableSprms.copyFrom(properties);
+
+            paragraphSprms = new ParagraphProperties2(this);
+            paragraphSprms.setIstd(istd);
+
+            while (cbGrpprl > 2) {
+                int sprm = papxBuffer.readShort(index);
+                index += 2;
+
+                int advance = 0;
+                switch ((sprm & 0x1c00) >> 10) {
+                    case 1:
+                        if (DebugLog.LOG_ENABLED) {
+                            System.out.println(new StringBuffer()
+                                    .append("\t\t****************sprms(PAP): ")
+                                    .append(Integer.toHexString(sprm)).toString());
+                        }
+                        advance = paragraphSprms.applySprm(sprm, papxBuffer, index);
+                        break;
+                    case 5:
+                        if (DebugLog.LOG_ENABLED) {
+                            System.out.println(new StringBuffer()
+                                    .append("\t\t****************sprms(TAP): ")
+                                    .append(Integer.toHexString(sprm)).toString());
+                        }
+                        advance = tableSprms.applySprm(sprm, papxBuffer, index);
+                        break;
+                    default:
+                        if (DebugLog.LOG_ENABLED) {
+                            System.out.println(new StringBuffer()
+                                    .append("\t\t****************sprms(???): ")
+                                    .append(Integer.toHexString(sprm)).toString());
+                        }
+                        DocDebug.dumpBytesWithLabel(papxBuffer, 0, 512, "");
+                        break;
+                }
+
+                cbGrpprl -= 2;
+                if (advance > 0) {
+                    cbGrpprl -= advance;
+                    index += advance;
+                }
+            }
+        }
+
+        ByteReader byteEntry = new ByteReader(phe);
+
+        ParagraphHeight paragraphHeight = new ParagraphHeight();
+        paragraphSprms.setPhe(paragraphHeight);
+        if (paragraphSprms.getTtp() != null)
+            paragraphSprms.getPhe().read(byteEntry, paragraphSprms.getTtp().intValue());
+        else
+            paragraphSprms.getPhe().read(byteEntry, 0);
+    }
+
+    public int findChpxPage(int chp) {
+        int indexPage = -1;
+
+        boolean flagFindBound = false;
+        int paraFCs = chpxFcs.length;
+
+        try {
+            for (int pnChpx = 0; pnChpx < paraFCs - 1; pnChpx++) {
+                if (chp >= chpxFcs[pnChpx] && chp < chpxFcs[pnChpx + 1]) {
+                    int offset = 512 * chpxPageNos[pnChpx];
+                    charBuffer.setData(textStream.readBytes(offset, 512));
+
+                    int parasCount = charBuffer.readByte(511);
+
+                    int pos = 0;
+                    for (int j = pos; j < parasCount; j++) {
+                        if (chp >= charBuffer.readUnsignedInt(j * 4)
+                                && chp < charBuffer.readUnsignedInt((j + 1) * 4)) {
+                            indexPage = (int) charBuffer.readUnsignedInt((j + 1) * 4);
+                            if (DebugLog.LOG_ENABLED) {
+                                System.out.println(new StringBuffer()
+                                        .append("\n character boundOffset: ")
+                                        .append(Integer.toHexString(chp)).append(" ~ ")
+                                        .append(Integer.toHexString(indexPage)).toString());
+                            }
+                            charPageIndex = j;
+                            flagFindBound = true;
+                            break;
+                        }
+                    }
+                    if (flagFindBound)
+                        break;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return indexPage;
+    }
+
+    private void loadCharacterProps() {
+        int psrc14 = charBuffer
+                .readByte((charBuffer.readByte(511) + 1) * 4 + charPageIndex) & 0xff;
+
+        if (psrc14 == 255) {
+            return;
+        }
+
+        int cbGrpprl = 0;
+        int index = psrc14 * 2;
+
+        if (index != 0) {
+            cbGrpprl = charBuffer.readByte(index);
+            if (cbGrpprl == 0) {
+                index++;
+                cbGrpprl = charBuffer.readByte(index);
+            }
+            index++;
+        }
+
+        characterSprms = new CharacterSprmHandler();
+        while (cbGrpprl > 0) {
+            int sprm = charBuffer.readShort(index);
+            index += 2;
+
+            int advance = 0;
+            switch ((sprm & 0x1c00) >> 10) {
+                case 2:
+                    if (DebugLog.LOG_ENABLED) {
+                        System.out.println(new StringBuffer()
+                                .append("\t\t****************sprms(CHP): ")
+                                .append(Integer.toHexString(sprm)).toString());
+                    }
+                    advance = characterSprms.applySprm(sprm, charBuffer, index);
+                    break;
+                default:
+                    if (DebugLog.LOG_ENABLED) {
+                        System.out.println(new StringBuffer()
+                                .append("\t\t****************sprms(???): ")
+                                .append(Integer.toHexString(sprm)).toString());
+                    }
+            }
+
+            cbGrpprl -= 2;
+            if (advance > 0) {
+                cbGrpprl -= advance;
+                index += advance;
+            }
+
+        }
+    }
+
+    /**
+     * Sprm 타입에 따른 advancing 값을 조정한다.
+     * 
+     * @param type 0~7 의 값
+     */
+    public static int mapSprmLevel(int type) {
+        switch (type) {
+            case 0:
+            case 1:
+                return 1;
+
+            case 2:
+            case 4:
+            case 5:
+                return 2;
+
+            case 7:
+                return 3;
+
+            case 3:
+                return 4;
+
+            case 6:
+                return -1;
+        }
+
+        return 0;
+    }
+
+    private void applyPropertyGroup(int column, int type) {
+        int prlIndex = pieces[column].getPrm();
+
+        if (prlIndex == 0) {
+            return;
+        }
+
+        FlagWord flagWord = new FlagWord(prlIndex);
+
+        if (!flagWord.isFlagSet()) {
+            applySingleSprm(flagWord.getLow(), flagWord.getHigh());
+        } else {
+
+            ByteReader byteReader = new ByteReader((byte[]) complexGroups.get(flagWord.getWide()));
+
+            switch (type) {
+                case 1:
+                    applyParagraphSprms(byteReader);
+                    break;
+                case 2:
+                    applyCharacterSprms(byteReader);
+                    break;
+                case 3:
+                    applySectionSprms(byteReader);
+                    break;
+                default:
+                    if (DebugLog.CHECKS_ENABLED) {
+                        DebugLog.check(false, "property group이 적절하지 않습니다.", false);
+                    }
+                    break;
+            }
+        }
+    }
+
+    private void applyParagraphSprms(ByteReader byteReader) {
+        int index = 0;
+        int cbGrpprl = byteReader.length();
+
+        while (cbGrpprl > 0) {
+            int sprm = byteReader.readShort(index);
+            index += 2;
+
+            int advance = 0;
+
+            int type = (sprm & 0x1c00) >> 10;
+            int sgc = (sprm & 0xe000) >> 13;
+
+            switch (type) {
+                case 1:
+                    if (DebugLog.LOG_ENABLED) {
+                        System.out.println(new StringBuffer()
+                                .append("\t\t****************sprms-complex(PAP): ")
+                                .append(Integer.toHexString(sprm)).toString());
+                    }
+                    advance = paragraphSprms.applySprm(sprm, byteReader, index);
+                    break;
+                case 5:
+                    if (DebugLog.LOG_ENABLED) {
+                        System.out.println(new StringBuffer()
+                                .append("\t\t****************sprms-complex(TAP): ")
+                                .append(Integer.toHexString(sprm)).toString());
+                    }
+                    advance = tableSprms.applySprm(sprm, byteReader, index);
+                    break;
+                default:
+                    if (DebugLog.LOG_ENABLED) {
+                        System.out.println(new StringBuffer()
+                                .append("\t\t****************sprms-complex(none): ")
+                                .append(Integer.toHexString(sprm)).toString());
+                    }
+                    if (sgc == 6) {
+                        advance = byteReader.readByte(index) + 1;
+                    } else {
+                        advance = mapSprmLevel(sgc);
+                    }
+                    break;
+            }
+
+            cbGrpprl -= 2;
+            if (advance > 0) {
+                cbGrpprl -= advance;
+                index += advance;
+            }
+        }
+    }
+
+    private void applyCharacterSprms(ByteReader byteReader) {
+        int index = 0;
+        int cbGrpprl = byteReader.length();
+
+        while (cbGrpprl > 0) {
+            int sprm = byteReader.readShort(index);
+            index += 2;
+
+            int advance = 0;
+
+            int type = (sprm & 0x1c00) >> 10;
+            int sgc = (sprm & 0xe000) >> 13;
+
+            switch (type) {
+                case 2:
+                    if (DebugLog.LOG_ENABLED) {
+                        System.out.println(new StringBuffer()
+                                .append("\t\t****************sprms-complex(CHP): ")
+                                .append(Integer.toHexString(sprm)).toString());
+                    }
+                    advance = characterSprms.applySprm(sprm, byteReader, index);
+                    break;
+                default:
+                    if (DebugLog.LOG_ENABLED) {
+                        System.out.println(new StringBuffer()
+                                .append("\t\t****************sprms-complex(none): ")
+                                .append(Integer.toHexString(sprm)).toString());
+                    }
+                    if (sgc == 6) {
+                        if (sprm == 0xD608) {
+                            advance = byteReader.readShort(index) + 1;
+                        }
+
+                        else {
+                            advance = byteReader.readByte(index) + 1;
+                        }
+                    } else {
+                        advance = mapSprmLevel(sgc);
+                    }
+                    break;
+            }
+
+            cbGrpprl -= 2;
+            if (advance > 0) {
+                cbGrpprl -= advance;
+                index += advance;
+            }
+        }
+    }
+
+    private void applySectionSprms(ByteReader byteReader) {
+        int index = 0;
+        int cbGrpprl = byteReader.length();
+
+        while (cbGrpprl > 0) {
+            int sprm = byteReader.readShort(index);
+            index += 2;
+
+            int advance = 0;
+
+            int type = (sprm & 0x1c00) >> 10;
+            int sgc = (sprm & 0xe000) >> 13;
+
+            switch (type) {
+                case 4:
+                    if (DebugLog.LOG_ENABLED) {
+                        System.out.println(new StringBuffer()
+                                .append("\t\t****************sprms-complex(SEP): ")
+                                .append(Integer.toHexString(sprm)).toString());
+                    }
+                    advance = sectionSprms.applySprm(sprm, byteReader, index);
+                    break;
+                default:
+                    if (DebugLog.LOG_ENABLED) {
+                        System.out.println(new StringBuffer()
+                                .append("\t\t****************sprms-complex(none): ")
+                                .append(Integer.toHexString(sprm)).toString());
+                    }
+                    if (sgc == 6) {
+                        if (sprm == 0xD608) {
+                            advance = byteReader.readShort(index) + 1;
+                        }
+
+                        else {
+                            advance = byteReader.readByte(index) + 1;
+                        }
+                    } else {
+                        advance = mapSprmLevel(sgc);
+                    }
+                    break;
+            }
+
+            cbGrpprl -= 2;
+            if (advance > 0) {
+                cbGrpprl -= advance;
+                index += advance;
+            }
+        }
+    }
+
+    public static int applySprm(int sprm, ByteReader byteReader, int offset) {
+        int advance = 0;
+
+        int type = (sprm & 0x1c00) >> 10;
+        if (type < 1 || type > 5)
+            return 0;
+        switch (type) {
+            case 1:
+                advance = paragraphSprms.applySprm(sprm, byteReader, offset);
+                break;
+            case 2:
+                advance = characterSprms.applySprm(sprm, byteReader, offset);
+                break;
+            case 3:
+                advance = pictureSprms.applySprm(sprm, byteReader, offset);
+                break;
+            case 4:
+                advance = sectionSprms.applySprm(sprm, byteReader, offset);
+                break;
+            case 5:
+                advance = tableSprms.applySprm(sprm, byteReader, offset);
+                break;
+        }
+        return advance;
+    }
+
+    private void applySingleSprm(int sprm, int value) {
+        switch (sprm) {
+            case 4:
+                paragraphSprms.setIstd(value);
+                break;
+            case 5:
+                paragraphSprms.setJc(value);
+                if (DebugLog.LOG_ENABLED)
+                    logSprm("PAP", "jc", sprm, value);
+                break;
+            case 6:
+                paragraphSprms.setSideBySide(value);
+                break;
+            case 7:
+                paragraphSprms.setKeep(value);
+                break;
+            case 8:
+                paragraphSprms.setKeepFollow(value);
+                break;
+            case 9:
+                paragraphSprms.setPageBreakBefore(value);
+                break;
+            case 10:
+                paragraphSprms.setBrcl(value);
+                break;
+            case 11:
+                paragraphSprms.setBrcp(value);
+                break;
+            case 12:
+                paragraphSprms.setIlvl(value);
+                break;
+            case 14:
+                paragraphSprms.setNoLnn(value);
+                break;
+            case 24:
+                paragraphSprms.setInTable(value);
+                break;
+            case 25:
+                paragraphSprms.setTtp(value);
+                break;
+            case 29:
+                paragraphSprms.setPcVert(value);
+                break;
+            case 37:
+                paragraphSprms.setWr(value);
+                break;
+            case 44:
+                paragraphSprms.setNoAutoHyph(value);
+                break;
+            case 50:
+                paragraphSprms.setLocked(value);
+                break;
+            case 51:
+                paragraphSprms.setWindowControl(value);
+                break;
+            case 53:
+                paragraphSprms.setKinsoku(value);
+                break;
+            case 54:
+                paragraphSprms.setWordWrap(value);
+                break;
+            case 55:
+                paragraphSprms.setOverflowPunct(value);
+                break;
+            case 56:
+                paragraphSprms.setTopLinePunct(value);
+                break;
+            case 57:
+                paragraphSprms.setAutoSpaceDE(value);
+                break;
+            case 58:
+                paragraphSprms.setAutoSpaceDN(value);
+                break;
+            case 61:
+            case 83:
+            case 126:
+                break;
+            case 65:
+                characterSprms.setCharProp65(value);
+                break;
+            case 66:
+                characterSprms.setCharProp66(value);
+                break;
+            case 67:
+                characterSprms.setCharProp67(value);
+                break;
+            case 71:
+                characterSprms.setCharProp71(value);
+                break;
+            case 75:
+                characterSprms.setCharProp75(value);
+                break;
+            case 77:
+                characterSprms.setCharProp77(value);
+                if (DebugLog.LOG_ENABLED)
+                    logSprm("CHP", "fHighlight", sprm, value);
+                break;
+            case 78:
+                characterSprms.setCharProp78(value);
+                break;
+            case 79:
+                characterSprms.setCharProp79(value);
+                break;
+            case 85:
+                characterSprms.setCharProp85(value);
+                if (DebugLog.LOG_ENABLED)
+                    logSprm("CHP", "fBold", sprm, value);
+                break;
+            case 86:
+                characterSprms.setCharProp86(value);
+                if (DebugLog.LOG_ENABLED)
+                    logSprm("CHP", "fItalic", sprm, value);
+                break;
+            case 87:
+                characterSprms.setCharProp87(value);
+                break;
+            case 88:
+                characterSprms.setCharProp88(value);
+                break;
+            case 89:
+                characterSprms.setCharProp89(value);
+                break;
+            case 90:
+                characterSprms.setCharProp90(value);
+                break;
+            case 91:
+                characterSprms.setCharProp91(value);
+                break;
+            case 92:
+                characterSprms.setCharProp92(value);
+                break;
+            case 94:
+                characterSprms.setCharProp94(value);
+                if (DebugLog.LOG_ENABLED)
+                    logSprm("CHP", "kul", sprm, value);
+                break;
+            case 98:
+                characterSprms.setCharProp98(value);
+                if (DebugLog.LOG_ENABLED)
+                    logSprm("CHP", "ico", sprm, value);
+                break;
+            case 100:
+                characterSprms.setCharProp100(value);
+                break;
+            case 102:
+                characterSprms.setCharProp102(value);
+                break;
+            case 104:
+                characterSprms.setCharProp104(value);
+                break;
+            case 115:
+                characterSprms.setCharProp115(value);
+                break;
+            case 116:
+                characterSprms.setCharProp116(value);
+                break;
+            case 117:
+                characterSprms.setCharProp117(value);
+                break;
+            case 118:
+                characterSprms.setCharProp118(value);
+                break;
+            case 119:
+                pictureSprms.setBrcl((byte) value);
+                break;
+            case 120:
+                paragraphSprms.setLvl(value);
+                break;
+            case 124:
+                if (DebugLog.LOG_ENABLED)
+                    logSprm("???", "???", sprm, value);
+                break;
+            default:
+                if (DebugLog.CHECKS_ENABLED)
+                    DebugLog.check(false, new StringBuffer().append("single SPRM ??? ").append(sprm)
+                            .toString(), true);
+                break;
+        }
+    }
+
+    private void logSprm(String prop, String name, int sprm, int value) {
+        if (DebugLog.LOG_ENABLED) {
+            System.out.println(new StringBuffer().append("****************sprm-complex-single(")
+                    .append(prop).append("): ").append(sprm).toString());
+            System.out.println(new StringBuffer().append(name).append(": ").append(value)
+                    .toString());
+        }
+    }
+
+    public void writeParagraphs(IntTriple startTriple, IntTriple endTriple) {
+        applyPropertyGroup(findParagraphEnd(startTriple, endTriple), 1);
+    }
+
+    public void writeCharacters(IntTriple startTriple, IntTriple trash) {
+        loadCharacterProps();
+        applyPropertyGroup(startTriple.getColumn(), 2);
+    }
+
+    public void writeSections(IntTriple startTriple, IntTriple endTriple) {
+        applyPropertyGroup(findSectionEnd(startTriple, endTriple), 3);
+    }
+
+    private int findParagraphEnd(IntTriple startTriple, IntTriple endTriple) {
+        int startPos = startTriple.getColumn();
+        int endPos = endTriple.getColumn();
+
+        if (startPos == endPos)
+            return startPos;
+
+        for (int pos = endPos - 1; pos >= startPos; pos--) {
+            if (getPieceDescriptor(pos).isNoParaLast())
+                return pos;
+        }
+
+        return endPos;
+    }
+
+    private int findSectionEnd(IntTriple startTriple, IntTriple endTriple) {
+        int distance = endTriple.getColumn() - startTriple.getColumn();
+
+        if (distance > 0) {
+            return endTriple.getColumn() - 1;
+        }
+
+        else if (distance == 0) {
+            return endTriple.getColumn();
+        } else {
+            DebugLog.check(false, "Invaild value", true);
+        }
+
+        return endTriple.getColumn();
+    }
+
+    private StringBuffer collectText(IntTriple startTriple, IntTriple endTriple) {
+        StringBuffer sb = new StringBuffer();
+        IntTriple nextTriple = nextPieceRange(startTriple, endTriple);
+        while (startTriple.getColumn() < endTriple.getColumn()) {
+            if (pieces[startTriple.getColumn()].isByte2())
+                sb = appendUnicodeText(sb, startTriple, nextTriple);
+            else
+                sb = appendCp1252Text(sb, startTriple, nextTriple);
+            startTriple = nextTriple;
+            nextTriple = nextPieceRange(startTriple, endTriple);
+        }
+        if (startTriple.getColumn() == endTriple.getColumn()) {
+            if (pieces[startTriple.getColumn()].isByte2())
+                sb = appendUnicodeText(sb, startTriple, endTriple);
+            else
+                sb = appendCp1252Text(sb, startTriple, endTriple);
+        }
+        return sb;
+    }
+
+    public char[] getTextChars(IntTriple startTriple, IntTriple endTriple) {
+        StringBuffer sb = collectText(startTriple, endTriple);
+        return sb.toString().toCharArray();
+    }
+
+    public char[] getTextCharsTrimmed(IntTriple startTriple, IntTriple endTriple) {
+        StringBuffer sb = collectText(startTriple, endTriple);
+        sb.deleteCharAt(sb.length() - 1);
+        return sb.toString().toCharArray();
+    }
+
+    private IntTriple nextPieceRange(IntTriple start, IntTriple end) {
+        if (start.getColumn() < end.getColumn()) {
+            int nextCol = start.getColumn() + 1;
+            return new IntTriple(pieces[nextCol].getFirstFileChar(), nextCol, pieceCps[nextCol]);
+        }
+
+        else if (start.getColumn() == end.getColumn())
+            return end;
+
+        return null;
+    }
+
+    private StringBuffer appendCp1252Text(StringBuffer text, IntTriple startTriple,
+            IntTriple endTriple) {
+        int i = startTriple.getRow();
+
+        for (int cp = startTriple.getLevel(); cp < endTriple.getLevel(); cp++) {
+            text.append(mapCp1252Char(textStream.readByte(i++)));
+        }
+        return text;
+    }
+
+    private StringBuffer appendUnicodeText(StringBuffer text, IntTriple startTriple,
+            IntTriple endTriple) {
+        int i = startTriple.getRow();
+        for (int cp = startTriple.getLevel(); cp < endTriple.getLevel(); cp++) {
+            text.append((char) textStream.readShort(i));
+            i += 2;
+        }
+        return text;
+    }
+
+    private char mapCp1252Char(int b) {
+        char v;
+        switch (b) {
+            case 0x80:
+                v = '\u20AC';
+                break;
+            case 0x82:
+                v = '\u201A';
+                break;
+            case 0x83:
+                v = '\u0192';
+                break;
+            case 0x84:
+                v = '\u201E';
+                break;
+            case 0x85:
+                v = '\u2026';
+                break;
+            case 0x86:
+                v = '\u2020';
+                break;
+            case 0x87:
+                v = '\u2021';
+                break;
+            case 0x88:
+                v = '\u02C6';
+                break;
+            case 0x89:
+                v = '\u2030';
+                break;
+            case 0x8A:
+                v = '\u0160';
+                break;
+            case 0x8B:
+                v = '\u2039';
+                break;
+            case 0x8C:
+                v = '\u0152';
+                break;
+            case 0x8E:
+                v = '\u017D';
+                break;
+            case 0x91:
+                v = '\u2018';
+                break;
+            case 0x92:
+                v = '\u2019';
+                break;
+            case 0x93:
+                v = '\u201C';
+                break;
+            case 0x94:
+                v = '\u201D';
+                break;
+            case 0x95:
+                v = '\u2022';
+                break;
+            case 0x96:
+                v = '\u2013';
+                break;
+            case 0x97:
+                v = '\u2014';
+                break;
+            case 0x98:
+                v = '\u02DC';
+                break;
+            case 0x99:
+                v = '\u2122';
+                break;
+            case 0x9A:
+                v = '\u0161';
+                break;
+            case 0x9B:
+                v = '\u203A';
+                break;
+            case 0x9C:
+                v = '\u0153';
+                break;
+            case 0x9E:
+                v = '\u017E';
+                break;
+            case 0x9F:
+                v = '\u0178';
+                break;
+            default:
+                v = (char) b;
+        }
+        return v;
+    }
+
+    public int getCharCodeAt(int cp) {
+        int index = findPieceIndex(cp);
+
+        if (DebugLog.CHECKS_ENABLED) {
+            DebugLog.check(pieceCps.length >= index, new StringBuffer()
+                    .append("범위가 올바르지 않네요. PCD index: ").append(index).toString(), true);
+        }
+
+        int relativeCp = cp - pieceCps[index];
+        PieceDescriptor piece = pieces[index];
+        if (piece.isByte2())
+            return textStream.readShort(piece.offsetToCp(relativeCp));
+        else
+            return textStream.readUnsignedByte(piece.offsetToCp(relativeCp));
+    }
+
+    public int getCharCode(IntTriple triple) {
+        if (pieces[triple.getColumn()].isByte2())
+            return textStream.readShort(triple.getRow());
+        else
+            return textStream.readByte(triple.getRow());
+    }
+
+    public int toMainTextCp(int offset) {
+        return mainTextCount + offset;
+    }
+
+    public int toHeaderCp(int offset) {
+        return mainTextCount + footnoteCount + offset;
+    }
+
+    public int toFootnoteCp(int offset) {
+        return mainTextCount + footnoteCount + offset;
+    }
+
+    public int toAnnotationCp(int offset) {
+        return mainTextCount + footnoteCount + headerCount + microCount + offset;
+    }
+
+    public int toEndnoteCp(int offset) {
+        return mainTextCount + footnoteCount + headerCount + microCount + annotationCount + offset;
+    }
+
+    public int toTextBoxCp(int offset) {
+        return mainTextCount + footnoteCount + headerCount + microCount + annotationCount
+                + endnoteCount + offset;
+    }
+
+    public int toHeaderTextBoxCp(int offset) {
+        return mainTextCount + footnoteCount + headerCount + microCount + annotationCount
+                + endnoteCount + textBoxCount + offset;
+    }
+
+    public boolean hasNotes() {
+        if (footnoteCount <= 0 && endnoteCount <= 0) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public int getFcMinText() {
+        return fcMinText;
+    }
+
+    public IntTriple getParagraphRange(int sectionBegin) {
+        int offset = sectionTable.getCpAt(sectionBegin);
+        if (offset > mainTextCount) {
+            return findPieceRange(0, mainTextCount);
+        }
+
+        else {
+            return findPieceRange(0, offset);
+        }
+    }
+
+    public IntTriple getPreviousParagraphRange(int paragraphBegin) {
+        int offset = sectionTable.getCpAt(paragraphBegin);
+
+        offset--;
+
+        if (offset > mainTextCount) {
+            return findPieceRange(0, mainTextCount);
+        }
+
+        else {
+            return findPieceRange(0, offset);
+        }
+    }
+
+    public IntTriple getMainTextRange(int offset) {
+        return findPieceRange(0, toMainTextCp(offset));
+    }
+
+    public IntTriple getNoteRange(int offset, int noteIndex) {
+        return findPieceRange(0, toHeaderCp(offset - noteIndex));
+    }
+
+    public IntTriple getAnnotationRange(int offset) {
+        return findPieceRange(0, toAnnotationCp(offset));
+    }
+
+    public IntTriple getEndnoteRange(int offset) {
+        return findPieceRange(0, toEndnoteCp(offset));
+    }
+
+    public IntTriple getListRange(int cp, int textIndex) {
+        return findPieceRange(0, toTextBoxCp(listTable.getMainOffset(cp) - textIndex));
+    }
+
+    public IntTriple getFieldListRange(int cp, int textIndex) {
+        return findPieceRange(0, toHeaderTextBoxCp(listTable.getHeaderOffset(cp) - textIndex));
+    }
+
+    public IntTriple findPieceRange(int startIndex, int cp) {
+
+        int pieceCount = pieces.length;
+
+        for (int i = startIndex; i < pieceCount; i++) {
+            if (pieceCps[i] == cp) {
+                return new IntTriple(pieces[i].getFirstFileChar(), i, cp);
+            }
+
+            if (pieceCps[i] > cp) {
+                int pos = pieces[i - 1].offsetToCp(cp - pieceCps[i - 1]);
+                return new IntTriple(pos, i - 1, cp);
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * 조각 경계부분 문자열 Offset 설정
+     */
+    private IntTriple findPieceBoundary(int startIndex, int proposed, IntTriple original) {
+        if (pieces[startIndex].containsCp(proposed)) {
+            return new IntTriple(proposed, startIndex, pieceCps[startIndex]
+                    + pieces[startIndex].cpToOffset(proposed));
+        }
+        if (proposed == pieces[startIndex].getEndFileChar()) {
+            return new IntTriple(pieces[startIndex + 1].getFirstFileChar(), startIndex + 1,
+                    pieceCps[startIndex + 1]);
+        } else if (startIndex < original.getColumn()) {
+            return new IntTriple(pieces[startIndex + 1].getFirstFileChar(), startIndex + 1,
+                    pieceCps[startIndex + 1]);
+        }
+
+        return original;
+    }
+
+    private int findPieceIndex(int cp) {
+        return findPieceIndexFrom(0, cp);
+    }
+
+    private int findPieceIndexFrom(int startIndex, int cp) {
+        int pieceCount = pieces.length;
+        for (int i = startIndex; i < pieceCount; i++) {
+            if (pieceCps[i] == cp)
+                return i;
+            if (i + 1 < pieceCps.length && pieceCps[i] <= cp && pieceCps[i + 1] > cp)
+                return i;
+            if (pieceCps[i] > cp)
+                return i - 1;
+        }
+
+        return pieceCount;
+    }
+
+    public IntTriple findNextBoundary(int startPos, int offset) {
+        int index = startPos;
+        for (int i = index; i < pieces.length - 1; i++) {
+            if (pieces[i].isNoParaLast()) {
+                if (pieces[i].containsCp(offset)) {
+                    return new IntTriple(offset, i, pieceCps[i]
+                            + pieces[i].cpToOffset(offset));
+                } else if (offset == pieces[i].getEndFileChar()) {
+                    return new IntTriple(pieces[i + 1].getFirstFileChar(), i + 1,
+                            pieceCps[i + 1]);
+                }
+            }
+
+            offset = findPapxPage(pieces[i + 1].getFirstFileChar());
+        }
+
+        return null;
+    }
+
+    public IntTriple clampBoundary(int startIndex, int proposed, IntTriple original) {
+        IntTriple result = findPieceBoundary(startIndex, proposed, original);
+
+        if (result.getLevel() < original.getLevel()) {
+            return result;
+        } else {
+            return original;
+        }
+    }
+
+    public IntTriple advanceToRange(IntTriple startTriple, IntTriple endTriple) {
+        if (startTriple.getLevel() == endTriple.getLevel()) {
+            return endTriple;
+        }
+
+        IntTriple pieceStart = findNextPieceStart(startTriple);
+        IntTriple result;
+
+        int offset = findPapxPage(pieceStart.getRow());
+        result = findNextBoundary(pieceStart.getColumn(), offset);
+        if (result == null) {
+            paragraphSprms.reset((WordDoc) null);
+            characterSprms.reset();
+            result = endTriple;
+        } else {
+            if (result.getLevel() > endTriple.getLevel() + 1) {
+                result = endTriple;
+            }
+
+            IntTriple pieceEnd = findPieceRange(pieceStart.getColumn(), result.getLevel() - 1);
+            switch (getCharCode(pieceEnd)) {
+                case 13:
+                case 10:
+                    findPapxPage(pieceEnd.getRow());
+                    loadParagraphProps();
+                    break;
+
+                case 7:
+                    loadParagraphProps();
+                    break;
+
+                case 12:
+                    if (!sectionTable.isSectionBreak(result.getLevel())) {
+                        IntTriple sectRange = findPieceRange(pieceStart.getColumn(), result
+                                .getLevel() - 2);
+                        if (getCharCode(sectRange) == '\r') {
+                            loadParagraphProps();
+                        }
+
+                        loadParagraphProps();
+
+                        result = advanceToRangeEnd(result, endTriple);
+                        break;
+                    } else {
+                        loadParagraphProps();
+                        break;
+                    }
+
+                default:
+                    result = advanceToRange(result, endTriple);
+                    break;
+            }
+        }
+
+        return result;
+    }
+
+    private IntTriple advanceToRangeEnd(IntTriple startRange, IntTriple endRange) {
+        IntTriple result;
+
+        if (startRange.getLevel() == endRange.getLevel()) {
+            return endRange;
+        }
+
+        IntTriple pieceStart = findNextPieceStart(startRange);
+        int offset = findPapxPage(pieceStart.getRow());
+
+        result = findNextBoundary(pieceStart.getColumn(), offset);
+        if (result != null) {
+            if (result.getLevel() > endRange.getLevel() + 1) {
+                result = endRange;
+            }
+
+            IntTriple pieceEnd = findPieceRange(pieceStart.getColumn(), result.getLevel() - 1);
+            switch (getCharCode(pieceEnd)) {
+                case 13:
+                case 10:
+                case 7:
+                    break;
+
+                case 12:
+                    if (!sectionTable.isSectionBreak(result.getLevel())) {
+                        result = advanceToRange(result, endRange);
+                    }
+                    break;
+
+                default:
+                    result = advanceToRange(result, endRange);
+                    break;
+            }
+        }
+
+        return result;
+    }
+
+    public PieceDescriptor getPieceDescriptor(int index) {
+        return pieces[index];
+    }
+
+    public IntTriple findNextPieceStart(IntTriple piece) {
+        int index = piece.getColumn();
+        if (getPieceDescriptor(index).isNoParaLast()) {
+            return piece;
+        } else {
+            index++;
+        }
+
+        for (int i = index; i < pieces.length; i++) {
+            if (getPieceDescriptor(i).isNoParaLast())
+                return new IntTriple(getPieceDescriptor(i).getFirstFileChar(), i, pieceCps[i]);
+        }
+
+        return piece;
+    }
+
+    public DocSettings getDocSettings() {
+        return docSettings;
+    }
+
+    public StyleSheet2 getClx() {
+        return clx;
+    }
+
+    public StyleSheet getStyleSheet() {
+        return styleSheet;
+    }
+
+    public FieldEntry getStyleProperty(int kind, int index) {
+        if (styleInfoTable == null)
+            return null;
+        return styleInfoTable.getFieldByType(kind, index);
+    }
+
+    public AssocStringTable getFieldTable() {
+        return fieldTable;
+    }
+
+    public ParagraphPropertyTable getParagraphTable() {
+        return paragraphTable;
+    }
+
+    public boolean hasParagraphSprm(IntTriple position, int sprm) {
+        if (paragraphTable == null)
+            return false;
+
+        return paragraphTable.hasSprm(position, sprm);
+    }
+
+    public boolean hasParagraphValue(IntTriple position, int sprm) {
+        if (paragraphTable == null)
+            return false;
+
+        return paragraphTable.hasValue(position, sprm);
+    }
+
+    public AnnotationTable getCharTable() {
+        return charTable;
+    }
+
+    public boolean hasCharSprm(IntTriple position) {
+        if (charTable == null)
+            return false;
+        return charTable.findAnnotation(position);
+    }
+
+    public BookmarkAnnotationTable getFormatTable() {
+        return formatTable;
+    }
+
+    public Annotation getFormatEntry(IntTriple position) {
+        if (formatTable == null)
+            return null;
+        return formatTable.removeEntry(position);
+    }
+
+    public Annotation getFormatEntryRange(IntTriple startPosition, IntTriple endPosition) {
+        if (formatTable == null)
+            return null;
+        return formatTable.removeEntryInRange(startPosition, endPosition);
+    }
+
+    public int getListIndex(int textType, int textIndex) {
+        if (listTable == null)
+            return -1;
+
+        return listTable.findTextboxIndex(textType, textIndex);
+    }
+
+    public void createDrawingContainer() {
+        drawingContainer = new DrawingContainerParser();
+    }
+
+    public DrawingContainerParser getDrawingContainer() {
+        return drawingContainer;
+    }
+
+    public IShapeList getDrawingRoot() {
+        if (drawingContainer != null) {
+            return drawingContainer.getShapes();
+        } else {
+            return null;
+        }
+    }
+
+    public DocumentContext getFrameTable() {
+        return frameTable;
+    }
+
+    public Vector getFrameList() {
+        if (frameTable == null)
+            return null;
+        return frameTable.getFrames();
+    }
+
+    /**
+     * Frame 설정값을 반환한다.
+     */
+    public Vector getFrameTexts() {
+        if (frameTable == null)
+            return null;
+        return frameTable.getFrameTexts();
+    }
+
+    public int[] getHeaderOffsets() {
+        return headerOffsets;
+    }
+
+    public boolean hasHeaderText(int headerIndex) {
+        if (headerOffsets == null)
+            return false;
+        if (headerOffsets.length <= headerIndex + 1)
+            return false;
+
+        if (headerOffsets[headerIndex + 1] - headerOffsets[headerIndex] > 0) {
+            return true;
+        } else if (headerOffsets[headerIndex + 1] - headerOffsets[headerIndex] == 0) {
+            return false;
+        } else {
+            if (DebugLog.CHECKS_ENABLED) {
+                DebugLog.check(
+                        false,
+                        new StringBuffer().append("Header index   Invalid Value : ")
+                                .append(headerOffsets[headerIndex + 1] - headerOffsets[headerIndex])
+                                .toString(), true);
+            }
+
+            return false;
+        }
+    }
+
+    public DocumentProperties getSectionTable() {
+        return sectionTable;
+    }
+
+    public Hashtable getOleObjects() {
+        Hashtable table = null;
+        ObjectPoolReader objectPoolReader = wordStream.getObjectPool();
+
+        if (objectPoolReader != null) {
+            table = new Hashtable(1);
+            table.put("OleObjectPool", objectPoolReader);
+        }
+
+        return table;
+    }
+
+    public WordDocumentReader getDocParser() {
+        return wordStream;
+    }
+
+    public void setContext(ConverterContext context) {
+        this.context = context;
+    }
+
+    public ConverterContext getContext() {
+        return context;
+    }
+
+    public boolean convertFile(String sourcePath, String targetPath) throws FileNotFoundException,
+            WordDocException {
+        if (DebugCheck.TRACE_ENABLED) {
+            DocDebug.printMemoryUsage("<< Doc 파일 parsing 전..>>");
+        }
+
+        XmlDocument xmlDoc = new XmlDocument();
+
+        try {
+            XFile file = new XFile(sourcePath);
+            byte[] bytes = XFUtil.readFile(file);
+            loadBytes(bytes, sourcePath, null);
+        } catch (IOException e) {
+            throw new WordDocException(3);
+        }
+
+        if (DebugCheck.TRACE_ENABLED) {
+            DocDebug.printMemoryUsage("<< Doc 파일 속성 읽기 전..>>");
+        }
+
+        if (DebugLog.LOG_ENABLED)
+            DocDebug.dumpDocumentTables(wordStream, pieces, papxPageNos, chpxPageNos,
+                    sectionPageNos, sectionTable);
+
+        buildXmlControl(xmlDoc);
+
+        try {
+            byte[] xmlBytes = getXmlBytes();
+
+            writeFile(targetPath, xmlBytes);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (drawingContainer != null) {
+            drawingContainer.applyToDocument(frameTable);
+        }
+
+        if (DebugCheck.DUMP_ENABLED) {
+            DocDebug.dumpDocumentShapes(drawingContainer);
+        }
+
+        return true;
+    }
+
+    public byte[] getXmlBytes() throws IOException, XmlModelException {
+        if (outputBytes == null) {
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            try {
+                xmlDocument.write(XmlStreamWriter.create(baos));
+            } catch (XMLStreamException e) {
+                IOException ex = new IOException(e.getMessage());
+                ex.initCause(e);
+                throw ex;
+            }
+            baos.flush();
+            outputBytes = baos.toByteArray();
+        }
+
+        return outputBytes;
+    }
+
+    public XmlDocument getXmlDocument() {
+        return xmlDocument;
+    }
+
+    public void setDebugMode(boolean debugMode) {
+    }
+
+    public void parseBytes(byte[] source, String sourcePath, ParseOptions options)
+            throws ConverterException {
+        if (DebugCheck.TRACE_ENABLED) {
+            DocDebug.printMemoryUsage("<< Doc 파일 parsing 전..>>");
+        }
+
+        try {
+            xmlDocument = new XmlDocument();
+            if (loadBytes(source, sourcePath, options)) {
+                buildXmlControl(xmlDocument);
+
+                if (drawingContainer != null) {
+                    drawingContainer.applyToDocument(frameTable);
+                }
+
+                if (Boolean.getBoolean("tfo.debug.developer-mode")) {
+                    try {
+                        writeFile("C:\\doc.xmx", getXmlBytes());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        } catch (WordDocException e) {
+            int type = -1;
+            switch (e.getErrorCode()) {
+                case 0:
+                    type = 6;
+                    break;
+                case 2:
+                case 4:
+                case 5:
+                case 6:
+                case 7:
+                case 8:
+                case 9:
+                    type = 2;
+                    break;
+                case 3:
+                    type = 1;
+                    break;
+                case 10:
+                    type = 4;
+                    break;
+                case 11:
+                    type = 3;
+                    break;
+                case 12:
+                    type = 5;
+                    break;
+                default:
+                    if (DebugCheck.CHECKS_ENABLED)
+                        DebugCheck.check(false, new StringBuffer().append(
+                                "이런 타입의 DocException은 없다!!! (type : ").append(e.getErrorCode())
+                                .append(")").toString(), true);
+                    break;
+            }
+            throw new ConverterException(type, sourcePath != null ? new XFile(sourcePath) : null);
+        }
+    }
+
+    public void parseStream(InputStream source, String sourcePath, ParseOptions options)
+            throws ConverterException {
+        try {
+            parseBytes(XFUtil.readStream(source), sourcePath, options);
+        } catch (IOException e) {
+            throw new ConverterException(1,
+                    sourcePath != null ? new XFile(sourcePath) : null);
+        }
+    }
+
+    public void convertXmlFile(XFile source, String rootName, String namesurl, String namesvalue,
+            String targetPath) throws WordDocException, IOException {
+        XmlDocument xmlDoc = new XmlDocument();
+        xmlDoc.setRootName(rootName);
+        xmlDoc.setNamespace(namesurl);
+        xmlDoc.setSchema(namesvalue);
+
+        byte[] bytes = XFUtil.readFile(source);
+        loadBytes(bytes, source.getPath(), null);
+        buildXmlControl(xmlDoc);
+
+        try {
+            byte[] xmlBytes = getXmlBytes();
+            writeFile(targetPath, xmlBytes);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void convertBytes(byte[] sourcesBytes, String targetPath) throws WordDocException,
+            FileNotFoundException {
+        XmlDocument xmlDoc = new XmlDocument();
+
+        loadBytes(sourcesBytes, null, null);
+        buildXmlControl(xmlDoc);
+
+        try {
+            byte[] xmlBytes = getXmlBytes();
+            writeFile(targetPath, xmlBytes);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private void buildXmlControl(XmlDocument xmlDocument) throws WordDocException {
+        DocConverter converter = new DocConverter(this, xmlDocument);
+
+        converter.convert();
+
+        clearDocSettings();
+
+        if (DebugCheck.TRACE_ENABLED) {
+            DocDebug.printMemoryUsage("<< Doc 파일 parsing 후..>>");
+        }
+    }
+
+    private void writeFile(String path, byte[] bytes) throws FileNotFoundException {
+        try {
+            XFile file = new XFile(path);
+            OutputStream os = XFUtil.getOutputStream(file);
+
+            os.write(bytes);
+
+            os.close();
+        } catch (FileNotFoundException e) {
+            throw new FileNotFoundException(path);
+        } catch (IOException e) {
+        }
+    }
+
+    public boolean isEncrypted() {
+        return false;
+    }
+}

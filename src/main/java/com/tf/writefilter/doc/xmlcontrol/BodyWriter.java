@@ -1,0 +1,428 @@
+package com.tf.writefilter.doc.xmlcontrol;
+
+import com.tf.writefilter.DebugLog;
+import com.tf.writefilter.doc.StyleSheet2;
+import com.tf.writefilter.doc.WordDoc;
+import com.tf.writefilter.doc.structure.CharacterSprmHandler;
+import com.tf.writefilter.doc.structure.ParagraphProperties2;
+import com.tf.writefilter.doc.structure.StyleDescriptor;
+import com.tf.writefilter.doc.structure.TableProperties;
+import com.tf.writefilter.xmlmodel.w.CellAttributes;
+import com.tf.writefilter.xmlmodel.w.CellStyle;
+import com.tf.writefilter.xmlmodel.w.CommonProps;
+import com.tf.writefilter.xmlmodel.w.ControlProps;
+import com.tf.writefilter.xmlmodel.w.FrameElement;
+import com.tf.writefilter.xmlmodel.w.ParagraphElement;
+import com.tf.writefilter.xmlmodel.w.RowAttributes;
+import com.tf.writefilter.xmlmodel.w.RunElement;
+import com.tf.writefilter.xmlmodel.w.SheetProps;
+import com.tf.writefilter.xmlmodel.w.StyleElement;
+import com.tf.writefilter.xmlmodel.w.TableAttributes;
+import com.tf.writefilter.xmlmodel.w.TableElement;
+import com.tf.writefilter.xmlmodel.w.XmlDocument;
+
+import java.util.Vector;
+
+/**
+ * Writes every style descriptor in the document's style sheet into the XML model as one element
+ * per style, in style-sheet order.
+ */
+public class BodyWriter
+{
+	WordDoc doc = null;
+	XmlDocument xmlRoot = null;
+
+	public BodyWriter(WordDoc doc, XmlDocument xmlRoot)
+	{
+		this.doc = doc;
+		this.xmlRoot = xmlRoot;
+	}
+
+	public void write()
+	{
+		// Settings are set twice on the document body: first the name table's document settings,
+		// then a SheetProps holding only the rsid from the same name table.
+		StyleSheet2 ss = this.doc.getClx();
+		xmlRoot.getDocumentBody().setSettings(ss.getNameTable().getDocumentSettings());
+		SheetProps sheetPr = new SheetProps();
+		sheetPr.setRsid(ss.getNameTable().getRsid());
+		xmlRoot.getDocumentBody().setSettings(sheetPr);
+
+		Vector allStyles = ss.getStyles();
+		int index = -1;
+		// Null slots are skipped, but the slot position i is still passed on, so each element
+		// keeps its style-sheet index rather than a dense count.
+		for (int i = 0; i < allStyles.size(); i++) {
+			StyleDescriptor style = (StyleDescriptor)allStyles.get(i);
+			if (style == null) continue;
+
+			int styleType  = style.getType();
+			// Types 1 to 4 go to the paragraph, run, table and frame writers. Any other type is
+			// only logged and produces no element.
+			switch (styleType) {
+				case 1:
+					writeParagraph(style, i);
+					break;
+				case 2:
+					writeRun(style, i);
+					break;
+				case 3:
+					writeTable(style, i);
+					break;
+				case 4:
+					writeFrame(style, i);
+					break;
+				default:
+					if (DebugLog.errorEnabled) {
+						DebugLog.log(false, new StringBuffer("Invalid Value : ").append(styleType).toString(), true);
+					}
+					break;
+			}
+
+			index++;
+			if (DebugLog.traceEnabled) {
+				style.setIndex(i);
+			}
+		}
+	}
+
+	private void writeParagraph(StyleDescriptor style, int i)
+	{
+		ParagraphElement para = new ParagraphElement();
+
+		applyCommonProps(para, style, i);
+
+		setRunProps(para, style);
+		setNumbering(para, style);
+
+		this.xmlRoot.addParagraph(para);
+	}
+
+	private void writeRun(StyleDescriptor st, int i)
+	{
+		RunElement runEntry = new RunElement();
+		applyCommonProps(runEntry, st, i);
+		setSectionProps(runEntry, st);
+
+		this.xmlRoot.addRun(runEntry);
+	}
+
+	/**
+	 * Base properties are written first. Then levels 1 through 12 each get a CellStyle, but only
+	 * when at least one of the paragraph, character or table property sets has an entry at that
+	 * level.
+	 */
+	private void writeTable(StyleDescriptor style, int i)
+	{
+		TableElement table = new TableElement();
+
+		applyCommonProps(table, style, i);
+
+		setParaProps(table, style);
+		setRowProps(table, style);
+		setCellProps(table, style);
+		setCellBorders(table, style);
+		setCellShading(table, style);
+
+		// levels 1..12 that carry any paragraph, character or table override
+		for (int level = 1; level < 13; level++) {
+			if (hasFormatAt(style, level) == true) {
+				CellStyle cellStyle = new CellStyle();
+
+				// Only the parts present at this level are added, so a CellStyle can hold one, two
+				// or all three kinds.
+				if (hasStyleEntry(style.getParagraphProps(), level)) {
+					ParagraphProperties2 props = style.getParagraphProps().getTblStylePr().getLevelProps(level);
+					StyleElement paraPr = buildStyle(props);
+					cellStyle.add(paraPr);
+				}
+
+				if (hasListEntry(style.getCharacterProps(), level)) {
+					CharacterSprmHandler props = style.getCharacterProps().getCharLevels().getLevelProps(level);
+					ControlProps listPr = buildList(props);
+					cellStyle.add(listPr);
+				}
+
+				// The table, row and cell attributes are always added together and are built from
+				// the same level's TableProperties.
+				if (hasCellEntry(style.getTableProps(), level)) {
+					TableProperties props = style.getTableProps().getTblStylePr().getLevelProps(level);
+					TableAttributes tblPr = buildCellStyle(props);
+					cellStyle.add(tblPr);
+					RowAttributes trPr = buildCellBorders(props);
+					cellStyle.add(trPr);
+					CellAttributes tcPr = buildCellShading(props);
+					cellStyle.add(tcPr);
+				}
+
+				table.setCellStyle(level, cellStyle);
+			}
+		}
+
+		this.xmlRoot.addTable(table);
+	}
+
+	/**
+	 * True when any of the three property sets has an override at the given level.
+	 */
+	private boolean hasFormatAt(StyleDescriptor style, int level)
+	{
+		if (hasStyleEntry(style.getParagraphProps(), level) ||
+			hasListEntry(style.getCharacterProps(), level)  ||
+			hasCellEntry(style.getTableProps(), level))
+		{
+			return true;
+		}
+
+		return false;
+	}
+
+	/**
+	 * A missing tblStylePr counts as "no entry". The ParagraphProperties2 itself must be non-null,
+	 * because it is dereferenced without a check. The same holds for the two checks below.
+	 */
+	private boolean hasStyleEntry(ParagraphProperties2 paragraphProps, int level)
+	{
+		if (paragraphProps.getTblStylePr() != null) {
+			if (paragraphProps.getTblStylePr().getLevelProps(level) != null) return true;
+			return false;
+		}
+
+		return false;
+	}
+
+	private boolean hasListEntry(CharacterSprmHandler characterProps, int level)
+	{
+		if (characterProps.getCharLevels() != null) {
+			if (characterProps.getCharLevels().getLevelProps(level) != null) return true;
+			return false;
+		}
+
+		return false;
+	}
+
+	private boolean hasCellEntry(TableProperties tableProps, int level)
+	{
+		if (tableProps.getTblStylePr() != null) {
+			if (tableProps.getTblStylePr().getLevelProps(level) != null) return true;
+			return false;
+		}
+
+		return false;
+	}
+
+	private void writeFrame(StyleDescriptor st, int i)
+	{
+		FrameElement frame = new FrameElement();
+
+		applyCommonProps(frame, st, i);
+		setFrameProps(frame, st);
+		setFrameExtra(frame, st);
+
+		this.xmlRoot.addFrame(frame);
+	}
+
+	/**
+	 * Fills the fields shared by every element kind. The hidden flag is only ever set to true
+	 * here, never cleared.
+	 */
+	private void applyCommonProps(CommonProps props, StyleDescriptor style, int i)
+	{
+		if (style.isFlagSet() == true) {
+			props.setHidden(true);
+		}
+
+		props.setStyleId(style.getStyleId());
+		props.setUiPriority(style.getUiPriority());
+		props.setNextId(style.getNextId());
+
+		StyleSheet2 ss = this.doc.getClx();
+
+		// A name index that resolves to null leaves the name unset instead of writing null.
+		if (style.hasName() == true) {
+			String name = ss.getStyleNameAt(style.getNameIndex());
+			if (name != null) {
+				props.setName(name);
+			}
+		}
+		// The alternate-name test takes the style's slot position, not only the descriptor's own
+		// data.
+		if (style.hasAltName(i) == true) {
+			String altName = ss.getStyleNameAt(style.getAltNameIndex());
+			if (altName != null) {
+				props.setAliasName(altName);
+			}
+		}
+
+		// A linked index of 0 means "no link". Any other index is resolved through the style
+		// sheet, and the linked style's id is written in place of the index.
+		int linkedIndex = style.getStyleIndex();
+		if (linkedIndex != 0) {
+			StyleDescriptor linkedStyle = ss.getStyleAt(linkedIndex);
+			String linkedName = linkedStyle.getStyleId();
+			props.setLinkedName(linkedName);
+		}
+
+		props.setOutlineLevel(style.getOutlineLevel());
+		props.setPriority(style.getPriorityValue());
+
+		long lsId = style.getLsid();
+		// Both -1 and 0 mean "no list". Other values are narrowed to int, so anything above
+		// Integer.MAX_VALUE wraps, e.g. 0x80000000L becomes -2147483648.
+		if ((lsId != -1) && (lsId != 0))
+		{
+			props.setLsid((int)lsId);
+		}
+	}
+
+	private void setRunProps(ParagraphElement para, StyleDescriptor style)
+	{
+		ParagraphProperties2 props = style.getParagraphProps();
+
+		StyleElement paraPr = buildStyle(props);
+
+		para.setStyle(paraPr);
+	}
+
+	private void setNumbering(ParagraphElement para, StyleDescriptor style)
+	{
+		CharacterSprmHandler props = style.getCharacterProps();
+
+		ControlProps listPr = buildListFor(props, style);
+
+		para.setNumbering(listPr);
+	}
+
+	private void setSectionProps(RunElement runEntry, StyleDescriptor st)
+	{
+		CharacterSprmHandler props = st.getCharacterProps();
+
+		ControlProps listPr = buildListFor(props, st);
+
+		runEntry.setControlProps(listPr);
+	}
+
+	private void setFrameProps(FrameElement frame, StyleDescriptor style)
+	{
+		ParagraphProperties2 props = style.getParagraphProps();
+
+		StyleElement paraPr = buildStyle(props);
+
+		frame.setStyle(paraPr);
+	}
+
+	private void setFrameExtra(FrameElement frame, StyleDescriptor style)
+	{
+
+	}
+
+	private void setParaProps(TableElement table, StyleDescriptor style)
+	{
+		ParagraphProperties2 props = style.getParagraphProps();
+
+		StyleElement paraPr = buildStyle(props);
+
+		table.setStyle(paraPr);
+	}
+
+	private void setRowProps(TableElement table, StyleDescriptor style)
+	{
+		CharacterSprmHandler props = style.getCharacterProps();
+
+		ControlProps listPr = buildListFor(props, style);
+
+		table.setControlProps(listPr);
+	}
+
+	private void setCellProps(TableElement table, StyleDescriptor style)
+	{
+		TableProperties props = style.getTableProps();
+
+		TableAttributes tblPr = buildCellStyle(props);
+
+		table.setTableProps(tblPr);
+	}
+
+	private void setCellBorders(TableElement table, StyleDescriptor style)
+	{
+		TableProperties props = style.getTableProps();
+
+		RowAttributes trPr = buildCellBorders(props);
+
+		table.setBorders(trPr);
+	}
+
+	private void setCellShading(TableElement table, StyleDescriptor style)
+	{
+		TableProperties props = style.getTableProps();
+
+		CellAttributes tcPr = buildCellShading(props);
+
+		table.setShading(tcPr);
+	}
+
+	/**
+	 * Each build helper creates a new writer for every call. Base and per-level properties
+	 * therefore never share writer state.
+	 */
+	private StyleElement buildStyle(ParagraphProperties2 paraProps)
+	{
+		StyleElement paraPr = new StyleElement();
+
+		RangeXmlWriter writer = new RangeXmlWriter(this.doc, paraProps);
+		writer.writeProperties(paraPr);
+
+		return paraPr;
+	}
+
+	private ControlProps buildList(CharacterSprmHandler charStyle)
+	{
+		ControlProps listPr = new ControlProps();
+
+		ControlWriter writer = new ControlWriter(this.doc);
+		writer.writeWithStyle(listPr, charStyle);
+
+		return listPr;
+	}
+
+	private ControlProps buildListFor(CharacterSprmHandler charStyle, StyleDescriptor style)
+	{
+		ControlProps listPr = new ControlProps();
+
+		ControlWriter writer = new ControlWriter(this.doc);
+		writer.writeWithStyleAndShape(listPr, charStyle, style);
+
+		return listPr;
+	}
+
+	private TableAttributes buildCellStyle(TableProperties tableProps)
+	{
+		TableAttributes tblPr = new TableAttributes();
+
+		TableWriter writer = new TableWriter(this.doc, tableProps);
+		writer.writeTableProperties(tblPr);
+
+		return tblPr;
+	}
+
+	private RowAttributes buildCellBorders(TableProperties tableProps)
+	{
+		RowAttributes trPr = new RowAttributes();
+
+		TableWriter writer = new TableWriter(this.doc, tableProps);
+		writer.writeRowProperties(trPr);
+
+		return trPr;
+	}
+
+	private CellAttributes buildCellShading(TableProperties tableProps)
+	{
+		CellAttributes tcPr = new CellAttributes();
+
+		TableWriter writer = new TableWriter(this.doc, tableProps);
+		writer.writeCellProperties(tcPr, 0);
+
+		return tcPr;
+	}
+
+}

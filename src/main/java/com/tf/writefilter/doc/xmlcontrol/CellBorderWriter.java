@@ -1,0 +1,136 @@
+package com.tf.writefilter.doc.xmlcontrol;
+
+import com.tf.writefilter.doc.structure.BoxMargins;
+import com.tf.writefilter.doc.structure.MarginWidth;
+import com.tf.writefilter.doc.structure.TableProperties;
+import com.tf.writefilter.xmlmodel.w.TblCellMar;
+import com.tf.writefilter.xmlmodel.w.TblPr;
+import com.tf.writefilter.xmlmodel.w.TblPrEx;
+import com.tf.writefilter.xmlmodel.w.TblWidth;
+import com.tf.writefilter.xmlmodel.w.TcMar;
+import com.tf.writefilter.xmlmodel.w.TcPr;
+
+/**
+* 셀과 관련된 xml 구조 변환
+*/
+public class CellBorderWriter {
+    /**
+     * Every method reads this, so it must be non-null.
+     */
+    private TableProperties props = null;
+    
+    
+	public CellBorderWriter(TableProperties props) {
+		this.props = props;
+	}
+	
+    /**
+     * 테이블 기본 margin
+     */
+    public void writeTableCellMargins(TblPr aParent, boolean isTable2003)
+    {
+        TblCellMar cellBorders = new TblCellMar();
+
+        // Margin priority is explicit table cell margins first, then the gap on left and right
+        // only. Otherwise left and right are 0 and top and bottom stay unset, whatever isTable2003
+        // is.
+        if(props.getTblCellMar() != null){
+        	
+        	BoxMargins marginTable = props.getTblCellMar();
+            setMargin(cellBorders.top, marginTable.getTop());
+            setMargin(cellBorders.left, marginTable.getLeft());
+            setMargin(cellBorders.bottom, marginTable.getBottom());
+            setMargin(cellBorders.right, marginTable.getRight());
+        }else if(props.getDxaGapHalf() != null){
+        	setMargin(cellBorders.left, props.getDxaGap());
+        	setMargin(cellBorders.right, props.getDxaGap());
+        }else if(isTable2003 == false){
+        	setMargin(cellBorders.left, 0);
+        	setMargin(cellBorders.right, 0);
+        	
+        }else{
+        	setMargin(cellBorders.left, 0);
+        	setMargin(cellBorders.right, 0);      	
+        }
+        
+
+        // The TblCellMar is always attached, even when only left and right were set.
+        aParent.setTblCellMar(cellBorders);
+    }
+
+    /**
+     * Marign값 설정
+     */
+    private void setMargin(TblWidth line, MarginWidth w){
+    	// A missing side is written as width 0 with type 3, unlike copyMargin, which leaves it
+    	// untouched.
+    	if (w != null){
+    		copyMargin(line, w);
+    	}else{
+    		setMargin(line, 0);
+    	}
+    }
+    
+    /**
+     * 테이블 기본 margin
+     */
+    public void writeExceptionCellMargins(TblPrEx aParent)
+    {
+        // TblPrEx receives margins only when table cell margins exist. Otherwise it is left
+        // unchanged.
+        if(props.getTblCellMar() != null){
+        	BoxMargins marginTable = props.getTblCellMar();
+            TblCellMar cellBorders = new TblCellMar();
+
+            setMargin(cellBorders.top, marginTable.getTop());
+            setMargin(cellBorders.left, marginTable.getLeft());
+            setMargin(cellBorders.bottom, marginTable.getBottom());
+            setMargin(cellBorders.right, marginTable.getRight());
+            aParent.setTblCellMar(cellBorders);
+        }
+           
+    }
+
+
+    /**
+     * 셀 마다 다르게 설정할 수 있다.
+     */
+    public void writeCellMargins(TcPr aParent, int col)
+    {
+        if(props.getCellMar() != null){
+	        // col must be a valid index into the per-cell margin array. An out-of-range column
+	        // throws ArrayIndexOutOfBoundsException, and a null entry throws NullPointerException.
+	        BoxMargins m = props.getCellMar()[col];
+	        TcMar c = new TcMar();
+	
+	        copyMargin(c.top, m.getTop());
+	        copyMargin(c.left, m.getLeft());
+	        copyMargin(c.bottom, m.getBottom());
+	        copyMargin(c.right, m.getRight());
+	
+	        aParent.setTcMar(c);
+        }
+
+    }
+
+
+    /**
+     * A null width leaves the line untouched.
+     */
+    private void copyMargin(TblWidth line, MarginWidth w)
+    {
+        if(w != null)
+        {
+            line.setType(w.getType());
+            line.setWidth(w.getWidth());
+        }
+    }
+
+    private void setMargin(TblWidth line, int w)
+    {
+        // Every fixed margin uses type 3. For example, setMargin(line, 0) gives type 3 with width
+        // 0.
+        line.setType(3);
+        line.setWidth(w);
+    }
+}

@@ -1,0 +1,450 @@
+package com.tf.writefilter.doc.xmlcontrol;
+
+import com.tf.ole.property.DocumentSummaryInformation;
+import com.tf.ole.property.PropertyValue;
+import com.tf.ole.property.SummaryInformation;
+import com.tf.writefilter.DebugLog;
+import com.tf.writefilter.doc.AssocStringTable;
+import com.tf.writefilter.doc.ContextStack;
+import com.tf.writefilter.doc.DocUtils;
+import com.tf.writefilter.doc.IntTriple;
+import com.tf.writefilter.doc.SectionTable;
+import com.tf.writefilter.doc.StyleSheet;
+import com.tf.writefilter.doc.WordDoc;
+import com.tf.writefilter.doc.structure.DateTime;
+import com.tf.writefilter.doc.structure.DocumentProperties;
+import com.tf.writefilter.doc.structure.FontFaceName;
+import com.tf.writefilter.xmlmodel.dt.BooleanProperty;
+import com.tf.writefilter.xmlmodel.dt.DateProperty;
+import com.tf.writefilter.xmlmodel.dt.NumberProperty;
+import com.tf.writefilter.xmlmodel.dt.StringProperty;
+import com.tf.writefilter.xmlmodel.w.FontEntry;
+import com.tf.writefilter.xmlmodel.w.FontSignatureInfo;
+import com.tf.writefilter.xmlmodel.w.NoteProps;
+import com.tf.writefilter.xmlmodel.w.PanoseInfo;
+import com.tf.writefilter.xmlmodel.w.XmlDocument;
+import com.tf.writefilter.xmlmodel.o.CoreDocumentInfo;
+import com.tf.writefilter.xmlmodel.o.CustomPropertyList;
+
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Converts a parsed WordDoc into the XML model that DocSerializer writes out.
+ */
+public class DocConverter
+{
+	public static final int FLAG_ALL       = 0xFFF;
+	public static final int TYPE_NONE		= 0;
+	public static final int TYPE_PARAGRAPH	= 1;
+	public static final int TYPE_TABLE		= 2;
+	public static final int TYPE_FRAME		= 3;
+	public static final int TYPE_SECTION	= 4;
+	public static final int TYPE_STYLE		= 5;
+	public static final int TYPE_LIST		= 6;
+	public static final int TYPE_FIELD		= 7;
+
+	public static int instanceCount = 0;
+
+	WordDoc doc = null;
+	XmlDocument xmlRoot = null;
+
+	public DocConverter() {}
+
+	public DocConverter(WordDoc doc, XmlDocument xmlRoot) {
+		this.doc = doc;
+		this.xmlRoot = xmlRoot;
+	}
+
+	/**
+	 * The steps run in a fixed order. writeStyles ends with doc.clearDocSettings(), so the body,
+	 * settings and sections are all written after that call.
+	 */
+	public void convert() {
+		writeDocumentInfo();
+		writeShapes();
+		writeStyles();
+
+		writeBody();
+		writeSettings();
+		writeSections();
+	}
+
+	/**
+	 * Summary information wins when present. Otherwise core info falls back to the style-sheet
+	 * string table and the document properties.
+	 */
+	private void writeDocumentInfo()
+	{
+		DocumentProperties docProps = this.doc.footnoteTable;
+
+		CoreDocumentInfo coreInfo = this.xmlRoot.getCoreInfo();
+
+		SummaryInformation summInfo = this.doc.getDocParser().getSummaryInformation();
+		DocumentSummaryInformation summDocInfo = this.doc.getDocParser().getDocSummaryInformation();
+		if (summInfo != null) {
+			String title = summInfo.getTitle();
+			// Null and empty strings are both skipped, so blank summary fields are never written.
+			if ((title != null) && (!title.equals(""))) {
+				coreInfo.setTitle(title);
+			}
+
+			String subject = summInfo.getSubject();
+			if ((subject != null) && (!subject.equals(""))) {
+				coreInfo.setSubject(subject);
+			}
+
+			String creator = summInfo.getAuthor();
+			if ((creator != null) && (!creator.equals(""))) {
+				coreInfo.setCreator(creator);
+			}
+
+			String keywords = summInfo.getKeywords();
+			if ((keywords != null) && (!keywords.equals(""))) {
+				coreInfo.setKeywords(keywords);
+			}
+
+			String description = summInfo.getComments();
+			if ((description != null) && (!description.equals(""))) {
+				coreInfo.setDescription(description);
+			}
+
+			String template = summInfo.getTemplate();
+			if ((template != null) && (!template.equals(""))) {
+				coreInfo.setTemplate(template);
+			}
+
+			String revision = summInfo.getRevision();
+			if ((revision != null) && (!revision.equals(""))) {
+				// parseInt is not guarded here, so a non-numeric revision string throws
+				// NumberFormatException and stops the whole conversion.
+				coreInfo.setRevision(Integer.parseInt(revision));
+			}
+
+			// normalize runs before any of the dates below are read.
+			summInfo.normalize();
+
+			Date lastPrinted = summInfo.getLastPrinted();
+			if (lastPrinted != null) {
+				coreInfo.setEditMinutes(lastPrinted.getMinutes());
+			}
+
+			Date created = summInfo.getCreated();
+			if (created != null) {
+				coreInfo.setCreated(DateTime.toLocalTime(created));
+			}
+
+			Date modified = summInfo.getModified();
+			if (modified != null) {
+				coreInfo.setModified(DateTime.toLocalTime(modified));
+			}
+
+			Date printed = summInfo.getEditTime();
+			if (printed != null) {
+				coreInfo.setLastPrinted(DateTime.toLocalTime(printed));
+			}
+
+			int revisionNumber = summInfo.getRevisionNumber();
+			// A revision number of 0 is written as 1.
+			if (revisionNumber == 0) revisionNumber = 1;
+			coreInfo.setRevisionNumber(revisionNumber);
+
+			coreInfo.setTotalEditTime(summInfo.getTotalEditTime());
+			coreInfo.setReadOnly(summInfo.isReadOnly());
+		} else {
+			AssocStringTable assocStringTable = this.doc.getStyleSheetStrings();
+			if (assocStringTable != null) {
+				coreInfo.setTitle(assocStringTable.getString2());
+				coreInfo.setSubject(assocStringTable.getString3());
+				coreInfo.setCreator(assocStringTable.getString7());
+				coreInfo.setKeywords(assocStringTable.getString4());
+				coreInfo.setTemplate(assocStringTable.getString6());
+			}
+			if (docProps != null) {
+				coreInfo.setRevision(docProps.getPages());
+				coreInfo.setEditMinutes(docProps.getWords());
+				if (docProps.hasCreatedDate() == true) {
+					coreInfo.setCreated(docProps.getLastPrintDate());
+				}
+				coreInfo.setModified(docProps.getCreatedDate());
+				coreInfo.setLastPrinted(docProps.getRevisedDate());
+				coreInfo.setRevisionNumber(docProps.getRevisionCount());
+				coreInfo.setTotalEditTime(docProps.getLines());
+				coreInfo.setReadOnly(docProps.getCharacters());
+			}
+		}
+
+		// Unlike the summary fields, these strings are skipped only when null, so an empty string
+		// is still written. A line count of 0 is not written.
+		if (summDocInfo != null) {
+			String category = summDocInfo.getCategory();
+			if (category != null) {
+				coreInfo.setCategory(category);
+			}
+
+			String presentationFormat = summDocInfo.getPresentationFormat();
+			if (presentationFormat != null) {
+				coreInfo.setPresentationFormat(presentationFormat);
+			}
+
+			String manager = summDocInfo.getManager();
+			if (manager != null) {
+				coreInfo.setManager(manager);
+			}
+
+			String company = summDocInfo.getCompany();
+			if (company != null) {
+				coreInfo.setCompany(company);
+			}
+
+			int lineCount = summDocInfo.getLineCount();
+			if (lineCount != 0) {
+				coreInfo.setLineCount(lineCount);
+			}
+
+			coreInfo.setHiddenCount(summDocInfo.getHiddenCount());
+			coreInfo.setMultimediaCount(summDocInfo.getMultimediaCount());
+
+			writeCustomProperties(summDocInfo);
+		} else if (docProps != null) {
+			coreInfo.setHiddenCount(docProps.getParagraphs());
+			coreInfo.setMultimediaCount(docProps.getNotes());
+		}
+
+	}
+
+	/**
+	 * The property list is attached to the root before it is filled, so an empty map still adds an
+	 * empty list. Null values are skipped.
+	 */
+	private void writeCustomProperties(DocumentSummaryInformation summDocInfo) {
+		Map docProps = summDocInfo.getCustomProperties();
+
+		if (docProps != null) {
+			CustomPropertyList custProps = new CustomPropertyList();
+			this.xmlRoot.addCustomProperties(custProps);
+
+			Set entrySet = docProps.entrySet();
+
+			for (Iterator it = entrySet.iterator(); it.hasNext();) {
+				Map.Entry entry	 = (Map.Entry)it.next();
+				PropertyValue value = (PropertyValue)entry.getValue();
+
+				if (value != null) {
+					// Each handled type is written by its value's Java type: Long as a double
+					// number, Boolean, String for 30 and 31, and Date converted to local time.
+					// Under type 65 the three link keys are only logged.
+					switch ((int)value.getType()) {
+						case 3:
+							custProps.add(new NumberProperty((String)entry.getKey(), ((Long)value.getValue()).doubleValue()));
+							continue;
+						case 11:
+							custProps.add(new BooleanProperty((String)entry.getKey(), (Boolean)value.getValue()));
+							continue;
+						case 31:
+						case 30:
+							custProps.add(new StringProperty((String)entry.getKey(), (String)value.getValue()));
+							continue;
+						case 64:
+							Date date = DateTime.toLocalTime((Date)value.getValue());
+							custProps.add(new DateProperty((String)entry.getKey(), date));
+							continue;
+						case 65:
+							if (((String)entry.getKey()).equals("_PID_LINKBASE")) {
+								if (DebugLog.errorEnabled) {
+									String linkbase = DocUtils.readStringFromBytes((byte[])value.getValue());
+									System.out.println("_PID_LINKBASE: " + linkbase);
+								}
+								continue;
+							}
+							if (((String)entry.getKey()).equals("_PID_HLINKS")) {
+								if (DebugLog.errorEnabled) {
+									System.out.println("_PID_HLINKS: ");
+								}
+								continue;
+							}
+							if (((String)entry.getKey()).equals("_PID_GUID")) {
+								if (DebugLog.errorEnabled) {
+									String guid = DocUtils.readStringFromBytes((byte[])value.getValue());
+									System.out.println("_PID_GUID" + guid);
+								}
+								continue;
+							}
+							// Other type-65 keys and every unhandled type reach the debug dump
+							// below and are not written.
+							break;
+					}
+
+					PropertyValue vv = (PropertyValue)entry.getValue();
+					if (DebugLog.errorEnabled) {
+						System.out.println(new StringBuffer("Key: ").append(entry.getKey().toString()).toString());
+						System.out.println(new StringBuffer("Type: ").append(vv.getType()).toString());
+						System.out.println(new StringBuffer("Value: ").append(vv.getValue()).toString());
+						System.out.println();
+						DebugLog.log(false, "customDocumentProperties: 다른 property가 존재합니다.", true);
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Only fonts that have a name are added. Without a style sheet this returns early, so no note
+	 * properties are written either.
+	 */
+	private void writeShapes() {
+		StyleSheet ss = this.doc.getStyleSheet();
+		if (ss == null) {
+			return;
+		}
+
+		int fontCount = ss.getCount();
+		for (int i = 0; i < fontCount; i++) {
+			FontFaceName fontName = ss.getFontFace(i);
+
+			if ((fontName != null) && (fontName.hasName() == true)) {
+				PanoseInfo panose = new PanoseInfo(fontName.panose);
+				FontSignatureInfo fontSignInfo = new FontSignatureInfo(
+					fontName.getFontSigPart0(),
+					fontName.getFontSigPart1(),
+					fontName.getFontSigPart2(),
+					fontName.getFontSigPart3(),
+					fontName.getFontSigPart4(),
+					fontName.getFontSigPart5());
+
+				FontEntry entry = new FontEntry(
+					fontName.getFontName(),
+					fontName.getAltName(),
+					fontName.charSet,
+					fontName.getFamilyName(),
+					panose,
+					fontSignInfo);
+
+				entry.setPitch(fontName.getPitch());
+				// TrueType is only set when true, so a false value is left at the FontEntry
+				// default.
+				if (fontName.isTrueType() == true) {
+					entry.setTrueType(fontName.isTrueType());
+				}
+
+				this.xmlRoot.addFont(entry);
+			}
+		}
+
+		// The counts array needs at least three entries. The fourth, the endnote continuation, is
+		// optional.
+		int[] nameArray = this.doc.getClx().getNameTable().getCounts();
+
+		NoteProps notePr = new NoteProps();
+		notePr.setSeparatorValue(ss.getSheetValue(nameArray[0]));
+		notePr.setContinuationValue(ss.getSheetValue(nameArray[1]));
+		notePr.setEndnoteSeparatorValue(ss.getSheetValue(nameArray[2]));
+		if (nameArray.length > 3)
+			notePr.setEndnoteContinuationValue(ss.getSheetValue(nameArray[3]));
+
+		this.xmlRoot.getNotes().addNoteProps(notePr);
+	}
+
+	private void writeStyles()
+	{
+		new ListWriter(this.doc, this.xmlRoot).writeLists();
+		this.doc.clearDocSettings();
+	}
+
+	private void writeBody()
+	{
+		new BodyWriter(this.doc, this.xmlRoot).write();
+	}
+
+	private void writeSettings() {
+		new SectionWriter2().writeSection(this.doc, this.xmlRoot);
+	}
+
+	/**
+	 * Section i spans from prev to paragraph range i + 1. prev only advances when a section is
+	 * actually written.
+	 */
+	private void writeSections() {
+		this.doc.getFcMinText();
+		int curSid = 0;
+
+		ContextStack ctx = new ContextStack();
+
+		IntTriple prev = null;
+		IntTriple range = null;
+
+		prev = this.doc.getParagraphRange(0);
+
+		SectionTable sectionTable = this.doc.getSectionTable();
+		int count = sectionTable.getSectionCount();
+		for (int i = 0; i < count; i++) {
+			IntTriple charRange = this.doc.getPreviousParagraphRange(i + 1);
+			if (DebugLog.traceEnabled) {
+			System.out.println(
+				new StringBuffer().append(i).append(" +++++ section의 " +
+				" revision 속성 check 시작 " +" +++++").toString());
+	    	}
+
+			this.doc.findChpxPage(charRange.getRow());
+			this.doc.writeCharacters(prev, charRange);
+
+			if (DebugLog.traceEnabled) {
+			System.out.println("+++++ section의 " +
+				" revision 속성 check 끝 " +" +++++");
+	    	}
+
+			// sections are only written while character properties are pending
+			if (WordDoc.characterSprms.isEmpty()) {
+				continue;
+			}
+
+			range = this.doc.getParagraphRange(i + 1);
+
+			// sectionSprms is static on WordDoc. It is assigned right before writeSections and the
+			// SectionWriter for the same section, so it holds section i while they run.
+			WordDoc.sectionSprms = sectionTable.getSectionAt(i);
+
+			this.doc.writeSections(prev, range);
+
+			if (DebugLog.traceEnabled) {
+				logSectionRange(i, prev, range);
+			}
+
+			SectionWriter sectionWriter = new SectionWriter(this.doc, this.xmlRoot, i, ctx);
+			sectionWriter.write(prev, range);
+
+			prev = range;
+		}
+
+		// When no section was written in the loop, the last section is written once, covering
+		// everything from the first paragraph range onward.
+		if (range == null) {
+			curSid = count - 1;
+			range = this.doc.getParagraphRange(curSid + 1);
+
+			WordDoc.sectionSprms = sectionTable.getSectionAt(curSid);
+
+			this.doc.writeSections(prev, range);
+			if (DebugLog.traceEnabled) {
+				logSectionRange(curSid, prev, range);
+			}
+
+			SectionWriter sectionWriter = new SectionWriter(this.doc, this.xmlRoot, curSid, ctx);
+
+			sectionWriter.write(prev, range);
+		}
+	}
+
+	private void logSectionRange(int index, IntTriple prev, IntTriple current)
+	{
+		if (DebugLog.traceEnabled) {
+			System.out.println("---------" + index);
+			System.out.println("section  start( " + prev.getColumn() +
+				" ) : " + Integer.toHexString(prev.getRow()) +
+				"  end( " + current.getColumn() +
+				" ) : " + Integer.toHexString(current.getRow()));
+		}
+	}
+}

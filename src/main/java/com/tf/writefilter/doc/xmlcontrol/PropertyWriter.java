@@ -1,0 +1,80 @@
+package com.tf.writefilter.doc.xmlcontrol;
+
+import com.tf.writefilter.DebugLog;
+import com.tf.writefilter.doc.structure.CharacterSprmHandler;
+import com.tf.writefilter.doc.structure.ParagraphProperties2;
+import com.tf.writefilter.doc.structure.ShadingDescriptor;
+import com.tf.writefilter.xmlmodel.w.BorderProperties;
+import com.tf.writefilter.xmlmodel.w.ConditionalProperties;
+import com.tf.writefilter.xmlmodel.w.ParagraphProperties;
+import com.tf.writefilter.xmlmodel.w.RunProperties;
+import com.tf.writefilter.xmlmodel.w.SectionProperties;
+
+/**
+ * Writes pattern and colour properties taken from a ShadingDescriptor.
+ */
+public class PropertyWriter {
+	/**
+	 * In verbose mode the shading descriptor is also dumped after writing.
+	 */
+	public void writeParagraphProps(ParagraphProperties container, ParagraphProperties2 properties) {
+		BorderProperties props = new BorderProperties();
+		fillBorderProps(props, properties.getShd());
+		container.setBorderProperties(props);
+		if(DebugLog.verboseEnabled) {
+			DebugLog.logVerbose(0, "PAP - ");
+			properties.getShd().logDebugInfo();
+		}
+	}
+
+	public void writeCharProps(RunProperties container, CharacterSprmHandler chp) {
+		BorderProperties props = new BorderProperties();
+		fillBorderProps(props, chp.getShading());
+		container.setBorderProperties(props);
+		if(DebugLog.verboseEnabled){
+			DebugLog.logVerbose(0, "CHP - ");
+			chp.getShading().logDebugInfo();
+		}
+	}
+
+	public void writeSectionProps(SectionProperties container, ShadingDescriptor properties) {
+		BorderProperties props = new BorderProperties();
+		fillBorderProps(props, properties);
+		container.setBorderProperties(props);
+	}
+
+	/**
+	 * An uninitialised descriptor leaves the container untouched, unlike the other writers, which
+	 * always set border properties.
+	 */
+	public void writeConditionalProps(ConditionalProperties container,
+			com.tf.writefilter.doc.structure.ShadingDescriptor properties) {
+		if(!properties.isInitialized()) {
+			return;
+		}
+		BorderProperties props = new BorderProperties();
+		fillBorderProps(props, properties);
+		container.setBorderProperties(props);
+	}
+
+	/**
+	 * The pattern is always copied. For each colour, an RGB value takes precedence, and the icon
+	 * value is used whenever no RGB value is present.
+	 */
+	private void fillBorderProps(BorderProperties container,
+			com.tf.writefilter.doc.structure.ShadingDescriptor properties) {
+		container.setPatternPercent(properties.getPatternPercent());
+		if(properties.getForeColorRgb() != null) {
+			container.setForeColor(properties.getForeColorRgb());
+		}
+		else {
+			container.setForeColor(properties.getForeColorIcon());
+		}
+		if(properties.getBackColorRgb() != null) {
+			container.setBackColor(properties.getBackColorRgb());
+		}
+		else {
+			container.setBackColor(properties.getBackColorIcon());
+		}
+	}
+}

@@ -1,0 +1,291 @@
+package com.tf.writefilter.doc.xmlcontrol;
+
+import com.tf.writefilter.doc.ContextStack;
+import com.tf.writefilter.doc.IntTriple;
+import com.tf.writefilter.doc.WordDoc;
+import com.tf.writefilter.doc.structure.SectionSprmHandler;
+import com.tf.writefilter.xmlmodel.w.Column;
+import com.tf.writefilter.xmlmodel.w.ColumnLayout;
+import com.tf.writefilter.xmlmodel.w.ColumnSettings;
+import com.tf.writefilter.xmlmodel.w.LineNumbering;
+import com.tf.writefilter.xmlmodel.w.PageBorders;
+import com.tf.writefilter.xmlmodel.w.PageMargins;
+import com.tf.writefilter.xmlmodel.w.PageNumbering;
+import com.tf.writefilter.xmlmodel.w.PageSize;
+import com.tf.writefilter.xmlmodel.w.SectionProperties;
+import com.tf.writefilter.xmlmodel.w.TextDirection;
+import com.tf.writefilter.xmlmodel.w.VerticalAlign;
+import com.tf.writefilter.xmlmodel.w.XmlDocument;
+import com.tf.writefilter.xmlmodel.wx.SectionBlock;
+
+/**
+ * Builds one section: its property block comes first, then the section's content range.
+ */
+public class SectionWriter extends XmlControlWriter
+{
+    private SectionSprmHandler section = null;
+    private int sectionIndex=0;
+    private ContextStack contextStack=null;
+
+    public SectionWriter(WordDoc doc, XmlDocument handler, int nSection, ContextStack stack)
+    {
+        super();
+        this.doc = doc;
+        this.handler = handler;
+        // Reads the shared WordDoc.sectionSprms as they stand when the writer is constructed, so
+        // that state must already hold this section's properties.
+        this.section = WordDoc.sectionSprms;
+        this.sectionIndex = nSection;
+        this.contextStack = stack;
+    }
+
+    public void write(IntTriple start, IntTriple end)
+    {
+        SectionBlock dw = new SectionBlock();
+        // The section is registered with the handler before its properties are filled, and
+        // buildSection completes them before any content is written into it.
+        handler.addSection(dw);
+        buildSection(dw);
+        writeRange(dw, start, end, contextStack, 0);
+    }
+
+
+    private void buildSection(SectionBlock sectionPropWriter)
+    {
+        SectionProperties prop = new SectionProperties();
+        new TableBorderWriter(doc, handler, prop, sectionIndex).writeBorders();
+
+        // A default header or footer is written only when the section has no reference of its own
+        // and the document has notes.
+        if(section.hasHeaderRef())
+            new HeaderFooterWriter(doc, handler).writeHeaderRef(prop, section);
+        else if (doc.hasNotes())
+            new HeaderFooterWriter(doc, handler).writeDefaultHeader(prop);
+
+        if(section.hasFooterRef())
+            new HeaderFooterWriter(doc, handler).writeFooterRef(prop, section);
+        else if (doc.hasNotes())
+            new HeaderFooterWriter(doc, handler).writeDefaultFooter(prop);
+
+        if(section.getBreakType()!=null)
+            prop.setBreakType(section.getBreakTypeValue());
+
+        addPageSize(prop);
+
+        addPageMargins(prop);
+        if(section.hasPageBorders())
+            addPageBorders(prop);
+
+        if(section.hasBorderLines())
+        {
+            new StructureXmlWriter().writeSectionProps(prop, section);
+            // The context flag 256 is set only when border lines were written for this section.
+            doc.getContext().addFlag(256);
+        }
+
+        addLineNumbers(prop);
+
+        writeColumns(prop);
+
+        addColumnsLayout(prop);
+
+        if(section.getFormProtection()!=null)
+            prop.setFormProtection(section.getFormProtectionValue());
+
+        if(section.getVerticalAlign()!=null)
+        {
+            VerticalAlign row = new VerticalAlign();
+            row.setValue(section.getVerticalAlignValue());
+            prop.setVerticalAlign(row);
+        }
+
+        if(section.getNoEndnote()!=null)
+            prop.setNoEndnote(section.getNoEndnoteValue());
+
+        if(section.getTitlePage()!=null)
+            prop.setTitlePage(section.getTitlePageValue());
+
+        if(section.getTextDirection()!=null)
+            addTextDirection(prop);
+
+        if(section.getBidi()!=null)
+            prop.setBidi(section.getBidiValue());
+        if(section.getRtlGutter()!=null)
+            prop.setRtlGutter(section.getRtlGutterValue());
+
+        if(section.hasPageNumbering())
+            addPageNumbering(prop);
+
+        sectionPropWriter.setProperties(prop);
+    }
+
+    private void writeColumns(SectionProperties prop)
+    {
+        if(section.hasColumnSettings())
+        {
+            ColumnSettings cols = addColumns(prop);
+
+            if(section.getColumnFormat()!=null)
+                cols.setFormat(section.getColumnFormatValue());
+            // A stored column start is written only when restart is set; otherwise it is dropped.
+            if(section.getColumnStart()!=null)
+            {
+                if(section.isColumnRestart())
+                    cols.setStart(section.getColumnStart());
+            }
+            if(section.getColumnStyle()!=null)
+                cols.setStyle(section.getColumnStyle());
+        }
+        else if(section.isColumnRestart())
+            addColumns(prop).setStart(0);
+
+    }
+
+    private ColumnSettings addColumns(SectionProperties prop)
+    {
+        ColumnSettings cols = new ColumnSettings();
+        prop.setColumnSettings(cols);
+        return cols;
+    }
+
+    private void addPageBorders(SectionProperties prop)
+    {
+        PageBorders borders = new PageBorders();
+        if(section.getPageBorderDisplay()!=null)
+            borders.setDisplay(section.getPageBorderDisplay());
+        if(section.getPageBorderOffset()!=null)
+            borders.setOffsetFrom(section.getPageBorderOffset());
+        prop.setPageBorders(borders);
+    }
+
+    private void addLineNumbers(SectionProperties prop)
+    {
+        // Line numbering is omitted entirely when the count-by step is missing or 0.
+        if(section.getLineNumberCountBy()==null || section.getLineNumberCountBy().intValue() == 0)
+            return;
+        LineNumbering row = new LineNumbering();
+        if(section.getLineNumberCountBy()!=null)
+            row.setCountBy(section.getLineNumberCountBy());
+        if(section.getLineNumberStart()!=null)
+            row.setStart(section.getLineNumberStart());
+        if(section.getLineNumberDistance()!=null)
+            row.setDistance(section.getLineNumberDistance());
+        if(section.getLineNumberRestart()!=null)
+            row.setRestart(section.getLineNumberRestartValue());
+        prop.setLineNumbering(row);
+    }
+
+    private void addPageSize(SectionProperties prop)
+    {
+        // The page size object belongs to prop and is changed in place; only attributes that are
+        // present are overwritten.
+        PageSize row = prop.getPageSize();
+        if(section.getPageWidth()!=null)
+            row.setWidth(section.getPageWidth().intValue());
+        if(section.getPageHeight()!=null)
+            row.setHeight(section.getPageHeight().intValue());
+        if(section.getOrientation()!=null)
+            row.setOrientation(section.getOrientationValue());
+        if(section.getPaperCode()!=null)
+            row.setCode(section.getPaperCodeValue());
+    }
+
+    /** Page margins; header and footer distances default to 720. */
+	private void addPageMargins(SectionProperties prop)
+    {
+		// The margins object belongs to prop and is changed in place.
+		PageMargins margin = prop.getPageMargins();
+        if(section.getTopMargin()!=null)
+            margin.setTop(section.getTopMargin());
+        if(section.getRightMargin()!=null)
+            margin.setRight(section.getRightMargin().intValue());
+        if(section.getBottomMargin()!=null)
+            margin.setBottom(section.getBottomMargin());
+        if(section.getLeftMargin()!=null)
+            margin.setLeft(section.getLeftMargin().intValue());
+        if(section.getHeaderMargin()!=null)
+            margin.setHeader(section.getHeaderMargin().intValue());
+        else
+            margin.setHeader(720);
+        if(section.getFooterMargin()!=null)
+            margin.setFooter(section.getFooterMargin().intValue());
+        else
+            margin.setFooter(720);
+        if(section.getGutter()!=null)
+            margin.setGutter(section.getGutter().intValue());
+    }
+
+    private void addColumnsLayout(SectionProperties prop)
+    {
+        ColumnLayout row = new ColumnLayout();
+        // The stored column count is zero-based: a stored 1 is written as 2 columns.
+        if(section.getColumnCount()!=null)
+            row.setCount((section.getColumnCount().intValue()+1));
+        if(section.getColumnSpace()!=null)
+            row.setSpace(section.getColumnSpaceValue());
+        if(section.getEqualWidth()!=null)
+            row.setEqualWidth(section.getEqualWidthValue());
+        if(section.getColumnSeparator()!=null)
+            row.setSeparator(section.getColumnSeparator());
+
+        int w, s;
+        w = s = 0;
+        // Widths are interleaved width/space pairs, so count+1 columns need 2*(count+1) entries; a
+        // stored count of 1 reads indices 0 to 3.
+        if(section.getColumnCount()!=null && section.getColumnWidths()!=null)
+        {
+            for(int i=0; i<section.getColumnCount().intValue()+1; i++)
+            {
+                Column col = new Column();
+	      		w = section.getColumnWidths()[i*2];
+	      		s = section.getColumnWidths()[i*2+1];
+				col.setWidth(w);
+				col.setSpace(s);
+				row.addColumn(col);
+            }
+        }
+        else if(section.getColumnWidths()!=null)
+        {
+            w = section.getColumnWidths()[0];
+            s = section.getColumnWidths()[1];
+
+            Column col = new Column();
+            col.setWidth(w);
+            if(s!=0)
+                col.setSpace(s);
+            row.addColumn(col);
+        }
+        else if(section.getSingleColumnWidth()!=null)
+        {
+            int W = section.getSingleColumnWidth().intValue();
+            Column col = new Column();
+            col.setWidth(W);
+            row.addColumn(col);
+        }
+
+        // The layout is attached even when it holds no columns.
+        prop.setColumnLayout(row);
+    }
+
+    private void addTextDirection(SectionProperties prop)
+    {
+        TextDirection row = new TextDirection();
+        row.setValue(section.getTextDirectionValue());
+        prop.setTextDirection(row);
+    }
+
+    private void addPageNumbering(SectionProperties prop)
+    {
+        PageNumbering row = new PageNumbering();
+        // The numbering element is attached before its fields are filled, so it is present even
+        // when all three values are missing.
+        prop.setPageNumbering(row);
+
+        if(section.getPageNumberFormat()!=null)
+            row.setFormat(section.getPageNumberFormatValue());
+        if(section.getPageNumberStart()!=null)
+            row.setStart(section.getPageNumberStart());
+        if(section.getChapterStyle()!=null)
+            row.setChapterStyle(section.getChapterStyle());
+    }
+}

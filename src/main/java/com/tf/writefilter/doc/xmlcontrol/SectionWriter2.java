@@ -1,0 +1,462 @@
+package com.tf.writefilter.doc.xmlcontrol;
+
+import com.tf.writefilter.DebugLog;
+import com.tf.writefilter.doc.AssocStringTable;
+import com.tf.writefilter.doc.DocUtils;
+import com.tf.writefilter.doc.WordDoc;
+import com.tf.writefilter.doc.structure.CompatOptions2;
+import com.tf.writefilter.doc.structure.CompatOptions3;
+import com.tf.writefilter.doc.structure.DocumentProperties;
+import com.tf.writefilter.doc.structure.DopTypography;
+import com.tf.writefilter.doc.structure.DrawingGrid;
+import com.tf.writefilter.doc.structure.StyleDescriptor;
+import com.tf.writefilter.xmlmodel.w.CharacterSpacingControl;
+import com.tf.writefilter.xmlmodel.w.CompatSettings;
+import com.tf.writefilter.xmlmodel.w.DocumentProtection;
+import com.tf.writefilter.xmlmodel.w.LanguageSetting;
+import com.tf.writefilter.xmlmodel.w.SectionProperties;
+import com.tf.writefilter.xmlmodel.w.StyleReference;
+import com.tf.writefilter.xmlmodel.w.XmlDocument;
+
+/**
+ * Fills one SectionProperties from the document's DocumentProperties (view, page, protection,
+ * grid, typography and compat settings), then hands it to the header/footer writer.
+ */
+public class SectionWriter2 {
+    private boolean compatMode; // 설정된 경우에만 일부 호환성 옵션을 기록한다.
+
+    public void writeSection(WordDoc doc, XmlDocument writer) {
+        DocumentProperties dop = doc.dop;
+        // Without document properties nothing is created or written, not even an empty
+        // SectionProperties, and the header/footer writer is not run.
+        if (dop == null) return;
+
+        // This is refreshed on every call before writeByType, because writeTypeFive reads it. A
+        // reused writer never carries the previous document's flag into this one. The early return
+        // above leaves the old value in place, but nothing reads it on that path.
+        compatMode = DocUtils.toBooleanFlag(doc.getDocParser().getContext().getCompatFlag());
+
+        SectionProperties sheetProperties = writer.createSectionProperties();
+
+        sheetProperties.setViewType(dop.getViewType());
+        sheetProperties.setZoomType(dop.getZoomType());
+        sheetProperties.setZoomPercent(dop.getZoomPercent());
+        sheetProperties.setFormatFlags(dop.getFormatFlags());
+        // Fields behind an isAtLeast check exist only from that dop version on. For older versions
+        // the setter is skipped, and the property keeps whatever SectionProperties starts with.
+        if (dop.isAtLeast(2)) {
+            sheetProperties.setLineNumberStart(dop.getLineNumberStart());
+        }
+        if (dop.isAtLeast(4)) {
+            sheetProperties.setBackgroundShape(dop.isBackgroundShape());
+        } else {
+            // Unlike the other version-gated fields, this one is written explicitly as false below
+            // version 4 instead of being left unset.
+            sheetProperties.setBackgroundShape(false);
+        }
+        sheetProperties.setGutterWidth(dop.getGutterWidth());
+        sheetProperties.setGutterStyle(dop.getGutterStyle());
+        sheetProperties.setWCFtnEdn(dop.isWCFtnEdn());
+        sheetProperties.setProtEnable(dop.isProtEnable());
+        if (dop.isAtLeast(3)) {
+            sheetProperties.setSnapBorderFlag(dop.isSnapBorderFlag());
+            sheetProperties.setBookFold(dop.isBookFold());
+        }
+        sheetProperties.setMirrorMargins(dop.isMirrorMargins());
+        sheetProperties.setAlignBorders(dop.isAlignBorders());
+        // Both border flags are written as the negation of the dop value. Dropping the '!' would
+        // invert the header and footer border setting in the output.
+        sheetProperties.setIncludeHeaderBorder(!dop.isIncludeHeaderBorder());
+        sheetProperties.setIncludeFooterBorder(!dop.isIncludeFooterBorder());
+        sheetProperties.setSnapBorder(dop.isSnapBorder());
+
+        sheetProperties.setPageWidthCode(dop.getPageWidthCode());
+        sheetProperties.setPageHeightCode(dop.getPageHeightCode());
+
+        AssocStringTable assoc = doc.getAssocStringTable();
+        if (assoc != null) {
+            // This is only written when the document has an associated string table; otherwise the
+            // value stays unset.
+            sheetProperties.setString1(assoc.getString1());
+        }
+
+        sheetProperties.setRevMarking(dop.isRevMarking());
+        sheetProperties.setDocumentType(dop.getDocumentType());
+        sheetProperties.setShouldResetPageNumbers(dop.shouldResetPageNumbers());
+        if (dop.shouldResetPageNumbers()) {
+            // This switches the shared document context to state 2 before the header/footer writer
+            // runs, so that writer and later ones see the reset. Nothing here sets the state back
+            // when the flag is clear.
+            doc.getContext().setState(2);
+        }
+
+        // Form-data protection needs dop version 4 or later and takes precedence over a protection
+        // key. When both are present, the key branch below is never reached. In this branch the
+        // password hash is always copied, but the password key only when revisions are locked.
+        if (dop.isAtLeast(4) && dop.isFormData()) {
+            boolean enforceFormManner = dop.isLockRev();
+            DocumentProtection protection = new DocumentProtection();
+            protection.setPrintPostScript(dop.isPrintPostScript());
+            protection.setLockRev(enforceFormManner);
+            protection.setPasswordHash(dop.getPasswordHash());
+            if (enforceFormManner) {
+                protection.setPasswordKey(dop.getPasswordKey());
+            }
+            sheetProperties.setProtection(protection);
+        } else if (dop.hasProtectionKey()) {
+            DocumentProtection protection = new DocumentProtection();
+            protection.setLockRev(true);
+            protection.setProtectionKey(dop.getProtectionKey());
+            protection.setPasswordKey(dop.getPasswordKey());
+            sheetProperties.setProtection(protection);
+
+        }
+        if (dop.isAtLeast(4)) {
+            sheetProperties.setBackup(dop.isBackup());
+        }
+        sheetProperties.setDefaultTabStop(dop.getDefaultTabStop());
+        sheetProperties.setPageStartNumber(dop.getPageStartNumber());
+        sheetProperties.setLineSpacing(dop.getLineSpacing());
+        sheetProperties.setRelativePosition(dop.getRelativePosition());
+        sheetProperties.setAutoHyphen(dop.isAutoHyphen());
+        if (dop.isAtLeast(2)) {
+            // A style index of 0 writes no style reference. Otherwise the style is looked up in
+            // the style sheet and its type is written as a decimal string; for example, type 1
+            // becomes "1".
+            if (dop.getStyleIndex() != 0) {
+                StyleDescriptor styleDesc = doc.getClx().getStyleAt(dop.getStyleIndex());
+                sheetProperties.setStyleReference(new StyleReference(styleDesc.getStyleId(), Integer.toString(styleDesc.getStyleType())));
+
+            }
+        }
+
+        sheetProperties.setFacingPages(dop.isFacingPages());
+        // Footnote and endnote restart flags and note position need dop version 3; older documents
+        // leave them unset.
+        if (dop.isAtLeast(3)) {
+            sheetProperties.setFootnoteRestartFlag(dop.getFootnoteRestartFlag());
+            sheetProperties.setEndnoteRestartFlag(dop.getEndnoteRestartFlag());
+            sheetProperties.setNotePosition(dop.getNotePosition());
+        }
+
+        // dopDogrid 정보
+        DrawingGrid dg = dop.getDrawingGrid();
+        sheetProperties.setDxaGrid(dg.getDxaGrid());
+        sheetProperties.setDyaGrid(dg.getDyaGrid());
+        sheetProperties.setDxGridDisplay(dg.getDxGridDisplay());
+        sheetProperties.setDyGridDisplay(dg.getDyGridDisplay());
+        sheetProperties.setFollowMargins(dg.getFollowMargins());
+        sheetProperties.setXaGrid(dg.getXaGrid());
+        sheetProperties.setYaGrid(dg.getYaGrid());
+        sheetProperties.setDrawingFlags(dop.getDrawingFlags());
+
+        // typography 정보
+        DopTypography typo = dop.getTypography();
+        sheetProperties.setPunctuationKerning(typo.isPunctuationKerning());
+        sheetProperties.setCharacterSpacing(new CharacterSpacingControl(typo.getCharacterSpacingControl()));
+        sheetProperties.setPrintTwoOnOne(typo.isPrintTwoOnOne());
+        sheetProperties.setStrictFirstAndLastChars(typo.isStrictFirstAndLastChars());
+        // Line-breaking language settings are written only when kinsoku is on. Both entries get
+        // the same language; the primary one carries the no-break-after characters and the
+        // secondary one the no-break-before characters.
+        if (typo.isKinsokuLevelOn()) {
+            LanguageSetting primaryLangSetting = new LanguageSetting();
+            primaryLangSetting.setLanguage(typo.getLanguage());
+            primaryLangSetting.setNoBreakAfterChars(typo.getNoBreakAfterChars());
+            sheetProperties.setLanguagePrimary(primaryLangSetting);
+
+            LanguageSetting secondaryLangSetting = new LanguageSetting();
+            secondaryLangSetting.setLanguage(typo.getLanguage());
+            secondaryLangSetting.setNoBreakBeforeChars(typo.getNoBreakBeforeChars());
+            sheetProperties.setLanguageSecondary(secondaryLangSetting);
+        }
+
+        if (dop.isAtLeast(2)) {
+            sheetProperties.setDoNotShadeFormData(dop.isDoNotShadeFormData());
+        }
+        if (dop.isAtLeast(2)) {
+            sheetProperties.setEmbedSystemFonts(dop.isEmbedSystemFonts());
+        }
+        if (dop.isAtLeast(2)) {
+            sheetProperties.setNotHyphenateCaps(dop.isNotHyphenateCaps());
+        }
+        if (dop.isAtLeast(2)) {
+            sheetProperties.setBorderOffset(dop.getBorderOffset());
+        }
+        if (dop.isAtLeast(2)) {
+            sheetProperties.setBorderDepth(dop.getBorderDepth());
+        }
+
+        // Line grid, note options and paper source need dop version 4; older documents leave them
+        // unset.
+        if (dop.isAtLeast(4)) {
+            sheetProperties.setLineGrid(dop.getLineGrid());
+        }
+        if (dop.isAtLeast(2)) {
+            sheetProperties.setWidowControl(dop.getWidowControl());
+        }
+        if (dop.isAtLeast(4)) {
+            sheetProperties.setFootnoteOpts(dop.getFootnoteOpts());
+        }
+        if (dop.isAtLeast(4)) {
+            sheetProperties.setEndnoteOpts(dop.getEndnoteOpts());
+        }
+        if (dop.isAtLeast(4)) {
+            sheetProperties.setPaperSource(dop.getPaperSource());
+        }
+
+        writeByType(sheetProperties, dop);
+
+        // This runs last and receives the same SectionProperties, so every value set above,
+        // including the compat settings, is already in place when it adds its part.
+        new HeaderFooterWriter(doc, writer).writeSectionProps(sheetProperties, dop);
+    }
+
+    // 호환성 모드 값에 따라 기록할 호환 옵션 묶음을 고른다.
+    private void writeByType(SectionProperties sheetProperties, DocumentProperties dop) {
+        // Compat mode values map in reverse order. 1 writes settings kind 5 from CompatOptions2; 2
+        // writes kind 3, 3 writes kind 2 and 4 writes kind 1, all three from CompatOptions3. Any
+        // other value attaches no CompatSettings at all and is only reported when debug logging is
+        // enabled.
+        int compatType = dop.getCompatMode();
+        switch (compatType) {
+            case 1:
+                writeTypeFive(sheetProperties, dop);
+                break;
+            case 2:
+                writeTypeThree(sheetProperties, dop);
+                break;
+            case 3:
+                writeTypeTwo(sheetProperties, dop);
+                break;
+            case 4:
+                writeTypeOne(sheetProperties, dop);
+                break;
+            default:
+                if (DebugLog.debugEnabled) {
+                    DebugLog.check(false, "invalid value(compat) : " + compatType, true);
+                }
+                break;
+        }
+    }
+
+    /**
+     * Kind 1 copies every CompatOptions3 option handled here, including UseWord2000TableStyleRule
+     * and HangingPunct, which no other kind writes.
+     */
+    private void writeTypeOne(SectionProperties sheetProperties, DocumentProperties dop) {
+        CompatSettings compatSettings = new CompatSettings(1);
+        sheetProperties.setCompatSettings(compatSettings);
+        CompatOptions3 dopCompat = dop.getCompatOptions3();
+
+        compatSettings.setOrigWordTableRules(dopCompat.getOrigWordTableRules());
+        compatSettings.setNoTabForInd(dopCompat.getNoTabForInd());
+        compatSettings.setMwSmallCaps(dopCompat.getMwSmallCaps());
+        compatSettings.setNoColumnBalance(dopCompat.getNoColumnBalance());
+        compatSettings.setTransParentMetaFiles(dopCompat.getTransParentMetaFiles());
+        compatSettings.setNoLeading(dopCompat.getNoLeading());
+        compatSettings.setSpaceForUL(dopCompat.getSpaceForUL());
+        compatSettings.setMapPrintTextColor(dopCompat.getMapPrintTextColor());
+        compatSettings.setShowBreaksInFrames(dopCompat.getShowBreaksInFrames());
+        compatSettings.setSuppressTopSpacing(dopCompat.getSuppressTopSpacing());
+        compatSettings.setPrintBodyBeforeHdr(dopCompat.getPrintBodyBeforeHdr());
+        compatSettings.setSuppressSpbfAfterPageBreak(dopCompat.getSuppressSpbfAfterPageBreak());
+        compatSettings.setSwapBordersFacingPgs(dopCompat.getSwapBordersFacingPgs());
+        compatSettings.setConvMailMergeEsc(dopCompat.getConvMailMergeEsc());
+        compatSettings.setTruncDxaExpand(dopCompat.getTruncDxaExpand());
+        compatSettings.setNoSpaceRaiseLower(dopCompat.getNoSpaceRaiseLower());
+        compatSettings.setWrapTrailSpaces(dopCompat.getWrapTrailSpaces());
+        compatSettings.setBalanceSingleByteDoubleByteWidth(dopCompat.getBalanceSingleByteDoubleByteWidth());
+        compatSettings.setDoNotLeaveBackslashAlone(dopCompat.getDoNotLeaveBackslashAlone());
+        compatSettings.setUiTrailSpace(dopCompat.getUiTrailSpace());
+        compatSettings.setDoNotExpandShiftReturn(dopCompat.getDoNotExpandShiftReturn());
+        compatSettings.setWpJustification(dopCompat.getWpJustification());
+        compatSettings.setSuppressTopSpacingMac5(dopCompat.getSuppressTopSpacingMac5());
+        compatSettings.setNoExtraLineSpacing(dopCompat.getNoExtraLineSpacing());
+        compatSettings.setLineWrapLikeWord6(dopCompat.getLineWrapLikeWord6());
+        compatSettings.setWpSpaceWidth(dopCompat.getWpSpaceWidth());
+        compatSettings.setSubFontBySize(dopCompat.getSubFontBySize());
+        compatSettings.setSuppressBottomSpacing(dopCompat.getSuppressBottomSpacing());
+        compatSettings.setSuppressTopSpacingWp(dopCompat.getSuppressTopSpacingWp());
+        compatSettings.setTruncateFontHeight(dopCompat.getTruncateFontHeight());
+        compatSettings.setUsePrintMetrics(dopCompat.getUsePrintMetrics());
+        compatSettings.setWw6BorderRules(dopCompat.getWw6BorderRules());
+        compatSettings.setFootnoteLayoutLikeWW8(dopCompat.getFootnoteLayoutLikeWW8());
+        compatSettings.setShapeLayoutLikeWW8(dopCompat.getShapeLayoutLikeWW8());
+        compatSettings.setAlignTableRowByRow(dopCompat.getAlignTableRowByRow());
+        compatSettings.setForgetLastTabAlignment(dopCompat.getForgetLastTabAlignment());
+        compatSettings.setAdjustLineHeightInTable(dopCompat.getAdjustLineHeightInTable());
+        compatSettings.setAutoSpaceLikeWord95(dopCompat.getAutoSpaceLikeWord95());
+        compatSettings.setDoNotUseHTMLParagraphAutoSpacing(dopCompat.getDoNotUseHTMLParagraphAutoSpacing());
+        compatSettings.setLayoutRawTableWidth(dopCompat.getLayoutRawTableWidth());
+        compatSettings.setLayoutTableRowsApart(dopCompat.getLayoutTableRowsApart());
+        compatSettings.setUseWord97LineBreakingRules(dopCompat.getUseWord97LineBreakingRules());
+        compatSettings.setBreakWrappedTables(dopCompat.getBreakWrappedTables());
+        compatSettings.setSnapToGripInCell(dopCompat.getSnapToGripInCell());
+        compatSettings.setDontAllowFieldEndSelect(dopCompat.getDontAllowFieldEndSelect());
+        compatSettings.setApplyBreakingRules(dopCompat.getApplyBreakingRules());
+        compatSettings.setWrapTextWithPunct(dopCompat.getWrapTextWithPunct());
+        compatSettings.setUseAsianBreakRules(dopCompat.getUseAsianBreakRules());
+        compatSettings.setUseWord2000TableStyleRule(dopCompat.getUseWord2000TableStyleRule());
+        compatSettings.setHangingPunct(dopCompat.getHangingPunct());
+    }
+
+    /**
+     * Kind 2 writes the same options as kind 1 except UseWord2000TableStyleRule and HangingPunct.
+     */
+    private void writeTypeTwo(SectionProperties sheetProperties, DocumentProperties dop) {
+        CompatSettings compatSettings = new CompatSettings(2);
+        sheetProperties.setCompatSettings(compatSettings);
+        CompatOptions3 dopCompat = dop.getCompatOptions3();
+
+        compatSettings.setOrigWordTableRules(dopCompat.getOrigWordTableRules());
+        compatSettings.setNoTabForInd(dopCompat.getNoTabForInd());
+        compatSettings.setMwSmallCaps(dopCompat.getMwSmallCaps());
+        compatSettings.setNoColumnBalance(dopCompat.getNoColumnBalance());
+        compatSettings.setTransParentMetaFiles(dopCompat.getTransParentMetaFiles());
+        compatSettings.setNoLeading(dopCompat.getNoLeading());
+        compatSettings.setSpaceForUL(dopCompat.getSpaceForUL());
+        compatSettings.setMapPrintTextColor(dopCompat.getMapPrintTextColor());
+        compatSettings.setShowBreaksInFrames(dopCompat.getShowBreaksInFrames());
+        compatSettings.setSuppressTopSpacing(dopCompat.getSuppressTopSpacing());
+        compatSettings.setPrintBodyBeforeHdr(dopCompat.getPrintBodyBeforeHdr());
+        compatSettings.setSuppressSpbfAfterPageBreak(dopCompat.getSuppressSpbfAfterPageBreak());
+        compatSettings.setSwapBordersFacingPgs(dopCompat.getSwapBordersFacingPgs());
+        compatSettings.setConvMailMergeEsc(dopCompat.getConvMailMergeEsc());
+        compatSettings.setTruncDxaExpand(dopCompat.getTruncDxaExpand());
+        compatSettings.setNoSpaceRaiseLower(dopCompat.getNoSpaceRaiseLower());
+        compatSettings.setWrapTrailSpaces(dopCompat.getWrapTrailSpaces());
+        compatSettings.setBalanceSingleByteDoubleByteWidth(dopCompat.getBalanceSingleByteDoubleByteWidth());
+        compatSettings.setDoNotLeaveBackslashAlone(dopCompat.getDoNotLeaveBackslashAlone());
+        compatSettings.setUiTrailSpace(dopCompat.getUiTrailSpace());
+        compatSettings.setDoNotExpandShiftReturn(dopCompat.getDoNotExpandShiftReturn());
+        compatSettings.setWpJustification(dopCompat.getWpJustification());
+        compatSettings.setSuppressTopSpacingMac5(dopCompat.getSuppressTopSpacingMac5());
+        compatSettings.setNoExtraLineSpacing(dopCompat.getNoExtraLineSpacing());
+        compatSettings.setLineWrapLikeWord6(dopCompat.getLineWrapLikeWord6());
+        compatSettings.setWpSpaceWidth(dopCompat.getWpSpaceWidth());
+        compatSettings.setSubFontBySize(dopCompat.getSubFontBySize());
+        compatSettings.setSuppressBottomSpacing(dopCompat.getSuppressBottomSpacing());
+        compatSettings.setSuppressTopSpacingWp(dopCompat.getSuppressTopSpacingWp());
+        compatSettings.setTruncateFontHeight(dopCompat.getTruncateFontHeight());
+        compatSettings.setUsePrintMetrics(dopCompat.getUsePrintMetrics());
+        compatSettings.setWw6BorderRules(dopCompat.getWw6BorderRules());
+        compatSettings.setFootnoteLayoutLikeWW8(dopCompat.getFootnoteLayoutLikeWW8());
+        compatSettings.setShapeLayoutLikeWW8(dopCompat.getShapeLayoutLikeWW8());
+        compatSettings.setAlignTableRowByRow(dopCompat.getAlignTableRowByRow());
+        compatSettings.setForgetLastTabAlignment(dopCompat.getForgetLastTabAlignment());
+        compatSettings.setAdjustLineHeightInTable(dopCompat.getAdjustLineHeightInTable());
+        compatSettings.setAutoSpaceLikeWord95(dopCompat.getAutoSpaceLikeWord95());
+        compatSettings.setDoNotUseHTMLParagraphAutoSpacing(dopCompat.getDoNotUseHTMLParagraphAutoSpacing());
+        compatSettings.setLayoutRawTableWidth(dopCompat.getLayoutRawTableWidth());
+        compatSettings.setLayoutTableRowsApart(dopCompat.getLayoutTableRowsApart());
+        compatSettings.setUseWord97LineBreakingRules(dopCompat.getUseWord97LineBreakingRules());
+        compatSettings.setBreakWrappedTables(dopCompat.getBreakWrappedTables());
+        compatSettings.setSnapToGripInCell(dopCompat.getSnapToGripInCell());
+        compatSettings.setDontAllowFieldEndSelect(dopCompat.getDontAllowFieldEndSelect());
+        compatSettings.setApplyBreakingRules(dopCompat.getApplyBreakingRules());
+        compatSettings.setWrapTextWithPunct(dopCompat.getWrapTextWithPunct());
+        compatSettings.setUseAsianBreakRules(dopCompat.getUseAsianBreakRules());
+    }
+
+    /**
+     * Kind 3 stops at UseWord97LineBreakingRules plus ApplyBreakingRules. BreakWrappedTables,
+     * SnapToGripInCell, DontAllowFieldEndSelect, WrapTextWithPunct, UseAsianBreakRules,
+     * UseWord2000TableStyleRule and HangingPunct stay unset.
+     */
+    private void writeTypeThree(SectionProperties sheetProperties, DocumentProperties dop) {
+        CompatSettings compatSettings = new CompatSettings(3);
+        sheetProperties.setCompatSettings(compatSettings);
+        CompatOptions3 dopCompat = dop.getCompatOptions3();
+
+        compatSettings.setOrigWordTableRules(dopCompat.getOrigWordTableRules());
+        compatSettings.setNoTabForInd(dopCompat.getNoTabForInd());
+        compatSettings.setMwSmallCaps(dopCompat.getMwSmallCaps());
+        compatSettings.setNoColumnBalance(dopCompat.getNoColumnBalance());
+        compatSettings.setTransParentMetaFiles(dopCompat.getTransParentMetaFiles());
+        compatSettings.setNoLeading(dopCompat.getNoLeading());
+        compatSettings.setSpaceForUL(dopCompat.getSpaceForUL());
+        compatSettings.setMapPrintTextColor(dopCompat.getMapPrintTextColor());
+        compatSettings.setShowBreaksInFrames(dopCompat.getShowBreaksInFrames());
+        compatSettings.setSuppressTopSpacing(dopCompat.getSuppressTopSpacing());
+        compatSettings.setPrintBodyBeforeHdr(dopCompat.getPrintBodyBeforeHdr());
+        compatSettings.setSuppressSpbfAfterPageBreak(dopCompat.getSuppressSpbfAfterPageBreak());
+        compatSettings.setSwapBordersFacingPgs(dopCompat.getSwapBordersFacingPgs());
+        compatSettings.setConvMailMergeEsc(dopCompat.getConvMailMergeEsc());
+        compatSettings.setTruncDxaExpand(dopCompat.getTruncDxaExpand());
+        compatSettings.setNoSpaceRaiseLower(dopCompat.getNoSpaceRaiseLower());
+        compatSettings.setWrapTrailSpaces(dopCompat.getWrapTrailSpaces());
+        compatSettings.setBalanceSingleByteDoubleByteWidth(dopCompat.getBalanceSingleByteDoubleByteWidth());
+        compatSettings.setDoNotLeaveBackslashAlone(dopCompat.getDoNotLeaveBackslashAlone());
+        compatSettings.setUiTrailSpace(dopCompat.getUiTrailSpace());
+        compatSettings.setDoNotExpandShiftReturn(dopCompat.getDoNotExpandShiftReturn());
+        compatSettings.setWpJustification(dopCompat.getWpJustification());
+        compatSettings.setSuppressTopSpacingMac5(dopCompat.getSuppressTopSpacingMac5());
+        compatSettings.setNoExtraLineSpacing(dopCompat.getNoExtraLineSpacing());
+        compatSettings.setLineWrapLikeWord6(dopCompat.getLineWrapLikeWord6());
+        compatSettings.setWpSpaceWidth(dopCompat.getWpSpaceWidth());
+        compatSettings.setSubFontBySize(dopCompat.getSubFontBySize());
+        compatSettings.setSuppressBottomSpacing(dopCompat.getSuppressBottomSpacing());
+        compatSettings.setSuppressTopSpacingWp(dopCompat.getSuppressTopSpacingWp());
+        compatSettings.setTruncateFontHeight(dopCompat.getTruncateFontHeight());
+        compatSettings.setUsePrintMetrics(dopCompat.getUsePrintMetrics());
+        compatSettings.setWw6BorderRules(dopCompat.getWw6BorderRules());
+        compatSettings.setFootnoteLayoutLikeWW8(dopCompat.getFootnoteLayoutLikeWW8());
+        compatSettings.setShapeLayoutLikeWW8(dopCompat.getShapeLayoutLikeWW8());
+        compatSettings.setAlignTableRowByRow(dopCompat.getAlignTableRowByRow());
+        compatSettings.setForgetLastTabAlignment(dopCompat.getForgetLastTabAlignment());
+        compatSettings.setAdjustLineHeightInTable(dopCompat.getAdjustLineHeightInTable());
+        compatSettings.setAutoSpaceLikeWord95(dopCompat.getAutoSpaceLikeWord95());
+        compatSettings.setDoNotUseHTMLParagraphAutoSpacing(dopCompat.getDoNotUseHTMLParagraphAutoSpacing());
+        compatSettings.setLayoutRawTableWidth(dopCompat.getLayoutRawTableWidth());
+        compatSettings.setLayoutTableRowsApart(dopCompat.getLayoutTableRowsApart());
+        compatSettings.setUseWord97LineBreakingRules(dopCompat.getUseWord97LineBreakingRules());
+        compatSettings.setApplyBreakingRules(dopCompat.getApplyBreakingRules());
+    }
+
+    /**
+     * Kind 5 reads CompatOptions2 instead of CompatOptions3 and covers only the options up to
+     * Ww6BorderRules. The table, layout and line-breaking options of the other kinds stay unset.
+     */
+    private void writeTypeFive(SectionProperties sheetProperties, DocumentProperties dop) {
+        CompatSettings compatSettings = new CompatSettings(5);
+        sheetProperties.setCompatSettings(compatSettings);
+        CompatOptions2 dopCompat = dop.getCompatOptions2();
+
+        compatSettings.setOrigWordTableRules(dopCompat.isOrigWordTableRules());
+        compatSettings.setNoTabForInd(dopCompat.isNoTabForInd());
+        compatSettings.setMwSmallCaps(dopCompat.isNoLeading());
+        compatSettings.setNoColumnBalance(dopCompat.isNoColumnBalance());
+        compatSettings.setTransParentMetaFiles(dopCompat.isTransparentMetafiles());
+        compatSettings.setNoLeading(dopCompat.isTruncDxaExpand());
+        compatSettings.setMapPrintTextColor(dopCompat.isMapPrintTextColor());
+        compatSettings.setShowBreaksInFrames(dopCompat.isShowBreakInFrames());
+        compatSettings.setSuppressTopSpacing(dopCompat.isSuppressTopSpacing());
+        compatSettings.setPrintBodyBeforeHdr(dopCompat.isSuppressTopSpacingMac5());
+        compatSettings.setSuppressSpbfAfterPageBreak(dopCompat.isSuppressSpbfAfterPageBreak());
+        compatSettings.setSwapBordersFacingPgs(dopCompat.isSwapBordersFacingPgs());
+        compatSettings.setConvMailMergeEsc(dopCompat.isConvMailMergeEsc());
+        compatSettings.setTruncDxaExpand(dopCompat.isMwSmallCaps());
+        compatSettings.setNoSpaceRaiseLower(dopCompat.isNoSpaceRaiseLower());
+        compatSettings.setWrapTrailSpaces(dopCompat.isWrapTrailSpaces());
+        // These five settings are written only when the context's compat flag is set. Otherwise
+        // they stay unset in the kind-5 output, while all other kind-5 options are always written.
+        if (compatMode) {
+            compatSettings.setBalanceSingleByteDoubleByteWidth(dopCompat.isNotBalanceSingleByteDoubleByteWidth());
+            compatSettings.setDoNotLeaveBackslashAlone(dopCompat.isLeaveBackslashAlone());
+            compatSettings.setUiTrailSpace(dopCompat.isNotUiTrailSpace());
+            compatSettings.setDoNotExpandShiftReturn(dopCompat.isExpandShiftReturn());
+            compatSettings.setSuppressTopSpacingMac5(dopCompat.isNotSpaceForUl());
+        }
+        compatSettings.setWpJustification(dopCompat.isWpJustification());
+        compatSettings.setNoExtraLineSpacing(dopCompat.isNoExtraLineSpacing());
+        compatSettings.setLineWrapLikeWord6(dopCompat.isLineWrapLikeWord6());
+        compatSettings.setWpSpaceWidth(dopCompat.isWpSpaceWidth());
+        compatSettings.setSubFontBySize(dopCompat.isSubFontBySize());
+        compatSettings.setSuppressBottomSpacing(dopCompat.isSuppressBottomSpacing());
+        compatSettings.setSuppressTopSpacingWp(dopCompat.isSuppressTopSpacingWp());
+        compatSettings.setTruncateFontHeight(dopCompat.isTruncateFontHeight());
+        compatSettings.setUsePrintMetrics(dopCompat.isUsePrintMetrics());
+        compatSettings.setWw6BorderRules(dopCompat.isWw6BorderRules());
+    }
+}

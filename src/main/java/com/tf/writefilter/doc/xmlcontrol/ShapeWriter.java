@@ -1,0 +1,71 @@
+package com.tf.writefilter.doc.xmlcontrol;
+
+import com.tf.drawing.DrawingShape;
+import com.tf.writefilter.DebugLog;
+import com.tf.writefilter.doc.IntTriple;
+import com.tf.writefilter.doc.WordDoc;
+import com.tf.writefilter.doc.structure.CharacterSprmHandler;
+import com.tf.writefilter.doc.structure.ParagraphProperties2;
+import com.tf.writefilter.doc.structure.TableProperties;
+import com.tf.writefilter.drawing.ShapeHolder;
+import com.tf.writefilter.xmlmodel.vml.TextBox;
+import com.tf.writefilter.xmlmodel.w.XmlDocument;
+
+public class ShapeWriter extends XmlControlWriter
+{
+    private int mode;
+
+    public ShapeWriter(WordDoc doc, XmlDocument handler, int mode)
+    {
+        super();
+        this.doc = doc;
+        this.handler = handler;
+        this.mode = mode;
+    }
+
+    public void writeShape(ShapeHolder shapeContainer, DrawingShape data, int id)
+    {
+        TextBox shp = new TextBox();
+        shapeContainer.setTextBox(shp);
+
+        // Writing the shape text changes the shared sprms, so they are saved here and restored
+        // afterwards. Restoring from clones keeps the snapshot itself out of the shared state.
+        CharacterSprmHandler tempChar = (CharacterSprmHandler) WordDoc.characterSprms.clone();
+        ParagraphProperties2 tempPapx = (ParagraphProperties2) WordDoc.paragraphSprms.clone();
+        TableProperties tempRow = (TableProperties) WordDoc.tableSprms.clone();
+
+        writeShapeRange(shp, id);
+
+        WordDoc.characterSprms = (CharacterSprmHandler) tempChar.clone();
+        WordDoc.paragraphSprms = (ParagraphProperties2) tempPapx.clone();
+        WordDoc.tableSprms = (TableProperties) tempRow.clone();
+    }
+
+    private void writeShapeRange(TextBox shp, int id)
+    {
+        IntTriple start = null;
+        IntTriple end = null;
+
+        // Mode 0 uses list ranges and mode 1 field list ranges. The end comes from entry id+1. Any
+        // other mode writes no text.
+        switch (mode)
+        {
+            case 0 :
+                start = doc.getListRange(id, 0);
+                end = doc.getListRange(id+1, 1);
+                writeShapeText(shp, start, end, 6);
+                break;
+
+            case 1 :
+                start = doc.getFieldListRange(id, 0);
+                end = doc.getFieldListRange(id+1, 1);
+                writeShapeText(shp, start, end, 7);
+                break;
+
+            default :
+                if (DebugLog.assertEnabled)
+                    DebugLog.check(false, "Invalid Value", true);
+                break;
+        }
+    }
+}

@@ -1,0 +1,308 @@
+package com.tf.writefilter.doc.xmlcontrol;
+
+import com.tf.writefilter.doc.structure.Border10Descriptor;
+import com.tf.writefilter.doc.structure.BorderCode;
+import com.tf.writefilter.doc.structure.CharacterSprmHandler;
+import com.tf.writefilter.doc.structure.ParagraphProperties2;
+import com.tf.writefilter.doc.structure.SectionSprmHandler;
+import com.tf.writefilter.doc.structure.TableBorders;
+import com.tf.writefilter.xmlmodel.ColorValue;
+import com.tf.writefilter.xmlmodel.w.Border;
+import com.tf.writefilter.xmlmodel.w.PBdr;
+import com.tf.writefilter.xmlmodel.w.PPr;
+import com.tf.writefilter.xmlmodel.w.PgBorders;
+import com.tf.writefilter.xmlmodel.w.RPr;
+import com.tf.writefilter.xmlmodel.w.RunBorder;
+import com.tf.writefilter.xmlmodel.w.SectPr;
+import com.tf.writefilter.xmlmodel.w.TblBorders;
+import com.tf.writefilter.xmlmodel.w.TblPr;
+import com.tf.writefilter.xmlmodel.w.TcBorders;
+import com.tf.writefilter.xmlmodel.w.TcPr;
+
+/**
+ * DOC -> XML Model 데이터 변환
+ */
+public class StructureXmlWriter {
+    /**
+     * 섹션 property를 xml structure로 변환
+     * @param aParent SectionProperties를 담을
+     */
+    public void writePageBorders(SectPr aParent, SectionSprmHandler aSectionProp)
+    {
+        PgBorders sectionProps = new PgBorders();
+
+        // Display, z-order and offset are copied only when page border properties exist. Otherwise
+        // the offset is set to 1 and the other values stay at their PgBorders defaults.
+        if(aSectionProp.getPageBorderProperties() != null){
+        	sectionProps.setDisplay(aSectionProp.getPageBorderDisplay());
+        	sectionProps.setZOrder(aSectionProp.getPageBorderZOrder());
+        	sectionProps.setOffsetFrom(aSectionProp.getPageBorderOffsetFrom());
+        }else{
+        	sectionProps.setOffsetFrom(1);
+        }       
+        // The PgBorders is attached before its sides are filled. Each side is written into the
+        // attached object's own getter, and only when that side is present.
+        aParent.setPgBorders(sectionProps);
+
+        if(aSectionProp.getPageBorderTop() != null)
+        {
+            writeBorder(sectionProps.getTop(), aSectionProp.getPageBorderTop());
+        }
+
+        if(aSectionProp.getPageBorderLeft() != null)
+        {
+            writeBorder(sectionProps.getLeft(), aSectionProp.getPageBorderLeft());
+        }
+
+        if(aSectionProp.getPageBorderBottom() != null)
+        {
+            writeBorder(sectionProps.getBottom(), aSectionProp.getPageBorderBottom());
+        }
+
+        if(aSectionProp.getPageBorderRight() != null)
+        {
+            writeBorder(sectionProps.getRight(), aSectionProp.getPageBorderRight());
+        }
+    }
+
+
+    /**
+     * 문단 property를 xml structure로 변환
+     * @param aParent ParagraphProperties를 담을
+     */
+    public void writeParagraphBorders(PPr aParent, ParagraphProperties2 aParaProp)
+    {
+        PBdr paraProps = new PBdr();
+
+        // For each side, the newer border takes precedence. The "80" variant is used only when the
+        // newer one is null.
+        if(aParaProp.getTopBorder() !=null)
+        {
+            writeBorder(paraProps.getTop(), aParaProp.getTopBorder());
+        }
+        else if(aParaProp.getTopBorder80() !=null)
+        {
+             writeBorder(paraProps.getTop(), aParaProp.getTopBorder80());
+        }
+        
+        if(aParaProp.getLeftBorder() !=null)
+        {
+            writeBorder(paraProps.getLeft(), aParaProp.getLeftBorder());
+        }
+        else if(aParaProp.getLeftBorder80() !=null)
+        {
+             writeBorder(paraProps.getLeft(), aParaProp.getLeftBorder80());
+        }
+
+        if(aParaProp.getBottomBorder() !=null)
+        {
+            writeBorder(paraProps.getBottom(), aParaProp.getBottomBorder());
+        }
+        else if(aParaProp.getBottomBorder80() !=null)
+        {
+            writeBorder(paraProps.getBottom(), aParaProp.getBottomBorder80());
+        }
+
+        if(aParaProp.getRightBorder() !=null)
+        {
+            writeBorder(paraProps.getRight(), aParaProp.getRightBorder());
+        }
+        else if(aParaProp.getRightBorder80() !=null)
+        {
+            writeBorder(paraProps.getRight(), aParaProp.getRightBorder80());
+        }
+
+        if(aParaProp.getBetweenBorder() !=null)
+        {
+            writeBorder(paraProps.getBetween(), aParaProp.getBetweenBorder());
+        }
+        else if(aParaProp.getBetweenBorder80() !=null)
+        {
+            writeBorder(paraProps.getBetween(), aParaProp.getBetweenBorder80());
+        }
+
+        if(aParaProp.getBarBorder() != null)
+        {
+            writeBorder(paraProps.getBar(), aParaProp.getBarBorder());
+        }
+        else if(aParaProp.getBarBorder80() != null){
+        	writeBorder(paraProps.getBar(), aParaProp.getBarBorder80());
+        }
+        // The PBdr is attached even when no side was written.
+        aParent.setPBdr(paraProps);
+    }
+
+    /**
+     * CharacterSprmHandler를 xml structure로 변환
+     * @param aParent XmlModel을 담을
+     * @param charHandler CharacterSprmHandler
+     */
+    public void writeRunBorder(RPr aParent, CharacterSprmHandler charHandler){
+    	RunBorder listInfo = new RunBorder();
+    	// The border is dereferenced inside writeBorder, so getBorder must return a value here.
+    	this.writeBorder(listInfo, charHandler.getBorder());
+    	aParent.setBorder(listInfo);
+    	
+    }
+
+    /**
+     * 테이블 border를 xml structure로 변환
+     */
+    public void writeTableBorders(TblPr aParent, TableBorders aBorders)
+    {
+        // Without table borders, aParent is left unchanged and no TblBorders is created.
+        if(aBorders.hasTableBorders())
+        {
+            TblBorders tableBorders = new TblBorders();
+            aParent.setTblBorders(tableBorders);
+
+            if (aBorders.hasTop())
+                writeBorder(tableBorders.getTop(), aBorders.getTop());
+
+            if (aBorders.hasLeft())
+                writeBorder(tableBorders.getLeft(), aBorders.getLeft());
+
+            if (aBorders.hasBottom())
+                writeBorder(tableBorders.getBottom(), aBorders.getBottom());
+
+            if (aBorders.hasRight())
+                writeBorder(tableBorders.getRight(), aBorders.getRight());
+
+            if (aBorders.hasInsideH())
+                writeBorder(tableBorders.getInsideH(), aBorders.getInsideH());
+
+            if (aBorders.hasInsideV())
+                writeBorder(tableBorders.getInsideV(), aBorders.getInsideV());
+        }
+    }
+
+
+    /**
+     * 테이블 TblPr에 기본 테이블 border를 넣어줌
+     */
+    public void writeDefaultTableBorders(TblPr aParent){
+    	// All six sides come from TableBorders.setDefault and are written unconditionally.
+    	TableBorders aBorders = new TableBorders();
+    	aBorders.setDefault();
+    	 TblBorders tableBorders = new TblBorders();
+         aParent.setTblBorders(tableBorders);
+
+         writeBorder(tableBorders.getTop(), aBorders.getTop());
+         writeBorder(tableBorders.getLeft(), aBorders.getLeft());
+         writeBorder(tableBorders.getBottom(), aBorders.getBottom());
+         writeBorder(tableBorders.getRight(), aBorders.getRight());
+         writeBorder(tableBorders.getInsideH(), aBorders.getInsideH());
+         writeBorder(tableBorders.getInsideV(), aBorders.getInsideV());
+    }
+    /**
+     * 셀 border를 xml structure로 변환
+     */
+    public void writeCellBorders(TcPr aParent, TableBorders aBorders)
+    {
+        // Presence is checked with the cell flags, but values are read from the same getters the
+        // table border writer uses.
+        if(aBorders.hasCellBorders())
+        {
+            TcBorders cellBorders = new TcBorders();
+            aParent.setTcBorders(cellBorders);
+
+            if(aBorders.hasCellTop())
+                writeBorder(cellBorders.getTop(), aBorders.getTop());
+
+            if(aBorders.hasCellLeft())
+                writeBorder(cellBorders.getLeft(), aBorders.getLeft());
+
+            if(aBorders.hasCellBottom())
+                writeBorder(cellBorders.getBottom(), aBorders.getBottom());
+
+            if(aBorders.hasCellRight())
+                writeBorder(cellBorders.getRight(), aBorders.getRight());
+
+            if(aBorders.hasCellInsideH())
+                writeBorder(cellBorders.getInsideH(), aBorders.getInsideH());
+
+            if(aBorders.hasCellInsideV())
+                writeBorder(cellBorders.getInsideV(), aBorders.getInsideV());
+
+            if(aBorders.hasCellTl2br())
+                writeBorder(cellBorders.getTl2br(), aBorders.getTl2br());
+
+            if(aBorders.hasCellTr2bl())
+                writeBorder(cellBorders.getTr2bl(), aBorders.getTr2bl());
+        }
+    }
+    
+    /**
+     * 셀 border를 xml structure로 변환
+     */
+    public void writeCellBordersFromTable(TcPr aParent, TableBorders aBorders){
+    	// This copies table-level borders into a cell. It is gated by the table flags rather than
+    	// the cell flags, and it also includes both diagonals.
+    	if (aBorders.hasTableBorders()){
+    		TcBorders cellBorders = new TcBorders();
+    		aParent.setTcBorders(cellBorders);
+    		
+            if(aBorders.hasTop())
+                writeBorder(cellBorders.getTop(), aBorders.getTop());
+
+            if(aBorders.hasLeft())
+                writeBorder(cellBorders.getLeft(), aBorders.getLeft());
+
+            if(aBorders.hasBottom())
+                writeBorder(cellBorders.getBottom(), aBorders.getBottom());
+
+            if(aBorders.hasRight())
+                writeBorder(cellBorders.getRight(), aBorders.getRight());
+
+            if(aBorders.hasInsideH())
+                writeBorder(cellBorders.getInsideH(), aBorders.getInsideH());
+
+            if(aBorders.hasInsideV())
+                writeBorder(cellBorders.getInsideV(), aBorders.getInsideV());
+
+            if(aBorders.hasTl2br())
+                writeBorder(cellBorders.getTl2br(), aBorders.getTl2br());
+
+            if(aBorders.hasTr2bl())
+                writeBorder(cellBorders.getTr2bl(), aBorders.getTr2bl());    		
+    	}
+    }
+
+    /**
+     * The type is always written. Width, space, color and shadow are written only when the type
+     * differs from 66535.
+     */
+    private void writeBorder(Border aBorderLine, BorderCode aBorder)
+    {
+            aBorderLine.setType(aBorder.getType());
+
+            if(aBorder.getType() != 66535)
+            {
+                aBorderLine.setWidth(aBorder.getWidth());
+                aBorderLine.setSpace(aBorder.getSpace());
+
+                // An RGB color takes precedence over the indexed color.
+                if (aBorder.getRgbColor() != null)
+                    aBorderLine.setColor(aBorder.getRgbColor());
+                else
+                    aBorderLine.setColor(aBorder.getIndexedColor());
+                aBorderLine.setShadow(aBorder.getShadow());
+            }
+    }
+
+    private void writeBorder(Border aBorderLine, Border10Descriptor aBorder)
+    {
+        // The XML type is always 1, whatever the descriptor's type. A descriptor type of 0 leaves
+        // width, space, color and shadow unset.
+        aBorderLine.setType(1);
+
+        if(aBorder.getType() != 0x00)
+        {
+            aBorderLine.setWidth(aBorder.getWidth());
+            aBorderLine.setSpace(aBorder.getSpace());
+            // This border kind always gets the automatic color.
+            aBorderLine.setColor(ColorValue.AUTO);
+            aBorderLine.setShadow(aBorder.getShadow());
+        }
+    }
+}
