@@ -31,7 +31,7 @@ public class AnnotationTable {
     public void readRefs(ByteReader byteReader, int offset, int length) {
     	this.annotationCps = new int[length  +1];
 		for ( int i = 0; i < length + 1; i++ ) {
-            this.annotationCps[i] = (int)byteReader.readUInt32(offset);
+            this.annotationCps[i] = (int)byteReader.readUnsignedInt(offset);
             offset += 4;
         }
         this.annotationRefs = new Vector(length);
@@ -53,7 +53,7 @@ public class AnnotationTable {
     public void readTexts(ByteReader byteReader, int offset, int length) {
     	this.textOffsets = new int[length];
         for ( int i = 0; i < length; i++ ) {
-            this.textOffsets[i] = (int)byteReader.readUInt32(offset);
+            this.textOffsets[i] = (int)byteReader.readUnsignedInt(offset);
             offset += 4;
         }
                 
@@ -78,7 +78,7 @@ public class AnnotationTable {
     	this.authorNames = new Vector();
         int length = 0;
         while (offset < limit) {
-            length = byteReader.readUInt16(offset);
+            length = byteReader.readUnsignedShort(offset);
             offset += 2;
             this.authorNames.add(DocUtils.readString(byteReader, offset, length));
             offset += length * 2;

@@ -26,13 +26,13 @@ public class BookmarkAnnotationTable {
     private Vector revisionAuthors;
 
     public void readBookmarkNames(ByteReader byteReader, int offset) {
-        if ( byteReader.readUInt16(offset) == 0xFFFF ) {
+        if ( byteReader.readUnsignedShort(offset) == 0xFFFF ) {
             offset += 2;
-            int nCount = byteReader.readUInt16(offset);
+            int nCount = byteReader.readUnsignedShort(offset);
             offset += 2;
             this.bookmarkNames = new Vector(nCount);
             
-			int iUnKnownData = byteReader.readUInt16(offset);
+			int iUnKnownData = byteReader.readUnsignedShort(offset);
 			offset += 2;
             if ( DebugLog.CHECK_ENABLED ){
             	DebugLog.trace("string 갯수 다음 2byte(x)는 무엇일까....--: " + iUnKnownData );
@@ -54,7 +54,7 @@ public class BookmarkAnnotationTable {
     public void readBookmarkStarts(ByteReader byteReader, int offset, int nCount) {
         bookmarkStarts = new Vector(nCount + 1);
         for ( int i = 0; i < nCount + 1; i++ ) {
-            bookmarkStarts.addElement(new Integer((int)byteReader.readUInt32(offset)));                    
+            bookmarkStarts.addElement(new Integer((int)byteReader.readUnsignedInt(offset)));                    
             offset += 4;
         }
                 
@@ -78,7 +78,7 @@ public class BookmarkAnnotationTable {
 
         bookmarkLimits = new Vector(length);
         for ( int i = 0; i < length; i++ ) {            
-            bookmarkLimits.addElement(new Integer((int)byteReader.readUInt32(offset)));
+            bookmarkLimits.addElement(new Integer((int)byteReader.readUnsignedInt(offset)));
             offset += 4;
         }
 
@@ -93,7 +93,7 @@ public class BookmarkAnnotationTable {
         this.annotationStarts = new Vector(length+1);
         this.annotationPositions = new Vector(length);
         for ( int i = 0; i < length + 1; i++ ) {
-            this.annotationStarts.addElement(new Integer((int)byteReader.readUInt32(offset)));           
+            this.annotationStarts.addElement(new Integer((int)byteReader.readUnsignedInt(offset)));           
             offset += 4;
         }
         
@@ -114,7 +114,7 @@ public class BookmarkAnnotationTable {
 
         this.annotationLimits = new Vector(length);
         for ( int i = 0; i < length; i++ ) {           
-            this.annotationLimits.addElement(new Integer((int)byteReader.readUInt32(offset)));            
+            this.annotationLimits.addElement(new Integer((int)byteReader.readUnsignedInt(offset)));            
             offset += 4;
         }
 
@@ -125,19 +125,19 @@ public class BookmarkAnnotationTable {
     }
 
     public void readRevisionAuthors(ByteReader byteReader, int offset) {
-        if ( byteReader.readUInt16(offset) == 0xFFFF ) {
+        if ( byteReader.readUnsignedShort(offset) == 0xFFFF ) {
             offset += 2;
-            int nCount = byteReader.readUInt16(offset);
+            int nCount = byteReader.readUnsignedShort(offset);
             offset += 2;
             this.revisionAuthors = new Vector(nCount);
             
-			int iUnKnownData = byteReader.readUInt16(offset);
+			int iUnKnownData = byteReader.readUnsignedShort(offset);
 			offset += 2;
             if ( DebugLog.CHECK_ENABLED ){
             	DebugLog.trace("string 갯수 다음 2byte(x)는 무엇일까....--: " + iUnKnownData );
             }
             for(int i =0; i<nCount ;i++){                               	
-	            int nLength = byteReader.readUInt16(offset);
+	            int nLength = byteReader.readUnsignedShort(offset);
 	            offset += 2;                        
 	            this.revisionAuthors.addElement(DocUtils.readString(byteReader, offset, nLength));	          
 	            offset += nLength * 2;

@@ -60,7 +60,7 @@ public class ChpSprmTable implements SprmHandler {
         sprmGroups[type] = new CharacterSprmHandler();
 
         while ( length > 2 ) {
-            int sprm = byteReader.readUInt16( offset );
+            int sprm = byteReader.readUnsignedShort( offset );
             offset += 2;
             if ( DebugLog.DUMP_ENABLED ) {
                 if ( (sprm & 0x1C00) >> 10 == 2 ) {

@@ -39,8 +39,8 @@ public class DocUtils {
 		StringBuffer sb = new StringBuffer();
 		
 		for(int i = 0; i < length; i++){
-			if(input.readUShort(pos) == 0) break;
-			sb.append((char)(input.readUShort(pos)));
+			if(input.readUnsignedShort(pos) == 0) break;
+			sb.append((char)(input.readUnsignedShort(pos)));
 			pos += 2;
 		}
 		return sb.toString();
@@ -60,7 +60,7 @@ public class DocUtils {
 		Vector vec = new Vector();
 		for (int i = 0; i < count; i++) {
 			// length of current string
-			l = input.readUShort(pos);
+			l = input.readUnsignedShort(pos);
 			pos += 2;
 			
 			if(l == 0) {
@@ -82,11 +82,11 @@ public class DocUtils {
 		ByteReader reader = new ByteReader(data);
 		
 		int pos = 0;
-		int len = (int)reader.readUInt(pos); pos += 4;
+		int len = (int)reader.readUnsignedInt(pos); pos += 4;
 		StringBuffer str = new StringBuffer();
 		
 		for(int i=4; i<len + 4 && pos + 1 < data.length; i+=2){
-			char ch = (char)reader.readUShort(pos);
+			char ch = (char)reader.readUnsignedShort(pos);
 			pos += 2;
 			if(ch != 0x00){
 				str.append(ch);

@@ -63,7 +63,7 @@ public class PapSprmTable implements SprmHandler
 
 		while (length > 2) {
 			
-			final int sprm = byteReader.readUInt16(offset);
+			final int sprm = byteReader.readUnsignedShort(offset);
 			offset += 2;
 
 			

@@ -197,7 +197,7 @@ public class WordDocumentDumper implements DocStructure {
 	 */
 	private void dumpMainStream(ByteReader mainStream) {
 		DebugLog.printLine("[FIB]\n");
-		DebugLog.printLine(HexDumper.dump(mainStream.getBytes(0, fib.getRecordEnd()), 0L, 0));
+		DebugLog.printLine(HexDumper.dump(mainStream.readBytes(0, fib.getRecordEnd()), 0L, 0));
 	}
 
 	private void dumpText(ByteReader mainStream, PieceDescriptor[] pieces) {
@@ -216,7 +216,7 @@ public class WordDocumentDumper implements DocStructure {
 								" ~ " + 
 								Integer.toHexString(fcEnd) + ") \n");
 			
-			DebugLog.printLine(HexDumper.dump(mainStream.getBytes(fc, fcEnd - fc), 0L, 0));
+			DebugLog.printLine(HexDumper.dump(mainStream.readBytes(fc, fcEnd - fc), 0L, 0));
 		}
 	}
 
@@ -241,7 +241,7 @@ public class WordDocumentDumper implements DocStructure {
 		DebugLog.printLine("\n [" + entryType + "]");
 		for (int i = 0; i < entryOffsets.length; i++) {
 			DebugLog.printLine("\n " + entryType + " " + entryOffsets[i] + "\n");
-			DebugLog.printLine(HexDumper.dump(mainStream.getBytes(entryOffsets[i] * SIZE_IN_BYTE , SIZE_IN_BYTE), 0L, 0));
+			DebugLog.printLine(HexDumper.dump(mainStream.readBytes(entryOffsets[i] * SIZE_IN_BYTE , SIZE_IN_BYTE), 0L, 0));
 		}		
 	}
 	
@@ -256,7 +256,7 @@ public class WordDocumentDumper implements DocStructure {
 			cbSprm = mainStream.readShort(sprmOffset);
 			sprmLen = cbSprm + 2;
 			DebugLog.printLine("\n [SEPX] " + i + "\n");
-			DebugLog.printLine(HexDumper.dump(mainStream.getBytes(sprmOffset, sprmLen), 0L, 0));
+			DebugLog.printLine(HexDumper.dump(mainStream.readBytes(sprmOffset, sprmLen), 0L, 0));
 			sprmOffset += sprmLen;
 		}
 	}
@@ -272,7 +272,7 @@ public class WordDocumentDumper implements DocStructure {
 		while (dataOffset < dataStream.length()) {
 			dataSize = dataStream.readUnsignedInt(dataOffset);
 			DebugLog.printLine("\n [Data] " + index +  "\n");
-			DebugLog.printLine(HexDumper.dump(dataStream.getBytes(dataOffset, (int)dataSize), 0L, 0));
+			DebugLog.printLine(HexDumper.dump(dataStream.readBytes(dataOffset, (int)dataSize), 0L, 0));
 			dataOffset += dataSize;
 		}		
 	}
@@ -288,7 +288,7 @@ public class WordDocumentDumper implements DocStructure {
 		while (lcbStart < 1450) {				
 			if (hasLength(fib.getNestedLongIfPresent(lcbStart)) && isUsedEntry(lcbStart)) {
 				DebugLog.printLine("\n " + lcbStart + ". " + fieldNames[i] + "\n");
-				DebugLog.printLine(HexDumper.dump(tableStream.getBytes((int)fib.getLongIfPresent(lcbStart), (int)fib.getNestedLongIfPresent(lcbStart)), 0L, 0));
+				DebugLog.printLine(HexDumper.dump(tableStream.readBytes((int)fib.getLongIfPresent(lcbStart), (int)fib.getNestedLongIfPresent(lcbStart)), 0L, 0));
 			}
 			lcbStart += 8;
 			i++;

@@ -67,7 +67,7 @@ public class WordDocumentReader {
 	 */
 	public WordDocumentReader(XFile file, ParseOptions optionProvider)
 			throws WordDocException, IOException {
-		this(XFUtil.readBytes(file), file.getName(), optionProvider);
+		this(XFUtil.readFile(file), file.getName(), optionProvider);
 	}
 
 	public WordDocumentReader(byte[] data, String defaultPassword,
@@ -158,7 +158,7 @@ public class WordDocumentReader {
 			if (encrypted) {
 				mainStreamBytes = decryptor.decrypt(mainStreamBytes);
 				// refresh the FIB with the decrypted bytes after the header
-				byte[] fibBytes = fib.getBytes();
+				byte[] fibBytes = fib.getData();
 				int fibCopyLength = Math.min(fibBytes.length,
 						mainStreamBytes.length) - ENCRYPTION_HEADER_SIZE;
 				if (fibCopyLength > 0) {

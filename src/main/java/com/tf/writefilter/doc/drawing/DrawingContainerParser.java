@@ -64,7 +64,7 @@ public class DrawingContainerParser implements DrawingPropertyHolder {
                     AnchorShapeFilter anchorFilter = new AnchorShapeFilter(
                             doc.getFrameTable());
                     converter = new DrawingReader(anchorFilter);
-                    converter.readDrawingGroup(stream.slice(offset - headerSize,
+                    converter.readDrawingGroup(stream.readBytes(offset - headerSize,
                             (int) header.getLength() + headerSize), shapes, doc.textStream.getData());
                     // one more byte is skipped after the container
                     offset += parseDggContainer(stream, (int) header.getLength(), offset) + 1;
@@ -74,7 +74,7 @@ public class DrawingContainerParser implements DrawingPropertyHolder {
                         DocDebug.dumpRecordHeader("msofbtDgContainer", header, offset);
                     }
                     item = new DrawingItem(shapes);
-                    converter.readDrawing(stream.slice(offset - headerSize,
+                    converter.readDrawing(stream.readBytes(offset - headerSize,
                             (int) header.getLength() + headerSize), item);
                     item.finishLoading();
                     if (item.getBackgroundShape() != null) {

@@ -49,7 +49,7 @@ public class PictureShapeBuilder {
                     if(doc.getDrawingContainer() == null)
                         doc.createDrawingContainer();
                     ShapeOffsetFilter offsetFilter = new ShapeOffsetFilter(info);
-                    shape = new DrawingReader(offsetFilter).readShape(stream.slice(offset, (int) header.getLength()
+                    shape = new DrawingReader(offsetFilter).readShape(stream.readBytes(offset, (int) header.getLength()
                             + DrawingContainerParser.headerSize));
 
                     // shared default properties are replaced by own instances before renumbering
@@ -94,7 +94,7 @@ public class PictureShapeBuilder {
                     ImageData image = null;
                     int idi = ((BlipStore) (Object) doc.getDrawingRoot().getBlipStore()).getBlipCount();
                     BlipReader imgFilter = new BlipReader();
-                    image = imgFilter.read(stream.slice(
+                    image = imgFilter.read(stream.readBytes(
                             offset + i - DrawingContainerParser.headerSize,
                             (int) header.getLength() + DrawingContainerParser.headerSize));
                     if (image != null) {
@@ -136,7 +136,7 @@ public class PictureShapeBuilder {
         ImageData tempImage = null;
         try
         {
-            tempImage = new ImageData(doc.getWordStream().slice(
+            tempImage = new ImageData(doc.getWordStream().readBytes(
                     offset, length), 2);
         } catch(Throwable err)
         {

@@ -452,7 +452,7 @@ public class DocumentProperties extends StructureBase {
         // fib is scratch for each packed word or byte; every block re-reads it before unpacking.
         // Example for 0x1A35: facingPages 1, windowControl 0, pmhMainDoc 1, suppressionFlags 2,
         // footnotePosition 1, reserved07 0, grplhdt 0x1A (26).
-        int fib = byteReader.readUShort(baseOffset);
+        int fib = byteReader.readUnsignedShort(baseOffset);
         baseOffset = baseOffset + 2;
         facingPages = fib & 1;
         windowControl = (fib & 2) >> 1;
@@ -461,20 +461,20 @@ public class DocumentProperties extends StructureBase {
         footnotePosition = (fib & 96) >> 5;
         reserved07 = (fib & 128) >> 7;
         grplhdt = (fib & 65280) >> 8;
-        fib = byteReader.readUShort(baseOffset);
+        fib = byteReader.readUnsignedShort(baseOffset);
         baseOffset = baseOffset + 2;
         footnoteRestart = fib & 3;
         // Mask 65532 (0xFFFC) keeps bits 2..15. For 0x0006, footnoteRestart is 2 and footnoteCount
         // is 1.
         footnoteCount = (fib & 65532) >> 2;
-        fib = byteReader.readUByte(baseOffset++);
+        fib = byteReader.readUnsignedByte(baseOffset++);
         outlineDirtySave = (byte) (fib & 1);
         printFractionalCharWidth = (byte) ((fib & 2) >> 1);
         printPostScriptOverText = (byte) ((fib & 4) >> 2);
         reserved43 = (byte) ((fib & 56) >> 3);
         spellAllDone = (byte) ((fib & 64) >> 6);
         spellAllClean = (byte) ((fib & 128) >> 7);
-        fib = byteReader.readUByte(baseOffset++);
+        fib = byteReader.readUnsignedByte(baseOffset++);
         hideSpellingErrors = (byte) (fib & 1);
         hideGrammaticalErrors = (byte) ((fib & 2) >> 1);
         labelDoc = (fib & 4) >> 2;
@@ -483,7 +483,7 @@ public class DocumentProperties extends StructureBase {
         formNoField = (fib & 32) >> 5;
         linkStyles = (fib & 64) >> 6;
         trackRevisions = (fib & 128) >> 7;
-        fib = byteReader.readUByte(baseOffset++);
+        fib = byteReader.readUnsignedByte(baseOffset++);
         backup = fib & 1;
         exactWords = (fib & 2) >> 1;
         dontDisplayPageBoundaries = (fib & 4) >> 2;
@@ -492,7 +492,7 @@ public class DocumentProperties extends StructureBase {
         mirrorMargins = (fib & 32) >> 5;
         reserved66 = (fib & 64) >> 6;
         dfltTrueType = (fib & 128) >> 7;
-        fib = byteReader.readUByte(baseOffset++);
+        fib = byteReader.readUnsignedByte(baseOffset++);
         pagSuppressTopSpacing = fib & 1;
         protEnable = (fib & 2) >> 1;
         dispFormFldSel = (fib & 4) >> 2;
@@ -528,23 +528,23 @@ public class DocumentProperties extends StructureBase {
         baseOffset = baseOffset + 2;
         // readUInt32 is cast to int, so stored values of 2^31 and above become negative. The same
         // cast applies to every count read this way below.
-        editTime = (int) byteReader.readUInt32(baseOffset);
+        editTime = (int) byteReader.readUnsignedInt(baseOffset);
         baseOffset = baseOffset + 4;
-        wordCount = (int) byteReader.readUInt32(baseOffset);
+        wordCount = (int) byteReader.readUnsignedInt(baseOffset);
         baseOffset = baseOffset + 4;
-        charCount = (int) byteReader.readUInt32(baseOffset);
+        charCount = (int) byteReader.readUnsignedInt(baseOffset);
         baseOffset = baseOffset + 4;
         // Read as a signed short, unlike pageCountFtnEdn, which is read unsigned. Page counts
         // above 32767 come back negative here.
         pageCount = byteReader.readShort(baseOffset);
         baseOffset = baseOffset + 2;
-        paragraphCount = (int) byteReader.readUInt32(baseOffset);
+        paragraphCount = (int) byteReader.readUnsignedInt(baseOffset);
         baseOffset = baseOffset + 4;
-        fib = byteReader.readUShort(baseOffset);
+        fib = byteReader.readUnsignedShort(baseOffset);
         baseOffset = baseOffset + 2;
         endnoteRestart = fib & 3;
         endnoteCount = (fib & 65532) >> 2;
-        fib = byteReader.readUShort(baseOffset);
+        fib = byteReader.readUnsignedShort(baseOffset);
         baseOffset = baseOffset + 2;
         endnotePosition = fib & 3;
         // Bits 0-1, 2-5 and 6-9. For 0x0086: endnotePosition 2, footnoteNumberFormat 1,
@@ -559,21 +559,21 @@ public class DocumentProperties extends StructureBase {
         // The view word at offset 82 follows the password key. From here the offsets run: 56
         // lineCount, 60/64 word and char counts, 68 pages, 70 paragraphs, 74 lines, 78 password
         // key.
-        lineCount = (int) byteReader.readUInt32(baseOffset);
+        lineCount = (int) byteReader.readUnsignedInt(baseOffset);
         baseOffset = baseOffset + 4;
-        wordCountFtnEdn = (int) byteReader.readUInt32(baseOffset);
+        wordCountFtnEdn = (int) byteReader.readUnsignedInt(baseOffset);
         baseOffset = baseOffset + 4;
-        charCountFtnEdn = (int) byteReader.readUInt32(baseOffset);
+        charCountFtnEdn = (int) byteReader.readUnsignedInt(baseOffset);
         baseOffset = baseOffset + 4;
-        pageCountFtnEdn = byteReader.readUShort(baseOffset);
+        pageCountFtnEdn = byteReader.readUnsignedShort(baseOffset);
         baseOffset = baseOffset + 2;
-        paraCountFtnEdn = (int) byteReader.readUInt32(baseOffset);
+        paraCountFtnEdn = (int) byteReader.readUnsignedInt(baseOffset);
         baseOffset = baseOffset + 4;
-        lineCountFtnEdn = (int) byteReader.readUInt32(baseOffset);
+        lineCountFtnEdn = (int) byteReader.readUnsignedInt(baseOffset);
         baseOffset = baseOffset + 4;
-        unprotectPasswordKey = (int) byteReader.readDWord(baseOffset);
+        unprotectPasswordKey = (int) byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
-        fib = byteReader.readUShort(baseOffset);
+        fib = byteReader.readUnsignedShort(baseOffset);
         baseOffset = baseOffset + 2;
         viewType = fib & 7;
         // Mask 4088 (0xFF8) keeps bits 3-11. For 0x1321: viewType 1, zoomPercent 100, zoomType 1.
@@ -585,7 +585,7 @@ public class DocumentProperties extends StructureBase {
         docTypeInfo = new CompatOptions2();
         docTypeInfo.readFlags(byteReader, baseOffset);
         baseOffset = baseOffset + 4;
-        documentType = byteReader.readUShort(baseOffset);
+        documentType = byteReader.readUnsignedShort(baseOffset);
         baseOffset = baseOffset + 2;
         // Typography spans 310 bytes (offsets 90..399), the drawing grid 10 (400..409). The field
         // names from reserved410 on match their byte offsets from the record start.
@@ -593,7 +593,7 @@ public class DocumentProperties extends StructureBase {
         baseOffset = baseOffset + 310;
         drawingGrid.read(byteReader, baseOffset);
         baseOffset = baseOffset + 10;
-        fib = byteReader.readUShort(baseOffset);
+        fib = byteReader.readUnsignedShort(baseOffset);
         baseOffset = baseOffset + 2;
         reserved410 = fib & 1;
         // Mask 30 keeps bits 1-4, so lvl is 0..15.
@@ -609,7 +609,7 @@ public class DocumentProperties extends StructureBase {
         includeFooter = (fib & 8192) >> 13;
         forcePageSizePag = (fib & 16384) >> 14;
         minFontSizePag = (fib & 32768) >> 15;
-        fib = byteReader.readUShort(baseOffset);
+        fib = byteReader.readUnsignedShort(baseOffset);
         baseOffset = baseOffset + 2;
         haveVersions = fib & 1;
         autoVersion = (fib & 2) >> 1;
@@ -617,13 +617,13 @@ public class DocumentProperties extends StructureBase {
         // View state spans 12 bytes, offsets 414..425.
         documentViewState.read(byteReader, baseOffset);
         baseOffset = baseOffset + 12;
-        chWS = (int) byteReader.readUInt32(baseOffset);
+        chWS = (int) byteReader.readUnsignedInt(baseOffset);
         baseOffset = baseOffset + 4;
-        chWSFtnEdn = (int) byteReader.readUInt32(baseOffset);
+        chWSFtnEdn = (int) byteReader.readUnsignedInt(baseOffset);
         baseOffset = baseOffset + 4;
-        grfDocEvents = (int) byteReader.readUInt32(baseOffset);
+        grfDocEvents = (int) byteReader.readUnsignedInt(baseOffset);
         baseOffset = baseOffset + 4;
-        fib = (int) byteReader.readUInt32(baseOffset);
+        fib = (int) byteReader.readUnsignedInt(baseOffset);
         baseOffset = baseOffset + 4;
         virusLoadSafe = fib & 1;
         virusPrompted = (fib & 2) >> 1;
@@ -633,26 +633,26 @@ public class DocumentProperties extends StructureBase {
         keyVirusSession30 = (fib & -4) >> 2;
         // Copies exactly 30 bytes, offsets 442..471, into the fixed-size spare array.
         for (int x = 0; x < 30; x++) {
-            spare[x] = (byte) byteReader.readUByte(baseOffset);
+            spare[x] = (byte) byteReader.readUnsignedByte(baseOffset);
             baseOffset++;
         }
-        reserved472 = (int) byteReader.readUInt32(baseOffset);
+        reserved472 = (int) byteReader.readUnsignedInt(baseOffset);
         baseOffset = baseOffset + 4;
-        reserved476 = (int) byteReader.readUInt32(baseOffset);
+        reserved476 = (int) byteReader.readUnsignedInt(baseOffset);
         baseOffset = baseOffset + 4;
-        cDBC = (int) byteReader.readUInt32(baseOffset);
+        cDBC = (int) byteReader.readUnsignedInt(baseOffset);
         baseOffset = baseOffset + 4;
-        cDBCFtnEdn = (int) byteReader.readUInt32(baseOffset);
+        cDBCFtnEdn = (int) byteReader.readUnsignedInt(baseOffset);
         baseOffset = baseOffset + 4;
-        reserved488 = (int) byteReader.readUInt32(baseOffset);
+        reserved488 = (int) byteReader.readUnsignedInt(baseOffset);
         baseOffset = baseOffset + 4;
-        footnoteNumberFormatWord = byteReader.readUShort(baseOffset);
+        footnoteNumberFormatWord = byteReader.readUnsignedShort(baseOffset);
         baseOffset = baseOffset + 2;
-        endnoteNumberFormatWord = byteReader.readUShort(baseOffset);
+        endnoteNumberFormatWord = byteReader.readUnsignedShort(baseOffset);
         baseOffset = baseOffset + 2;
-        hpsZoomFontPag = byteReader.readUShort(baseOffset);
+        hpsZoomFontPag = byteReader.readUnsignedShort(baseOffset);
         baseOffset = baseOffset + 2;
-        dywDispPag = byteReader.readUShort(baseOffset);
+        dywDispPag = byteReader.readUnsignedShort(baseOffset);
         baseOffset = baseOffset + 2;
         // Length 500 is the shortest layout: formatVersion 1. No field from offset 500 on is read,
         // so on a fresh instance printInfo stays null and dpEdit, bookFoldPrinting and the other
@@ -668,47 +668,47 @@ public class DocumentProperties extends StructureBase {
         }
         reserved500 = byteReader.readShort(baseOffset);
         baseOffset = baseOffset + 2;
-        clickAndTypeStyle = byteReader.readUShort(baseOffset);
+        clickAndTypeStyle = byteReader.readUnsignedShort(baseOffset);
         baseOffset = baseOffset + 2;
-        fib = byteReader.readUByte(baseOffset++);
+        fib = byteReader.readUnsignedByte(baseOffset++);
         reserved504_0 = (byte) (fib & 1);
         showEnvelope = (byte) ((fib & 2) >> 1);
         reserved504_2 = (byte) ((fib & 252) >> 2);
-        fib = byteReader.readUByte(baseOffset++);
+        fib = byteReader.readUnsignedByte(baseOffset++);
         reserved505_0 = (byte) (fib & 1);
         relyOnCss = (byte) ((fib & 2) >> 1);
         relyOnVml = (byte) ((fib & 4) >> 2);
         allowPng = (byte) ((fib & 8) >> 3);
         reserved505_4 = (byte) ((fib & 240) >> 4);
-        fib = byteReader.readUByte(baseOffset++);
+        fib = byteReader.readUnsignedByte(baseOffset++);
         organizeInFolder = (byte) (fib & 1);
         useLongFileNames = (byte) ((fib & 2) >> 1);
         reserved506_2 = (byte) ((fib & 252) >> 2);
-        reserved507 = (short) byteReader.readUByte(baseOffset++);
+        reserved507 = (short) byteReader.readUnsignedByte(baseOffset++);
         printInfo = new CompatOptions3();
         // printInfo spans 8 bytes, offsets 508..515.
         printInfo.read(byteReader, baseOffset);
         baseOffset = baseOffset + 8;
-        reserved516 = byteReader.readDWord(baseOffset);
+        reserved516 = byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
-        reserved520 = byteReader.readDWord(baseOffset);
+        reserved520 = byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
-        reserved524 = byteReader.readDWord(baseOffset);
+        reserved524 = byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
-        reserved528 = byteReader.readDWord(baseOffset);
+        reserved528 = byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
-        reserved532 = byteReader.readDWord(baseOffset);
+        reserved532 = byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
-        reserved536 = byteReader.readDWord(baseOffset);
+        reserved536 = byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
         reserved540 = byteReader.readShort(baseOffset);
         baseOffset = baseOffset + 2;
-        fib = byteReader.readUByte(baseOffset++);
+        fib = byteReader.readUnsignedByte(baseOffset++);
         // Mask 3 keeps bits 0-1; mask 124 keeps bits 2-6.
         pageBoundariesHidden = (byte) (fib & 3);
         reserved542_2 = (byte) ((fib & 124) >> 2);
         removePersonalInfo = (byte) ((fib & 128) >> 7);
-        fib = byteReader.readUByte(baseOffset++);
+        fib = byteReader.readUnsignedByte(baseOffset++);
         reserved543_0 = (byte) (fib & 15);
         validateAgainstSchema = (byte) ((fib & 16) >> 4);
         saveInvalidXml = (byte) ((fib & 32) >> 5);
@@ -727,38 +727,38 @@ public class DocumentProperties extends StructureBase {
             }
             return baseOffset;
         }
-        reserved544 = byteReader.readDWord(baseOffset);
+        reserved544 = byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
-        fib = byteReader.readUByte(baseOffset++);
+        fib = byteReader.readUnsignedByte(baseOffset++);
         doNotEmbedSystemFonts = (byte) (fib & 1);
         reserved548_1 = (byte) ((fib & 62) >> 1);
         // Mask 62 keeps bits 1-5 and mask 192 keeps bits 6-7, so bookFoldPrinting is 0..3.
         bookFoldPrinting = (byte) ((fib & 192) >> 6);
-        reserved549 = (short) byteReader.readUByte(baseOffset++);
+        reserved549 = (short) byteReader.readUnsignedByte(baseOffset++);
         reserved550 = byteReader.readShort(baseOffset);
         baseOffset = baseOffset + 2;
-        reserved552 = byteReader.readDWord(baseOffset);
+        reserved552 = byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
         // The unsigned value is narrowed to short, so raw values above 32767 become negative.
-        bookFoldPrintingSheets = (short) byteReader.readUShort(baseOffset);
+        bookFoldPrintingSheets = (short) byteReader.readUnsignedShort(baseOffset);
         baseOffset = baseOffset + 2;
-        reserved558 = byteReader.readDWord(baseOffset);
+        reserved558 = byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
-        reserved562 = byteReader.readDWord(baseOffset);
+        reserved562 = byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
-        reserved566 = byteReader.readDWord(baseOffset);
+        reserved566 = byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
-        reserved570 = byteReader.readDWord(baseOffset);
+        reserved570 = byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
-        reserved574 = byteReader.readDWord(baseOffset);
+        reserved574 = byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
-        reserved578 = byteReader.readDWord(baseOffset);
+        reserved578 = byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
-        reserved582 = byteReader.readDWord(baseOffset);
+        reserved582 = byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
-        reserved586 = byteReader.readDWord(baseOffset);
+        reserved586 = byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
-        reserved590 = byteReader.readDWord(baseOffset);
+        reserved590 = byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
 
         // word 2002, 594
@@ -771,25 +771,25 @@ public class DocumentProperties extends StructureBase {
             }
             return baseOffset;
         }
-        fib = byteReader.readUByte(baseOffset++);
+        fib = byteReader.readUnsignedByte(baseOffset++);
         reserved594_0 = (byte) (fib & 1);
         dpFormatting = (byte) ((fib & 2) >> 1);
         autoFormatOverride = (byte) ((fib & 4) >> 2);
         reserved594_3 = (byte) ((fib & 120) >> 3);
         ignoreMixedContent = (byte) ((fib & 128) >> 7);
-        fib = byteReader.readUByte(baseOffset++);
+        fib = byteReader.readUnsignedByte(baseOffset++);
         alwaysShowPlaceholderText = (byte) (fib & 1);
         reserved595_1 = (byte) ((fib & 254) >> 1);
         reserved596 = byteReader.readShort(baseOffset);
         baseOffset = baseOffset + 2;
-        fib = byteReader.readUByte(baseOffset++);
+        fib = byteReader.readUnsignedByte(baseOffset++);
         reserved598_0 = (byte) (fib & 3);
         removePersonalInfo2 = (byte) ((fib & 4) >> 2);
         dp = (byte) ((fib & 8) >> 3);
         // Mask 48 keeps bits 4-5, so dpEdit is always 0..3.
         dpEdit = (byte) ((fib & 48) >> 4);
         displayBackgroundShape = (byte) ((fib & 128) >> 7);
-        reserved599 = (short) byteReader.readUByte(baseOffset++);
+        reserved599 = (short) byteReader.readUnsignedByte(baseOffset++);
 
         // open office(?), 600
         if (baseOffset == endOffset) {
@@ -803,13 +803,13 @@ public class DocumentProperties extends StructureBase {
 
             return baseOffset;
         }
-        reserved600 = byteReader.readDWord(baseOffset);
+        reserved600 = byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
-        reserved604 = byteReader.readDWord(baseOffset);
+        reserved604 = byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
-        reserved608 = byteReader.readDWord(baseOffset);
+        reserved608 = byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
-        reserved612 = byteReader.readDWord(baseOffset);
+        reserved612 = byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
         // Record length 616, the longest layout, is the only one that gets version 4.
         if (baseOffset == endOffset) {

@@ -19,7 +19,7 @@ public class DocumentViewState
      */
     public void read(ByteReader br, int offset)
     {
-        int temp = br.readWord(offset);
+        int temp = br.readShort(offset);
         offset += 2;
         this.fValid = (byte) (temp & 0x01);
         this.fView = (byte) ((temp & 0x02) >> 1);
@@ -28,11 +28,11 @@ public class DocumentViewState
         this.fUpdateProps = (byte) ((temp & 0x10) >> 4);
         // Masking with 0xFFE0 keeps 16 bits, so the result (0-2047) always fits a short.
         this.unused0_5 = (short) ((temp & 0xFFE0)>> 5);
-        this.wDlgLevel = (short) br.readUnsignedWord(offset);
+        this.wDlgLevel = (short) br.readUnsignedShort(offset);
         offset += 2;
-        this.lHighestLevel = (int) br.readDWord(offset);
+        this.lHighestLevel = (int) br.readInt(offset);
         offset += 4;
-        this.lCurrentLevel = (int) br.readDWord(offset);
+        this.lCurrentLevel = (int) br.readInt(offset);
     }
 
     public void dump()

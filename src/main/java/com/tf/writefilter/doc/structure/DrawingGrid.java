@@ -25,22 +25,22 @@ public class DrawingGrid {
     public void read(ByteReader br, int off) {
         // readUShort results are narrowed to short, so values above 32767 are stored as negative
         // numbers.
-        xaGrid = (short)br.readUShort(off);
+        xaGrid = (short)br.readUnsignedShort(off);
         off += 2;
         
-        yaGrid = (short)br.readUShort(off);
+        yaGrid = (short)br.readUnsignedShort(off);
         off += 2;
         
-        dxaGrid = (short)br.readUShort(off);
+        dxaGrid = (short)br.readUnsignedShort(off);
         off += 2;
         
-        dyaGrid = (short)br.readUShort(off);
+        dyaGrid = (short)br.readUnsignedShort(off);
         off += 2;
 
         // For example, 0x8305 gives dyGridDisplay 5, turnItOff 0, dxGridDisplay 3 and
         // followMargins 1. Each count lies in 0 to 127, which is wider than the 0 to 30 range
         // checked by the getters.
-        short s = (short)br.readUShort(off);
+        short s = (short)br.readUnsignedShort(off);
         dyGridDisplay = (short)(s & 0x7f);
         turnItOff = (short)((s & 0x80) >> 7);
         dxGridDisplay = (short)((s & 0x7f00) >> 8);

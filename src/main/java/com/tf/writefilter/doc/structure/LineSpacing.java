@@ -23,10 +23,10 @@ public class LineSpacing
      */
     public void read(ByteReader br, int offset) {
     	//2 Bytes
-    	this.dyaLine = br.readUnsignedWord(offset);
+    	this.dyaLine = br.readUnsignedShort(offset);
     	
     	//2 Bytes
-    	this.fMultiLinespace = br.readUnsignedWord(offset + 2);
+    	this.fMultiLinespace = br.readUnsignedShort(offset + 2);
     }
     
     /**

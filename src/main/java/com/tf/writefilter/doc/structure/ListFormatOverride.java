@@ -20,11 +20,11 @@ public class ListFormatOverride
     public void read(ByteReader br, int offset)
     {
         // The unsigned value is cast to int, so lsid values above 0x7FFFFFFF become negative.
-        this.lsid = (int) br.readUnsignedDWord(offset);
+        this.lsid = (int) br.readUnsignedInt(offset);
         offset += 4;
-        this.reserved1 = (int) br.readDWord(offset);
+        this.reserved1 = (int) br.readInt(offset);
         offset += 4;
-        this.reserved2 = (int) br.readDWord(offset);
+        this.reserved2 = (int) br.readInt(offset);
         offset += 4;
         this.clfolvl = (short) br.readByte(offset++);
     

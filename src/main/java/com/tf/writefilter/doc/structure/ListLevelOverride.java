@@ -31,7 +31,7 @@ public class ListLevelOverride
      */
     public int read(ByteReader br, int offset)
     {
-        this.iStartAt = (int) br.readDWord(offset);
+        this.iStartAt = (int) br.readInt(offset);
         offset += 4;
         short flags = (short) br.readByte(offset++);
         // The low nibble gives ilvl (0-15), bit 4 fStartAt, bit 5 fFormatting and bits 6-7
@@ -50,7 +50,7 @@ public class ListLevelOverride
         {
             // A -1 here leaves levelFormat null and the offset unchanged, so getLevelFormat() can
             // return null even when fFormatting is 1.
-            if (br.readDWord(offset) != -1)
+            if (br.readInt(offset) != -1)
             {
                 this.levelFormat = new ListLevel();
                 offset = this.levelFormat.parse(br, offset);

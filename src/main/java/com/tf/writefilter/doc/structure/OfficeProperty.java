@@ -34,7 +34,7 @@ public class OfficeProperty {
     public void read(ByteReader reader, int offset) {
         int index = offset;
 
-        int flag = reader.readUShort(index);
+        int flag = reader.readUnsignedShort(index);
         index += 2;
 
         pid = flag & 16383;
@@ -48,15 +48,15 @@ public class OfficeProperty {
             // For pids 448, 450 and 385, only three bytes are read and packed high to low into op;
             // for example, 0x12, 0x34, 0x56 gives 0x123456. Every other pid reads four bytes, so
             // the bytes consumed depend on pid.
-            int byte1 = reader.readUByte(index);
+            int byte1 = reader.readUnsignedByte(index);
             index++;
-            int byte2 = reader.readUByte(index);
+            int byte2 = reader.readUnsignedByte(index);
             index++;
-            int byte3 = reader.readUByte(index);
+            int byte3 = reader.readUnsignedByte(index);
             index++;
             op = (byte1 << 16) | (byte2 << 8) | byte3;
         } else {
-            op = reader.readUInt(index);
+            op = reader.readUnsignedInt(index);
         }
     }
 

@@ -126,14 +126,14 @@ class ParagraphBorderFlags
         this.brcNone = (byte) (flags & 0x07);
         this.brcOther = (byte) ((flags & 0xf1) >> 3);
         // The unsigned word is narrowed to short, so values above 32767 become negative.
-        this.dxaSpace = (short) br.readUnsignedWord(offset);
+        this.dxaSpace = (short) br.readUnsignedShort(offset);
         offset+=2;
-        this.dxaOffset = br.readWord(offset);
+        this.dxaOffset = br.readShort(offset);
         offset+=2;
-        this.dyaOffset = br.readWord(offset);
+        this.dyaOffset = br.readShort(offset);
         offset+=2;
-        this.dxaWidth = br.readWord(offset);
+        this.dxaWidth = br.readShort(offset);
         offset+=2;
-        this.dyaHeight = br.readWord(offset);
+        this.dyaHeight = br.readShort(offset);
     }
 }

@@ -28,7 +28,7 @@ public class ParagraphHeight {
     public void read(ByteReader br, int version) {
         int off = 0x01;
         if (version == 0) {
-            int i = br.readUShort(off);
+            int i = br.readUnsignedShort(off);
             off += 2;
             spare = i & 0x01;
             unk = (i & 0x02) >> 1;
@@ -41,17 +41,17 @@ public class ParagraphHeight {
                 clMac = (i & 0xff00) >> 8;
             }
 
-            reserved2 = br.readUShort(off);
+            reserved2 = br.readUnsignedShort(off);
             off += 2;
 
-            dxaCol = (int)br.readUInt(off);
+            dxaCol = (int)br.readUnsignedInt(off);
             off += 4;
 
             if (diffLines == 0) {
-                dymLine = (int)br.readUInt(off);
+                dymLine = (int)br.readUnsignedInt(off);
             }
 
-            clMacNext = (int)br.readUInt(off);
+            clMacNext = (int)br.readUnsignedInt(off);
         } else if (version == 1) {
             // For the 32-bit layout, the shift is arithmetic, so a set top bit makes dcpTtpNext
             // negative. For example, 0x15 gives spare 1, unk 0 and dcpTtpNext 5.
@@ -61,9 +61,9 @@ public class ParagraphHeight {
             unk = (i & 0x2) >> 1;
             dcpTtpNext = (i & ~3) >> 2;
 
-            dxaCol = (int)br.readUInt(off);
+            dxaCol = (int)br.readUnsignedInt(off);
             off += 4;
-            dymTableHeight = (int)br.readUInt(off);
+            dymTableHeight = (int)br.readUnsignedInt(off);
         } else {
             // For any version other than 0 or 1, nothing is read and no field changes. The check
             // fires only when DebugCheck.enabled.
@@ -77,7 +77,7 @@ public class ParagraphHeight {
      * Same layout as version 0 of read, but starting at the given offset.
      */
     public void readSimple(ByteReader br, int off) {
-        int i = br.readUShort(off);
+        int i = br.readUnsignedShort(off);
         off += 2;
         spare = i & 0x01;
         unk = (i & 0x02) >> 1;
@@ -88,17 +88,17 @@ public class ParagraphHeight {
             clMac = (i & 0xff00) >> 8;
         }
 
-        reserved2 = br.readUShort(off);
+        reserved2 = br.readUnsignedShort(off);
         off += 2;
 
-        dxaCol = (int)br.readUInt(off);
+        dxaCol = (int)br.readUnsignedInt(off);
         off += 4;
 
         if (diffLines == 0) {
-            dymLine = (int)br.readUInt(off);
+            dymLine = (int)br.readUnsignedInt(off);
         }
 
-        clMacNext = (int)br.readUInt(off);
+        clMacNext = (int)br.readUnsignedInt(off);
     }
 
     public void dumpParagraph(ParagraphProperties2 papx) {

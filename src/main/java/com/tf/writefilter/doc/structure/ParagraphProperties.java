@@ -157,15 +157,15 @@ class ParagraphProperties
         this.fAutoSpaceDE = (temp & 0xf1) >> 3;
         // lvl is read with readUnsignedWord, while the indents and spacing below come from
         // readWord.
-        this.lvl = br.readUnsignedWord(offset);
+        this.lvl = br.readUnsignedShort(offset);
         offset += 2;
-        this.dxaLeft = br.readWord(offset);
+        this.dxaLeft = br.readShort(offset);
         offset += 2;
-        this.dxaRight = br.readWord(offset);
+        this.dxaRight = br.readShort(offset);
         offset += 2;
-        this.dxaLeft1 = br.readWord(offset);
+        this.dxaLeft1 = br.readShort(offset);
         offset += 2;
-        this.dyaBefore = br.readWord(offset);
+        this.dyaBefore = br.readShort(offset);
         offset += 2;
         // dyaAfter, dyaLine, fMultiLinespace and ilfo take one byte each.
         this.dyaAfter = br.readByte(offset++);
@@ -176,7 +176,7 @@ class ParagraphProperties
         // loop.
         for (int i = 0; i < 32; i++)
         {
-            this.tabs[i] = br.readWord(offset);
+            this.tabs[i] = br.readShort(offset);
             offset+=2;
         }
 

@@ -92,25 +92,25 @@ public class ParagraphProperties2 {
             }
             break;
         case 0x41:
-            this.setBiDi(byteReader.readUByte(offset));
+            this.setBiDi(byteReader.readUnsignedByte(offset));
             if (DebugLog.DEBUG) {
                 System.out.println("fBiDi: " + this.getBiDi().intValue());
             }
             break;
         case 0x6D:
-            this.setContextualSpacing(byteReader.readUByte(offset));
+            this.setContextualSpacing(byteReader.readUnsignedByte(offset));
             if (DebugLog.DEBUG) {
                 System.out.println("contextualSpacing: " + this.getContextualSpacing().intValue());
             }
             break;
         case 0x01: {
-            final int cbUpx = byteReader.readUByte(offset);
+            final int cbUpx = byteReader.readUnsignedByte(offset);
             offset++;
             cb = cbUpx + 1;
             if (DebugLog.DEBUG) {
                 System.out.println("~~~~~~~~~~~ : " + cbUpx);
                 for (int i = 0; i < cbUpx; i++) {
-                    System.out.println(Integer.toHexString(byteReader.readUByte(offset)));
+                    System.out.println(Integer.toHexString(byteReader.readUnsignedByte(offset)));
                     offset++;
                 }
             }
@@ -128,7 +128,7 @@ public class ParagraphProperties2 {
             break;
         }
         case 0x61: {
-            this.setJc(byteReader.readUByte(offset));
+            this.setJc(byteReader.readUnsignedByte(offset));
             if (DebugLog.DEBUG) {
                 System.out.println("jc(2): " + this.getJc().intValue());
             }
@@ -187,7 +187,7 @@ public class ParagraphProperties2 {
         }
 
         case 13: {
-            final int cbUpx2 = byteReader.readUByte(offset++);
+            final int cbUpx2 = byteReader.readUnsignedByte(offset++);
             cb = cbUpx2 + 1;
 
             if (DebugLog.DEBUG) {
@@ -236,7 +236,7 @@ public class ParagraphProperties2 {
 
             final TabDescriptor[] rgtbd = this.getOrCreateTabDescriptors(itbdAddMac);
             for (int i = 0; i < itbdAddMac; i++) {
-                byte tabInfo = (byte) byteReader.readUByte(offset);
+                byte tabInfo = (byte) byteReader.readUnsignedByte(offset);
                 rgtbd[i].setVal((byte) (tabInfo & 0x07));
                 rgtbd[i].setLeader((byte) ((tabInfo & (0x07 << 3)) >> 3));
                 offset++;
@@ -306,14 +306,14 @@ public class ParagraphProperties2 {
             break;
 
         case 0x15: {
-            final int cbUpx = byteReader.readUByte(offset++);
+            final int cbUpx = byteReader.readUnsignedByte(offset++);
             cb = cbUpx + 1;
 
             if (DebugLog.DEBUG) {
                 System.out.println("tab: " + (cb - 1));
             }
 
-            int itbdDelMac = byteReader.readUByte(offset++);
+            int itbdDelMac = byteReader.readUnsignedByte(offset++);
             this.setItbdDelMac(itbdDelMac);
 
             if (itbdDelMac > 0) {
@@ -534,7 +534,7 @@ public class ParagraphProperties2 {
             break;
         case 0x2B: {
             // low 15 bits: height, high bit: height type
-            final int tempData = byteReader.readUShort(offset);
+            final int tempData = byteReader.readUnsignedShort(offset);
             this.setWHeightAbs(tempData & 0x7FFF);
             this.setWHeightAbsType((tempData & 0x8000) >> 15);
 
@@ -586,7 +586,7 @@ public class ParagraphProperties2 {
             this.setWindowControl(byteReader.readByte(offset));
             break;
         case 0x32: {
-            final int cbUpx = byteReader.readUByte(offset);
+            final int cbUpx = byteReader.readUnsignedByte(offset);
             offset++;
             cb = cbUpx + 1;
             if (DebugLog.DEBUG) {
@@ -690,7 +690,7 @@ public class ParagraphProperties2 {
             }
             break;
         case 0x45: {
-            final int cbUPx = byteReader.readUByte(offset);
+            final int cbUPx = byteReader.readUnsignedByte(offset);
             offset++;
             cb = cbUPx + 1;
 
@@ -707,17 +707,17 @@ public class ParagraphProperties2 {
         }
         case 0x46: {
             // the operand is the position of a sprm run stored in the word stream
-            final int fc = (int) byteReader.readUInt(offset);
+            final int fc = (int) byteReader.readUnsignedInt(offset);
 
             if (doc != null) {
                 final ByteReader wordStream = doc.getWordStream();
-                final int offsetPapx = wordStream.readUShort(fc);
+                final int offsetPapx = wordStream.readUnsignedShort(fc);
                 byteReader = new ByteReader(wordStream.readBytes(fc + 2, offsetPapx));
 
                 offset = 0;
                 int cbRemaining = offsetPapx;
                 while (cbRemaining > 2) {
-                    int word = byteReader.readUShort(offset);
+                    int word = byteReader.readUnsignedShort(offset);
                     offset += 2;
 
                     if (DebugLog.DEBUG) {
@@ -760,9 +760,9 @@ public class ParagraphProperties2 {
             }
             break;
         case 0x49:
-            this.setTblDepth(byteReader.readUInt(offset));
+            this.setTblDepth(byteReader.readUnsignedInt(offset));
             if (DebugLog.DEBUG) {
-                System.out.println("tblDepth: " + byteReader.readUInt(offset));
+                System.out.println("tblDepth: " + byteReader.readUnsignedInt(offset));
             }
             break;
         case 0x4B:
@@ -779,7 +779,7 @@ public class ParagraphProperties2 {
             break;
 
         case 0x4D: {
-            final int cb88 = byteReader.readUByte(offset++);
+            final int cb88 = byteReader.readUnsignedByte(offset++);
             cb = cb88 + 1;
             final ShadingDescriptor shd = this.getOrCreateShading();
             shd.readNew(byteReader, offset);
@@ -791,7 +791,7 @@ public class ParagraphProperties2 {
             break;
         }
         case 0x4E: {
-            cb = byteReader.readUByte(offset++) + 1;
+            cb = byteReader.readUnsignedByte(offset++) + 1;
             final BorderCode brcTop = this.getOrCreateBrcTop();
             brcTop.readNew(byteReader, offset);
             this.setBrcTop(brcTop);
@@ -802,7 +802,7 @@ public class ParagraphProperties2 {
             break;
         }
         case 0x4F: {
-            cb = byteReader.readUByte(offset++) + 1;
+            cb = byteReader.readUnsignedByte(offset++) + 1;
             final BorderCode brcLeft = this.getOrCreateBrcLeft();
             brcLeft.readNew(byteReader, offset);
             this.setBrcLeft(brcLeft);
@@ -813,7 +813,7 @@ public class ParagraphProperties2 {
             break;
         }
         case 0x50: {
-            cb = byteReader.readUByte(offset++) + 1;
+            cb = byteReader.readUnsignedByte(offset++) + 1;
             final BorderCode brcBottom = this.getOrCreateBrcBottom();
             brcBottom.readNew(byteReader, offset);
             this.setBrcBottom(brcBottom);
@@ -824,7 +824,7 @@ public class ParagraphProperties2 {
             break;
         }
         case 0x51: {
-            cb = byteReader.readUByte(offset++) + 1;
+            cb = byteReader.readUnsignedByte(offset++) + 1;
             final BorderCode brcRight = this.getOrCreateBrcRight();
             brcRight.readNew(byteReader, offset);
             this.setBrcRight(brcRight);
@@ -883,25 +883,25 @@ public class ParagraphProperties2 {
             }
             break;
         case 0x58:
-            this.setBeforeLines(byteReader.readUShort(offset));
+            this.setBeforeLines(byteReader.readUnsignedShort(offset));
             if (DebugLog.DEBUG) {
                 System.out.println("before-lines: " + this.getBeforeLines().intValue());
             }
             break;
         case 0x59:
-            this.setAfterLines(byteReader.readUShort(offset));
+            this.setAfterLines(byteReader.readUnsignedShort(offset));
             if (DebugLog.DEBUG) {
                 System.out.println("after-lines: " + this.getAfterLines().intValue());
             }
             break;
         case 0x5B:
-            this.setBeforeAutospacing(byteReader.readUByte(offset));
+            this.setBeforeAutospacing(byteReader.readUnsignedByte(offset));
             if (DebugLog.DEBUG) {
                 System.out.println("before-autospacing: " + this.getBeforeAutospacing().intValue());
             }
             break;
         case 0x5C:
-            this.setAfterAutospacing(byteReader.readUByte(offset));
+            this.setAfterAutospacing(byteReader.readUnsignedByte(offset));
             if (DebugLog.DEBUG) {
                 System.out.println("after-autospacing: " + this.getAfterAutospacing().intValue());
             }
@@ -926,7 +926,7 @@ public class ParagraphProperties2 {
             }
             break;
         case 0x62:
-            this.setSuppressOverlap(byteReader.readUByte(offset));
+            this.setSuppressOverlap(byteReader.readUnsignedByte(offset));
             if (DebugLog.DEBUG) {
                 System.out.println("fSuppressOverlap: " + this.getSuppressOverlap().intValue());
             }
@@ -934,7 +934,7 @@ public class ParagraphProperties2 {
         case 0x64:
             if (DebugLog.DEBUG) {
                 System.out.println("fComplexScript(anootation property 시작?): "
-                        + byteReader.readUByte(offset));
+                        + byteReader.readUnsignedByte(offset));
             }
             break;
         case 0x65:
@@ -943,7 +943,7 @@ public class ParagraphProperties2 {
             }
             break;
         case 0x66: {
-            final int cb102 = byteReader.readUByte(offset++);
+            final int cb102 = byteReader.readUnsignedByte(offset++);
             cb = cb102 + 1;
 
             if (DebugLog.DEBUG) {
@@ -953,7 +953,7 @@ public class ParagraphProperties2 {
 
             // paragraph properties of a table style part
             PapSprmTable papSprm = this.getOrCreateTableStylePr();
-            papSprm.read(byteReader.readUShort(offset), byteReader, offset + 2, cb102 - 2);
+            papSprm.read(byteReader.readUnsignedShort(offset), byteReader, offset + 2, cb102 - 2);
             this.setTableStylePr(papSprm);
 
             break;
@@ -972,7 +972,7 @@ public class ParagraphProperties2 {
             break;
 
         case 108: {
-            final int cb108 = byteReader.readUByte(offset++);
+            final int cb108 = byteReader.readUnsignedByte(offset++);
             cb = cb108 + 1;
 
             StyleLink tableStyleInfo = new StyleLink();
@@ -985,7 +985,7 @@ public class ParagraphProperties2 {
             break;
         }
         case 111: {
-            final int cb111 = byteReader.readUByte(offset++);
+            final int cb111 = byteReader.readUnsignedByte(offset++);
             cb = cb111 + 1;
 
             if (DebugLog.DEBUG) {
@@ -1002,7 +1002,7 @@ public class ParagraphProperties2 {
             }
 
             if (spra == 6) {
-                final int cbUpx = byteReader.readUByte(offset);
+                final int cbUpx = byteReader.readUnsignedByte(offset);
                 cb = cbUpx + 1;
             }
             break;

@@ -125,16 +125,16 @@ public class ShadingDescriptor {
     {
         int offset_ = offset;
         //fore color
-        int shd_ico = reader.readUByte(offset_ + 3);
+        int shd_ico = reader.readUnsignedByte(offset_ + 3);
         //check if shd_ico == 0
         if (shd_ico == 0)
         {
             // Post-increment reads red, green and blue from offset, offset+1 and offset+2, and the
             // += 2 then lands on offset+4, past the control byte. Both branches must advance
             // exactly 4 so the back color and pattern stay aligned.
-            int r = reader.readUByte(offset_++);
-            int g = reader.readUByte(offset_++);
-            int b = reader.readUByte(offset_);
+            int r = reader.readUnsignedByte(offset_++);
+            int g = reader.readUnsignedByte(offset_++);
+            int b = reader.readUnsignedByte(offset_);
             offset_ += 2;
 
             // Example: r=0x12, g=0x34, b=0x56 packs to 0x123456.
@@ -148,16 +148,16 @@ public class ShadingDescriptor {
         }
 
         // back color
-        shd_ico = reader.readUByte(offset_ + 3);
+        shd_ico = reader.readUnsignedByte(offset_ + 3);
         //check if shd_ico == 0
         if (shd_ico == 0)
         {
             // Same layout as the fore color, read from the already advanced offset.
-            int r = reader.readUByte(offset_);
+            int r = reader.readUnsignedByte(offset_);
             offset_++;
-            int g = reader.readUByte(offset_);
+            int g = reader.readUnsignedByte(offset_);
             offset_++;
-            int b = reader.readUByte(offset_);
+            int b = reader.readUnsignedByte(offset_);
             offset_ += 2;
             backColorRgb = new com.tf.writefilter.xmlmodel.Color((r << 16) | (g << 8) | b);
         }
@@ -167,7 +167,7 @@ public class ShadingDescriptor {
         }
 
         // shade pattern
-        patternIndex = reader.readUShort(offset_);
+        patternIndex = reader.readUnsignedShort(offset_);
         // patternIndex here is a full 16-bit value, so, unlike the 6-bit packed form, it can reach
         // COLOR_INDEX_AUTO (0xFFFF).
         initialized = true;

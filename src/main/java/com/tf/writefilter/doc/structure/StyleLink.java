@@ -25,21 +25,21 @@ public class StyleLink {
     public void read(ByteReader reader, int offset) {
         int index = offset;
 
-        fcStart = reader.readUShort(index);
+        fcStart = reader.readUnsignedShort(index);
         index += 2;
-        lcbOrFlags = reader.readUShort(index);
+        lcbOrFlags = reader.readUnsignedShort(index);
         index += 2;
-        fcEnd = reader.readUInt(index);
+        fcEnd = reader.readUnsignedInt(index);
         index += 4;
-        int field = reader.readUShort(index);
+        int field = reader.readUnsignedShort(index);
         index += 2;
         // The low 12 bits go to bitField and the top 4 bits (0 to 15) to shortField. Example:
         // 0x3005 gives 5 and 3.
         bitField = field & 0x0fff;
         shortField = (short) ((field & 0xf000) >> 12);
-        intField = reader.readUShort(index);
+        intField = reader.readUnsignedShort(index);
         index += 2;
-        longField = reader.readUInt(index);
+        longField = reader.readUnsignedInt(index);
     }
 
     public int getFcStart() {

@@ -26,20 +26,20 @@ public class StyleNameTable {
      */
     public void read(ByteReader reader, int offset, int length) {
         int index = offset;
-        startCp = reader.readUShort(index);
+        startCp = reader.readUnsignedShort(index);
         index += 2;
-        endCp = reader.readUShort(index);
+        endCp = reader.readUnsignedShort(index);
         index += 2;
-        int field = reader.readUShort(index);
+        int field = reader.readUnsignedShort(index);
         // Bit 0 goes to flagA and the upper 15 bits go to flagB.
         flagA = field & 0x0001;
         flagB = (field & 0xfffe) >> 1;
         index += 2;
-        fieldE = reader.readUShort(index);
+        fieldE = reader.readUnsignedShort(index);
         index += 2;
-        fieldF = reader.readUShort(index);
+        fieldF = reader.readUnsignedShort(index);
         index += 2;
-        fieldG = reader.readUShort(index);
+        fieldG = reader.readUnsignedShort(index);
         index += 2;
 
         // Java integer division truncates toward zero, so length 11 or 12 gives 0. Length 10 or
@@ -47,7 +47,7 @@ public class StyleNameTable {
         int grpprlLen = (length - 12) / 2;
         extraValues = new int[grpprlLen];
         for (int i = 0; i < extraValues.length; i++) {
-            extraValues[i] = reader.readUShort(index);
+            extraValues[i] = reader.readUnsignedShort(index);
             index += 2;
         }
     }

@@ -20,23 +20,23 @@ public class StyleSheetRecord extends ByteReader implements DocStructure {
     }
 
     public int getWordAt0() {
-        return readWord(0);
+        return readShort(0);
     }
 
     public int getWordAt2() {
-        return readWord(2);
+        return readShort(2);
     }
 
     public int getWordAt4() {
-        return readWord(4);
+        return readShort(4);
     }
 
     public int getWordAt6() {
-        return readWord(6);
+        return readShort(6);
     }
 
     public int getUnsignedWordAt8() {
-        return readUnsignedWord(8);
+        return readUnsignedShort(8);
     }
 
     /**
@@ -44,7 +44,7 @@ public class StyleSheetRecord extends ByteReader implements DocStructure {
      * returns bits 4-7.
      */
     public int getFlagsAt10() {
-        return readWord(10);
+        return readShort(10);
     }
 
     public int isFlag0() {
@@ -103,14 +103,14 @@ public class StyleSheetRecord extends ByteReader implements DocStructure {
     }
 
     public int getWordAt12() {
-        return readWord(12);
+        return readShort(12);
     }
 
     /**
      * Read unsigned; isKnownSprm narrows this value to int.
      */
     public long getLongAt14() {
-        return readUnsignedDWord(14);
+        return readUnsignedInt(14);
     }
 
     public int getByteAt18() {
@@ -150,171 +150,171 @@ public class StyleSheetRecord extends ByteReader implements DocStructure {
     }
 
     public int getWordAt20() {
-        return readWord(20);
+        return readShort(20);
     }
 
     public int getWordAt22() {
-        return readWord(22);
+        return readShort(22);
     }
 
     public long getLongAt24() {
-        return readUnsignedDWord(24);
+        return readUnsignedInt(24);
     }
 
     public long getLongAt28() {
-        return readUnsignedDWord(28);
+        return readUnsignedInt(28);
     }
 
     public int getWordAt32() {
-        return readWord(32);
+        return readShort(32);
     }
 
     public int getWordAt34() {
-        return readWord(34);
+        return readShort(34);
     }
 
     public int getWordAt36() {
-        return readWord(36);
+        return readShort(36);
     }
 
     public int getWordAt38() {
-        return readWord(38);
+        return readShort(38);
     }
 
     public int getWordAt40() {
-        return readWord(40);
+        return readShort(40);
     }
 
     public int getWordAt42() {
-        return readWord(42);
+        return readShort(42);
     }
 
     public int getWordAt44() {
-        return readWord(44);
+        return readShort(44);
     }
 
     public int getWordAt46() {
-        return readWord(46);
+        return readShort(46);
     }
 
     public int getWordAt48() {
-        return readWord(48);
+        return readShort(48);
     }
 
     public int getWordAt50() {
-        return readWord(50);
+        return readShort(50);
     }
 
     public int getWordAt52() {
-        return readWord(52);
+        return readShort(52);
     }
 
     public int getWordAt54() {
-        return readWord(54);
+        return readShort(54);
     }
 
     public int getWordAt56() {
-        return readWord(56);
+        return readShort(56);
     }
 
     public int getWordAt58() {
-        return readWord(58);
+        return readShort(58);
     }
 
     public int getUnsignedWordAt60() {
-        return readUnsignedWord(60);
+        return readUnsignedShort(60);
     }
 
     public int getWordAt62() {
-        return readWord(62);
+        return readShort(62);
     }
 
     public long getLongAt64() {
-        return readUnsignedDWord(64);
+        return readUnsignedInt(64);
     }
 
     public long getLongAt68() {
-        return readUnsignedDWord(68);
+        return readUnsignedInt(68);
     }
 
     public long getLongAt72() {
-        return readUnsignedDWord(72);
+        return readUnsignedInt(72);
     }
 
     public long getLongAt76() {
-        return readUnsignedDWord(76);
+        return readUnsignedInt(76);
     }
 
     public long getLongAt80() {
-        return readUnsignedDWord(80);
+        return readUnsignedInt(80);
     }
 
     public long getLongAt84() {
-        return readUnsignedDWord(84);
+        return readUnsignedInt(84);
     }
 
     public long getLongAt88() {
-        return readUnsignedDWord(88);
+        return readUnsignedInt(88);
     }
 
     public long getLongAt92() {
-        return readUnsignedDWord(92);
+        return readUnsignedInt(92);
     }
 
     public long getLongAt96() {
-        return readUnsignedDWord(96);
+        return readUnsignedInt(96);
     }
 
     public long getLongAt100() {
-        return readUnsignedDWord(100);
+        return readUnsignedInt(100);
     }
 
     public long getLongAt104() {
-        return readUnsignedDWord(104);
+        return readUnsignedInt(104);
     }
 
     public long getLongAt108() {
-        return readUnsignedDWord(108);
+        return readUnsignedInt(108);
     }
 
     public long getLongAt112() {
-        return readUnsignedDWord(112);
+        return readUnsignedInt(112);
     }
 
     public long getLongAt116() {
-        return readUnsignedDWord(116);
+        return readUnsignedInt(116);
     }
 
     public long getLongAt120() {
-        return readUnsignedDWord(120);
+        return readUnsignedInt(120);
     }
 
     public long getLongAt124() {
-        return readUnsignedDWord(124);
+        return readUnsignedInt(124);
     }
 
     public long getLongAt128() {
-        return readUnsignedDWord(128);
+        return readUnsignedInt(128);
     }
 
     public long getLongAt132() {
-        return readUnsignedDWord(132);
+        return readUnsignedInt(132);
     }
 
     public long getLongAt136() {
-        return readUnsignedDWord(136);
+        return readUnsignedInt(136);
     }
 
     public long getLongAt140() {
-        return readUnsignedDWord(140);
+        return readUnsignedInt(140);
     }
 
     public long getLongAt144() {
-        return readUnsignedDWord(144);
+        return readUnsignedInt(144);
     }
 
     public long getLongAt148() {
-        return readUnsignedDWord(148);
+        return readUnsignedInt(148);
     }
 
     /**
@@ -322,7 +322,7 @@ public class StyleSheetRecord extends ByteReader implements DocStructure {
      * puts the end at 178.
      */
     public int getWordAt152() {
-        return readWord(152);
+        return readShort(152);
     }
 
     /**
@@ -333,7 +333,7 @@ public class StyleSheetRecord extends ByteReader implements DocStructure {
         if (!isWithinRecord(offset)) {
             return 0;
         } else {
-            return readUnsignedDWord(offset);
+            return readUnsignedInt(offset);
         }
     }
 
@@ -346,7 +346,7 @@ public class StyleSheetRecord extends ByteReader implements DocStructure {
         if (!isWithinRecord(offset)) {
             return 0;
         } else {
-            return readUnsignedDWord(offset);
+            return readUnsignedInt(offset);
         }
     }
 

@@ -127,7 +127,7 @@ public class TableProperties implements SprmTarget, Cloneable {
                 break;
 
             case 5: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 if (DebugLog.DEBUG) {
 
@@ -149,7 +149,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 6:
-                bytesRead = reader.readUByte(offset) + 1;
+                bytesRead = reader.readUnsignedByte(offset) + 1;
                 break;
 
             case 7:
@@ -158,7 +158,7 @@ public class TableProperties implements SprmTarget, Cloneable {
                 break;
 
             case 8: {
-                int length = reader.readUShort(offset);
+                int length = reader.readUnsignedShort(offset);
                 offset += 2;
                 bytesRead = length + 1;
                 if (DebugLog.DEBUG) {
@@ -166,7 +166,7 @@ public class TableProperties implements SprmTarget, Cloneable {
                     DocDebug.dumpBytesWithLabel(reader, offset - 1, length, "TDefTable(cell)");
                 }
                 int[] rgdxaCenter = getOrCreateCenters();
-                int itcMac = reader.readUByte(offset++);
+                int itcMac = reader.readUnsignedByte(offset++);
                 setItcMac(Math.min(itcMac, MAX_CELLS));
                 for (int i = 0; i < itcMac + 1; i++) {
 
@@ -199,7 +199,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 9: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 if (DebugLog.DEBUG) {
 
@@ -226,13 +226,13 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 11:
-                setFBiDi(reader.readUShort(offset));
+                setFBiDi(reader.readUnsignedShort(offset));
                 if (DebugLog.DEBUG) System.out.println("fBiDi: " + getFBiDi().intValue());
                 break;
 
             case 13:
-                setTblpRelativeTo(reader.readUByte(offset));
-                if (DebugLog.DEBUG) System.out.println("table position relative to: " + reader.readUByte(offset));
+                setTblpRelativeTo(reader.readUnsignedByte(offset));
+                if (DebugLog.DEBUG) System.out.println("table position relative to: " + reader.readUnsignedByte(offset));
                 break;
 
             case 14:
@@ -255,7 +255,7 @@ public class TableProperties implements SprmTarget, Cloneable {
                 break;
 
             case 18: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 if (DebugLog.DEBUG) {
 
@@ -271,7 +271,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 19: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 TableBorders tableBorders = getOrCreateTblBorders();
                 int count = length / 8;
@@ -293,17 +293,17 @@ public class TableProperties implements SprmTarget, Cloneable {
 
                     DocDebug.dumpBytesWithLabel(reader, offset, 3, "table width");
                 }
-                setTblWType(reader.readUByte(offset++));
+                setTblWType(reader.readUnsignedByte(offset++));
                 setTblWW(reader.readShort(offset));
                 break;
 
             case 21:
                 if (DebugLog.DEBUG) System.out.println("table layout: " + reader.readByte(offset));
-                setTblLayout(reader.readUByte(offset));
+                setTblLayout(reader.readUnsignedByte(offset));
                 break;
 
             case 22: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 if (DebugLog.DEBUG) {
 
@@ -317,7 +317,7 @@ public class TableProperties implements SprmTarget, Cloneable {
 
                     DocDebug.dumpBytesWithLabel(reader, offset, 3, "tcPr-wBefore");
                 }
-                setWBeforeType(reader.readUByte(offset++));
+                setWBeforeType(reader.readUnsignedByte(offset++));
                 setWBeforeW(reader.readShort(offset));
                 break;
 
@@ -326,12 +326,12 @@ public class TableProperties implements SprmTarget, Cloneable {
 
                     DocDebug.dumpBytesWithLabel(reader, offset, 3, "tcPr-wAfter");
                 }
-                setWAfterType(reader.readUByte(offset++));
+                setWAfterType(reader.readUnsignedByte(offset++));
                 setWAfterW(reader.readShort(offset));
                 break;
 
             case 26: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 applyBorderListAt(getRgBrcCells(), 0, length, reader, offset);
                 if (DebugLog.DEBUG) {
@@ -342,7 +342,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 27: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 applyBorderListAt(getRgBrcCells(), 1, length, reader, offset);
                 if (DebugLog.DEBUG) {
@@ -353,7 +353,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 28: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 applyBorderListAt(getRgBrcCells(), 2, length, reader, offset);
                 if (DebugLog.DEBUG) {
@@ -364,7 +364,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 29: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 applyBorderListAt(getRgBrcCells(), 3, length, reader, offset);
                 if (DebugLog.DEBUG) {
@@ -384,7 +384,7 @@ public class TableProperties implements SprmTarget, Cloneable {
                 break;
 
             case 32: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 if (getCellCount() > 0 && WordDoc.current.getContext() != null) {
 
@@ -465,8 +465,8 @@ public class TableProperties implements SprmTarget, Cloneable {
                         DocDebug.dumpBytesWithLabel(reader, offset, 4, "dxaCol");
                     }
                     int[] rgdxaCenter = getOrCreateCenters();
-                    int firstCell = reader.readUByte(offset++);
-                    int lastCell = reader.readUByte(offset++);
+                    int firstCell = reader.readUnsignedByte(offset++);
+                    int lastCell = reader.readUnsignedByte(offset++);
                     int width = reader.readShort(offset);
                     if (firstCell >= rgdxaCenter.length || lastCell >= rgdxaCenter.length) {
                         break;
@@ -558,7 +558,7 @@ public class TableProperties implements SprmTarget, Cloneable {
                 break;
 
             case 43: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length;
                 if (DebugLog.DEBUG) {
 
@@ -596,7 +596,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 44: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 if (getCellCount() > 0 && WordDoc.current.getContext() != null) {
 
@@ -605,9 +605,9 @@ public class TableProperties implements SprmTarget, Cloneable {
                         DocDebug.dumpBytesWithLabel(reader, offset, length, "vertAlign");
                     }
                     TableCellProperties[] rgtc = getOrCreateCells();
-                    int firstCell = reader.readUByte(offset++);
-                    int lastCell = reader.readUByte(offset++);
-                    int vertAlign = reader.readUByte(offset);
+                    int firstCell = reader.readUnsignedByte(offset++);
+                    int lastCell = reader.readUnsignedByte(offset++);
+                    int vertAlign = reader.readUnsignedByte(offset);
                     for (int i = firstCell, end = Math.min(lastCell, rgtc.length); i < end; i++) {
 
                         if (i >= rgtc.length) {
@@ -621,7 +621,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 47: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 if (DebugLog.DEBUG) {
 
@@ -659,7 +659,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 49: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 if (DebugLog.DEBUG) {
 
@@ -669,7 +669,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 50: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 if (DebugLog.ASSERT) {
                     DebugLog.assertTrue(length == 6,
@@ -706,7 +706,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 51: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 if (DebugLog.DEBUG) {
 
@@ -717,21 +717,21 @@ public class TableProperties implements SprmTarget, Cloneable {
                 offset++;
                 int lastCell = reader.readByte(offset);
                 offset++;
-                int sides = reader.readUByte(offset);
+                int sides = reader.readUnsignedByte(offset);
                 offset += 2;
                 for (int i = Math.max(firstCell, 0), end = Math.min(lastCell, cellSpacing.length); i < end; i++) {
 
                     if ((sides & 8) != 0) {
-                        cellSpacing[i][3] = reader.readUShort(offset);
+                        cellSpacing[i][3] = reader.readUnsignedShort(offset);
                     }
                     if ((sides & 4) != 0) {
-                        cellSpacing[i][2] = reader.readUShort(offset);
+                        cellSpacing[i][2] = reader.readUnsignedShort(offset);
                     }
                     if ((sides & 2) != 0) {
-                        cellSpacing[i][1] = reader.readUShort(offset);
+                        cellSpacing[i][1] = reader.readUnsignedShort(offset);
                     }
                     if ((sides & 1) != 0) {
-                        cellSpacing[i][0] = reader.readUShort(offset);
+                        cellSpacing[i][0] = reader.readUnsignedShort(offset);
                     }
                 }
                 setCellSpacing(cellSpacing);
@@ -739,7 +739,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 52: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 if (DebugLog.DEBUG) {
 
@@ -769,7 +769,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 53: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 if (getCellCount() > 0 && WordDoc.current.getContext() != null) {
 
@@ -777,10 +777,10 @@ public class TableProperties implements SprmTarget, Cloneable {
 
                         DocDebug.dumpBytesWithLabel(reader, offset, length, "tcW, type");
                     }
-                    int firstCell = reader.readUByte(offset++);
-                    int lastCell = reader.readUByte(offset++);
+                    int firstCell = reader.readUnsignedByte(offset++);
+                    int lastCell = reader.readUnsignedByte(offset++);
                     int widthType = reader.readByte(offset++);
-                    int width = reader.readUShort(offset);
+                    int width = reader.readUnsignedShort(offset);
                     TableCellProperties[] rgtc = getOrCreateCells();
                     for (int i = firstCell, end = Math.min(lastCell, rgtc.length); i < end; i++) {
 
@@ -795,22 +795,22 @@ public class TableProperties implements SprmTarget, Cloneable {
             case 58:
                 if (DebugLog.DEBUG) {
 
-                    System.out.println("istd(???): " + reader.readUShort(offset));
+                    System.out.println("istd(???): " + reader.readUnsignedShort(offset));
                 }
-                setIstd(reader.readUShort(offset));
+                setIstd(reader.readUnsignedShort(offset));
                 break;
 
             case 62: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 if (DebugLog.DEBUG) {
 
                     DocDebug.dumpBytesWithLabel(reader, offset, length, "tcPr - shd(3)");
                 }
                 CellMargins[] cellMar = getOrCreateCellMar();
-                int firstCell = reader.readUByte(offset++);
-                int lastCell = reader.readUByte(offset++);
-                int sides = reader.readUByte(offset++);
+                int firstCell = reader.readUnsignedByte(offset++);
+                int lastCell = reader.readUnsignedByte(offset++);
+                int sides = reader.readUnsignedByte(offset++);
                 for (int i = firstCell, end = Math.min(lastCell, cellMar.length); i < end; i++) {
 
                     MarginValue margin = new MarginValue();
@@ -834,7 +834,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 96: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 ShadingDescriptor tblShd = getOrCreateTblShd();
                 tblShd.loadFromSprmWithColors(reader, offset);
@@ -851,12 +851,12 @@ public class TableProperties implements SprmTarget, Cloneable {
 
                     DocDebug.dumpBytesWithLabel(reader, offset, 3, " table Indent (\uc6b0\uc120 \uc801\uc6a9) ");
                 }
-                setTblIndType(reader.readUByte(offset++));
+                setTblIndType(reader.readUnsignedByte(offset++));
                 setTblIndW(reader.readShort(offset));
                 break;
 
             case 98: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 applyBorderList(getOrCreateBorders(), reader, offset, length);
                 if (DebugLog.ASSERT) {
@@ -866,7 +866,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 100:
-                setFBidiVisual(reader.readUShort(offset));
+                setFBidiVisual(reader.readUnsignedShort(offset));
                 if (DebugLog.DEBUG) System.out.println("fBidiVisual: " + getFBidiVisual().intValue());
                 break;
 
@@ -876,11 +876,11 @@ public class TableProperties implements SprmTarget, Cloneable {
                 break;
 
             case 102:
-                if (DebugLog.DEBUG) System.out.println(reader.readUByte(offset));
+                if (DebugLog.DEBUG) System.out.println(reader.readUnsignedByte(offset));
                 break;
 
             case 103: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 if (DebugLog.DEBUG) {
 
@@ -890,7 +890,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 104:
-                if (DebugLog.DEBUG) System.out.println("???: " + reader.readUByte(offset));
+                if (DebugLog.DEBUG) System.out.println("???: " + reader.readUnsignedByte(offset));
                 break;
 
             case 105:
@@ -901,7 +901,7 @@ public class TableProperties implements SprmTarget, Cloneable {
                 break;
 
             case 106: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 if (DebugLog.DEBUG) {
 
@@ -915,7 +915,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 112: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 if (DebugLog.DEBUG) {
 
@@ -931,7 +931,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 113: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 if (DebugLog.ASSERT) {
                     DocDebug.dumpBytesWithLabel(reader, offset, length, "???");
@@ -940,11 +940,11 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 124:
-                if (DebugLog.DEBUG) System.out.println(reader.readUByte(offset));
+                if (DebugLog.DEBUG) System.out.println(reader.readUnsignedByte(offset));
                 break;
 
             case 127: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 TableBorders[] rgBrcCells = getOrCreateBorders();
                 applySingleBorder(rgBrcCells, 0, reader, offset);
@@ -957,7 +957,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 128: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 TableBorders[] rgBrcCells = getOrCreateBorders();
                 applySingleBorder(rgBrcCells, 2, reader, offset);
@@ -970,7 +970,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 129: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 TableBorders[] rgBrcCells = getOrCreateBorders();
                 applySingleBorder(rgBrcCells, 1, reader, offset);
@@ -983,7 +983,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 130: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 TableBorders[] rgBrcCells = getOrCreateBorders();
                 applySingleBorder(rgBrcCells, 3, reader, offset);
@@ -996,7 +996,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 131: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 TableBorders[] rgBrcCells = getOrCreateBorders();
                 applySingleBorder(rgBrcCells, 4, reader, offset);
@@ -1009,7 +1009,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 132: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 TableBorders[] rgBrcCells = getOrCreateBorders();
                 applySingleBorder(rgBrcCells, 5, reader, offset);
@@ -1022,7 +1022,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 133: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 TableBorders[] rgBrcCells = getOrCreateBorders();
                 applySingleBorder(rgBrcCells, 6, reader, offset);
@@ -1035,7 +1035,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 134: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 TableBorders[] rgBrcCells = getOrCreateBorders();
                 applySingleBorder(rgBrcCells, 7, reader, offset);
@@ -1048,7 +1048,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 135: {
-                int length = reader.readUByte(offset++);
+                int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 ShadingDescriptor[] rgshd = getOrCreateShd();
                 rgshd[0].loadFromSprmWithColors(reader, offset);
@@ -1061,17 +1061,17 @@ public class TableProperties implements SprmTarget, Cloneable {
             }
 
             case 136:
-                setTblStyleRowBandSize(reader.readUByte(offset));
+                setTblStyleRowBandSize(reader.readUnsignedByte(offset));
                 if (DebugLog.DEBUG) System.out.println("tblStyleRowBandSize: " + getTblStyleRowBandSize().intValue());
                 break;
 
             case 137:
-                setTblStyleColBandSize(reader.readUByte(offset));
+                setTblStyleColBandSize(reader.readUnsignedByte(offset));
                 if (DebugLog.DEBUG) System.out.println("tblStyleRowBandSize: " + getTblStyleColBandSize().intValue());
                 break;
 
             case 138:
-                setJc(reader.readUShort(offset));
+                setJc(reader.readUnsignedShort(offset));
                 if (DebugLog.DEBUG) System.out.println("jc(2): " + getJc().intValue());
                 break;
 
@@ -1080,7 +1080,7 @@ public class TableProperties implements SprmTarget, Cloneable {
                     DebugLog.report("Table\uc758 \uc0c8\ub85c\uc6b4 \uc18d\uc131\uc774 \uc788\ub124\uc694.------------------------------------------------------------------------------------");
                 }
                 if (spra == 6) {
-                    bytesRead = reader.readUByte(offset) + 1;
+                    bytesRead = reader.readUnsignedByte(offset) + 1;
                 }
                 break;
         }

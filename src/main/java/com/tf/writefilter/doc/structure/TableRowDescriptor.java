@@ -31,13 +31,13 @@ public class TableRowDescriptor {
     public void read(ByteReader br, int off) {
         // The first word is split into 4, 2 and 10 bits. For example, 0x0125 gives kind 5,
         // justification 2 and index 4. index ranges from 0 to 1023.
-        short s = (short)br.readUShort(off);
+        short s = (short)br.readUnsignedShort(off);
         off += 2;
         kind = (short)(s & 0xf);
         justification = (short)((s & 0x30) >> 4);
         index = (short)((s & 0xffc0) >> 6);
 
-        s = (short)br.readUShort(off);
+        s = (short)br.readUnsignedShort(off);
         off += 2;
         flag0 = (short)(s & 0x1);
         flag1 = (short)((s & 0x2) >> 1);
@@ -62,7 +62,7 @@ public class TableRowDescriptor {
         value1 = (short)br.readShort(off);
         off += 2;
 
-        value2 = (int)br.readUInt(off);
+        value2 = (int)br.readUnsignedInt(off);
     }
 
 }

@@ -259,7 +259,7 @@ public class ListWriter {
         // Each sprm is a 2-byte opcode followed by its operand. The loop stops once 2 bytes or
         // fewer remain, so such a tail is ignored.
         while (total_len > 2) {
-            int ord = sprmReader.readShortAt(offset);
+            int ord = sprmReader.readShort(offset);
             offset += 2;
 
             int sprm_len = 0;
@@ -281,7 +281,7 @@ public class ListWriter {
                 if (spara != 0x06)
                     sprm_len = WordDoc.mapSprmLevel(spara);
                 else
-                    sprm_len = sprmReader.readByteAt(offset++) + 1;
+                    sprm_len = sprmReader.readByte(offset++) + 1;
             }
 
             total_len -= 2;
@@ -304,7 +304,7 @@ public class ListWriter {
         if (DebugLog.traceEnabled) System.out.println("-----------------------------");
         while (total_len > 2) {
 
-            int ord = sprmReader.readShortAt(offset);
+            int ord = sprmReader.readShort(offset);
             offset += 2;
             if (DebugLog.traceEnabled)
                 System.out.println("\t\t****************sprms(list PAP): " + Integer.toHexString(ord));
