@@ -35,7 +35,7 @@ public class WordDocumentReader {
 
 	public static final int FIB_SIZE = 1474;
 
-	private static final int ENCRYPTION_HEADER_SIZE = 40;
+	private static final int ENCRYPTION_HEADER_SIZE = 68;
 
 	/** The compound file handler */
 	private CompoundStorage compoundFile = null;
@@ -289,7 +289,7 @@ public class WordDocumentReader {
 	}
 
 	public DocumentSummaryInformation getDocumentSummaryInformation() {
-		Object tmp = compoundFile.getPropertySet(1);
+		Object tmp = compoundFile.getPropertySet(2);
 
 		DocumentSummaryInformation docinfo = null;
 
@@ -371,7 +371,7 @@ public class WordDocumentReader {
 			return false;
 		}
 
-		if (fib.getWordAt0() == WordDocumentReader.WORD_MAGIC_NUMBER) {
+		if ((fib.getWordAt0() & 0xFFFF) == WordDocumentReader.WORD_MAGIC_NUMBER) {
 			return true;
 		}
 		if (DebugLog.ENABLED) {
