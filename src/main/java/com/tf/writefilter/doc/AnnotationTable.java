@@ -1,7 +1,7 @@
 package com.tf.writefilter.doc;
 
 import com.tf.writefilter.DebugLog;
-import com.tf.writefilter.doc.structure.AnnotationRef;
+import com.tf.writefilter.doc.structure.Annotation;
 import com.tf.writefilter.doc.structure.DateTime;
 import com.tf.writefilter.xmlmodel.ByteReader;
 import com.tf.writefilter.xmlmodel.w.AnnotationAuthor;
@@ -36,7 +36,7 @@ public class AnnotationTable {
         }
         this.annotationRefs = new Vector(length);
         for ( int i = 0; i < length; i++ ) {
-            AnnotationRef annRef = new AnnotationRef();
+            Annotation annRef = new Annotation();
             annRef.read(byteReader, offset);
             this.annotationRefs.add(annRef);        
             // each reference record is 30 bytes long
@@ -129,8 +129,8 @@ public class AnnotationTable {
     	return this.index;
     }
     
-    public AnnotationRef getCurrentRef(){    	
-       return (AnnotationRef)this.annotationRefs.get(this.index);
+    public Annotation getCurrentRef(){    	
+       return (Annotation)this.annotationRefs.get(this.index);
 
     }
     

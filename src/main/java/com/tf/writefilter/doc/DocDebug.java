@@ -130,7 +130,7 @@ public class DocDebug
      * 
      */
     public static void dumpDocumentTables(WordDocumentReader reader, PieceDescriptor[] pcds, int[] cpTable, int[] fcTable, int[] fcToParaMap,
-            DocumentProperties sumInfo)
+            SectionTable sumInfo)
     {
         if (DebugLog.b)
         {
@@ -140,7 +140,7 @@ public class DocDebug
             if (DebugLog.h)
             {
                 dumper.dumpDocument(reader.getMainStream(), reader.getTableStream(), reader.getDataStream(), pcds, cpTable, fcTable, fcToParaMap,
-                        sumInfo.a(), sumInfo.b());
+                        sumInfo.getCpAt(0), sumInfo.getCpAt(sumInfo.getSectionCount()));
             }
             
             dumper = null;
@@ -157,14 +157,14 @@ public class DocDebug
         {
             if (shapeTable != null)
             { // document body shapes
-                IShapeList children = shapeTable.getShapes().a(0).b();
+                IShapeList children = shapeTable.getShapes().getDrawing(0).getShapeList();
                 
                 System.out.println("Body");
                 dumpShapes(children);
                 
                 // header shapes
                 System.out.println("Header");
-                children = shapeTable.getShapes().a(1).b();
+                children = shapeTable.getShapes().getDrawing(1).getShapeList();
                 dumpShapes(children);
             }
             System.out.println("문서 읽기 끝...");
@@ -182,12 +182,12 @@ public class DocDebug
     {
         if (DebugLog.b)
         {
-            for (int i = 0; i < children.a(); i++)
+            for (int i = 0; i < children.getShapeCount(); i++)
             {
-                DrawingShape shape = children.d(i);
-                ShapeAnchor anchor = (ShapeAnchor) shape.a(DrawingPropertyHolder.ANCHOR_KEY);
-                System.out.println("Shape ID: " + shape.k() + "  type: " + shape.l() + " z : "
-                        + anchor.b() + " in line: " + !anchor.e());
+                DrawingShape shape = children.getShape(i);
+                ShapeAnchor anchor = (ShapeAnchor) shape.getProperty(DrawingPropertyHolder.ANCHOR);
+                System.out.println("Shape ID: " + shape.getShapeId() + "  type: " + shape.getShapeType() + " z : "
+                        + anchor.getZOrder() + " in line: " + !anchor.isFloating());
             }
         }
     }
@@ -328,7 +328,7 @@ public class DocDebug
             DebugLog.a(0, "");
             for (int i = 0; i < pcds.length; i++)
             {
-                pcds[i].f(i);
+                pcds[i].dump(i);
             }
         }
     }
@@ -351,7 +351,7 @@ public class DocDebug
             DebugLog.a(0, "");
             for (int i = 0; i < v.size(); i++)
             {
-                ((ParagraphHeight) v.get(i)).a();
+                ((ParagraphHeight) v.get(i)).dump();
             }
         }
     }
@@ -367,7 +367,7 @@ public class DocDebug
             DebugLog.a(0, "\n@@Table  정보@@@@@@@@@@@@@@@@@@@@@@@@");
             DebugLog.a(0, "-- PAP");
             dumpTableStructure(pap);
-            WordDoc.tableSprms.x();
+            WordDoc.tableSprms.logProperties();
         }
     }
     
@@ -397,7 +397,7 @@ public class DocDebug
             if (listFormatOverrides != null)
                 for (int i = 0; i < listFormatOverrides.length; i++)
                 {
-                    listFormatOverrides[i].a(i);
+                    listFormatOverrides[i].dump(i);
                 }
             
             // List LevelOverride
@@ -411,7 +411,7 @@ public class DocDebug
                     {
                         for (int j = 0; j < levelOverrides.length; j++)
                         {
-                            levelOverrides[j].a(j);
+                            levelOverrides[j].dump(j);
                         }
                     }
                 }
@@ -444,7 +444,7 @@ public class DocDebug
             for (int i = 0; i < list.size(); i++)
             {
                 cmt = (Annotation) list.get(i);
-                cmt.a(i);
+                cmt.dump(i);
             }
         }
     }
@@ -544,8 +544,8 @@ public class DocDebug
     {
         if (DebugLog.b)
         {
-            DebugLog.f(string + ": " + "offset:" + Integer.toHexString(pos) + " size:" + Integer.toHexString((int) header.a()));
-            DebugLog.f(" (fbt:0x" + Long.toHexString(header.b()) + " ver:" + header.d() + "  inst:" + header.c() + ") \n");
+            DebugLog.f(string + ": " + "offset:" + Integer.toHexString(pos) + " size:" + Integer.toHexString((int) header.getLength()));
+            DebugLog.f(" (fbt:0x" + Long.toHexString(header.getType()) + " ver:" + header.getVersion() + "  inst:" + header.getInstance() + ") \n");
         }
     }
     

@@ -209,7 +209,7 @@ public class FieldTable
         FieldEntry fld = null;
         for (int i = 0; i < headerPositions.length; i++)
         {
-            if (wordDoc.g(headerPositions[i]) == pos)
+            if (wordDoc.toHeaderCp(headerPositions[i]) == pos)
             {
                 fld = (FieldEntry) headerFields.get(i);
                 break;
@@ -226,7 +226,7 @@ public class FieldTable
         FieldEntry fld = null;
         for (int i = 0; i < footnotePositions.length; i++)
         {
-            if (wordDoc.f(footnotePositions[i]) == pos)
+            if (wordDoc.toMainTextCp(footnotePositions[i]) == pos)
             {
                 fld = (FieldEntry) footnoteFields.get(i);
                 break;
@@ -243,7 +243,7 @@ public class FieldTable
         FieldEntry fld = null;
         for (int i = 0; i < macroPositions.length; i++)
         {
-            if (wordDoc.h(macroPositions[i]) == pos)
+            if (wordDoc.toFootnoteCp(macroPositions[i]) == pos)
             {
                 fld = (FieldEntry) macroFields.get(i);
                 break;
@@ -260,7 +260,7 @@ public class FieldTable
         FieldEntry fld = null;
         for (int i = 0; i < annotationPositions.length; i++)
         {
-            if (wordDoc.i(annotationPositions[i]) == pos)
+            if (wordDoc.toAnnotationCp(annotationPositions[i]) == pos)
             {
                 fld = (FieldEntry) annotationFields.get(i);
                 break;
@@ -277,7 +277,7 @@ public class FieldTable
         FieldEntry fld = null;
         for (int i = 0; i < endnotePositions.length; i++)
         {
-            if (wordDoc.j(endnotePositions[i]) == pos)
+            if (wordDoc.toEndnoteCp(endnotePositions[i]) == pos)
             {
                 fld = (FieldEntry) endnoteFields.get(i);
                 break;
@@ -294,7 +294,7 @@ public class FieldTable
         FieldEntry fld = null;
         for (int i = 0; i < textboxPositions.length; i++)
         {
-            if (wordDoc.k(textboxPositions[i]) == pos)
+            if (wordDoc.toTextBoxCp(textboxPositions[i]) == pos)
             {
                 fld = (FieldEntry) textboxFields.get(i);
                 break;
@@ -311,7 +311,7 @@ public class FieldTable
         FieldEntry fld = null;
         for (int i = 0; i < headerTextboxPositions.length; i++)
         {
-            if (wordDoc.l(headerTextboxPositions[i]) == pos)
+            if (wordDoc.toHeaderTextBoxCp(headerTextboxPositions[i]) == pos)
             {
                 fld = (FieldEntry) headerTextboxFields.get(i);
                 break;

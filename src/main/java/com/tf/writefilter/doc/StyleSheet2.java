@@ -367,66 +367,82 @@ public class StyleSheet2{
                 if(prop.getKind0Value() != null){
                     return prop.applyValue(prop.getKind0Value().intValue());
                 }
+                return false;
             case KIND_1:
                 if(prop.getKind1Value() != null){
                     return prop.applyValue(prop.getKind1Value().intValue());
                 }
+                return false;
             case KIND_2:
                 if(prop.getKind2Value() != null){
                     return prop.applyValue(prop.getKind2Value().intValue());
                 }
+                return false;
             case KIND_3:
                 if(prop.getKind3Value() != null){
                     return prop.applyValue(prop.getKind3Value().intValue());
                 }
+                return false;
             case KIND_4:
                 if(prop.getKind4Value() != null){
                     return prop.applyValue(prop.getKind4Value().intValue());
                 }
+                return false;
             case KIND_5:
                 if(prop.getKind5Value() != null){
                     return prop.applyValue(prop.getKind5Value().intValue());
                 }
+                return false;
             case KIND_6:
                 if(prop.getKind6Value() != null){
                     return prop.applyValue(prop.getKind6Value().intValue());
                 }
+                return false;
             case KIND_7:
                 if(prop.getKind7Value() != null){
                     return prop.applyValue(prop.getKind7Value().intValue());
                 }
+                return false;
             case KIND_8:
                 if(prop.getKind8Value() != null){
                     return prop.applyValue(prop.getKind8Value().intValue());
                 }
+                return false;
             case KIND_9:
                 if(prop.getKind9Value() != null){
                     return prop.applyValue(prop.getKind9Value().intValue());
                 }
+                return false;
             case KIND_10:
                 if(prop.getKind10Value() != null){
                     return prop.applyValue(prop.getKind10Value().intValue());
                 }
+                return false;
             case KIND_11:
                 if(prop.getKind11Value() != null){
                     return prop.applyValue(prop.getKind11Value().intValue());
                 }
+                return false;
             case KIND_12:
                 if(prop.getKind12Value() != null){
                     return prop.applyValue(prop.getKind12Value().intValue());
                 }
+                return false;
             case KIND_13:
                 if(prop.getKind13Value() != null){
                     return prop.applyValue(prop.getKind13Value().intValue());
                 }
+                return false;
             case KIND_14:
                 if(prop.getKind14Value() != null){
                     return prop.applyValue(prop.getKind14Value().intValue());
                 }
+                return false;
             case KIND_15:
                 if(prop.getKind15Value() != null){
                     return prop.applyValue(prop.getKind15Value().intValue());
                 }
+                return false;
         }
         if(DebugLog.DEBUG){
             DebugLog.assertCondition(false, "Invalid Value", true);

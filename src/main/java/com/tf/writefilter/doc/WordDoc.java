@@ -15,7 +15,7 @@ import com.tf.writefilter.doc.drawing.DrawingContainerParser;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
 import com.tf.writefilter.doc.structure.DocStructure;
 import com.tf.writefilter.doc.structure.FieldEntry;
-import com.tf.writefilter.doc.structure.FootnoteTable;
+import com.tf.writefilter.doc.structure.DocumentProperties;
 import com.tf.writefilter.doc.structure.ParagraphHeight;
 import com.tf.writefilter.doc.structure.ParagraphProperties2;
 import com.tf.writefilter.doc.structure.PictureDescriptor;
@@ -67,7 +67,10 @@ public class WordDoc implements XmlModelReader, DocStructure {
     public static SectionSprmHandler sectionSprms = new SectionSprmHandler();
     public static TableProperties tableSprms = new TableProperties();
 
-    public FootnoteTable footnoteTable = null;
+    public DocumentProperties footnoteTable = null;
+
+    /** The document being converted; set when a conversion starts. */
+    public static WordDoc current;
 
     private int fcMinText;
 
@@ -127,7 +130,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
     private StyleSheet2 clx;
 
-    private DocumentProperties sectionTable = new DocumentProperties();
+    private SectionTable sectionTable = new SectionTable();
 
     private DocumentContext frameTable;
 
@@ -168,6 +171,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
     public boolean loadBytes(byte[] bytes, String name, ParseOptions options)
             throws WordDocException {
+        current = this;
         wordStream = new WordDocumentReader(bytes, name, options);
 
         if (options == null) {
@@ -246,6 +250,10 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
         if (formatTable != null) {
             formatTable.buildEntries();
+        }
+
+        if (drawingContainer != null && frameTable != null) {
+            drawingContainer.applyToDocument(frameTable);
         }
 
         return true;
@@ -661,7 +669,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
     private void readFootnoteTable(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(402);
         if (count > 0) {
-            footnoteTable = new FootnoteTable();
+            footnoteTable = new DocumentProperties();
             int offset = (int) fib.getLongIfPresent(402);
             footnoteTable.read(table, offset, offset + count);
         }
@@ -736,7 +744,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
         IShapeList shapes = drawingContainer.getShapes();
         DrawingItem item = (DrawingItem) shapes.get(0);
-        DrawingShape shape = item.getShape();
+        DrawingShape shape = item == null ? null : item.getBackgroundShape();
 
         if (shape != null) {
             ShapeOptions options = shape.getOptions();
@@ -1836,7 +1844,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         int i = startTriple.getRow();
 
         for (int cp = startTriple.getLevel(); cp < endTriple.getLevel(); cp++) {
-            text.append(mapCp1252Char(textStream.readByte(i++)));
+            text.append(mapCp1252Char(textStream.readUnsignedByte(i++)));
         }
         return text;
     }
@@ -1973,7 +1981,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
     }
 
     public int toFootnoteCp(int offset) {
-        return mainTextCount + footnoteCount + offset;
+        return mainTextCount + footnoteCount + headerCount + offset;
     }
 
     public int toAnnotationCp(int offset) {
@@ -2389,7 +2397,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    public DocumentProperties getSectionTable() {
+    public SectionTable getSectionTable() {
         return sectionTable;
     }
 
@@ -2423,7 +2431,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
             DocDebug.printMemoryUsage("<< Doc 파일 parsing 전..>>");
         }
 
-        XmlDocument xmlDoc = new XmlDocument();
+        XmlDocument xmlDoc = xmlDocument = new XmlDocument();
 
         try {
             XFile file = new XFile(sourcePath);
@@ -2449,10 +2457,6 @@ public class WordDoc implements XmlModelReader, DocStructure {
             writeFile(targetPath, xmlBytes);
         } catch (Exception e) {
             e.printStackTrace();
-        }
-
-        if (drawingContainer != null) {
-            drawingContainer.applyToDocument(frameTable);
         }
 
         if (DebugCheck.DUMP_ENABLED) {
@@ -2496,10 +2500,6 @@ public class WordDoc implements XmlModelReader, DocStructure {
             xmlDocument = new XmlDocument();
             if (loadBytes(source, sourcePath, options)) {
                 buildXmlControl(xmlDocument);
-
-                if (drawingContainer != null) {
-                    drawingContainer.applyToDocument(frameTable);
-                }
 
                 if (Boolean.getBoolean("tfo.debug.developer-mode")) {
                     try {
@@ -2559,7 +2559,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
     public void convertXmlFile(XFile source, String rootName, String namesurl, String namesvalue,
             String targetPath) throws WordDocException, IOException {
-        XmlDocument xmlDoc = new XmlDocument();
+        XmlDocument xmlDoc = xmlDocument = new XmlDocument();
         xmlDoc.setRootName(rootName);
         xmlDoc.setNamespace(namesurl);
         xmlDoc.setSchema(namesvalue);
@@ -2578,7 +2578,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
     public void convertBytes(byte[] sourcesBytes, String targetPath) throws WordDocException,
             FileNotFoundException {
-        XmlDocument xmlDoc = new XmlDocument();
+        XmlDocument xmlDoc = xmlDocument = new XmlDocument();
 
         loadBytes(sourcesBytes, null, null);
         buildXmlControl(xmlDoc);
@@ -2594,6 +2594,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
     private void buildXmlControl(XmlDocument xmlDocument) throws WordDocException {
         DocConverter converter = new DocConverter(this, xmlDocument);
+        outputBytes = null;
 
         converter.convert();
 

@@ -105,12 +105,32 @@ public class XmlElement {
 		return attributes.isEmpty() && children.isEmpty();
 	}
 
+	/** Whether {@link #write} writes this element; false for a part handed out but never filled. */
+	public boolean isWritten() {
+		return true;
+	}
+
+	/** Whether any child element is written. */
+	protected boolean hasWrittenChild() {
+		for (Object child : children)
+			if (child instanceof XmlElement && ((XmlElement) child).isWritten())
+				return true;
+		return false;
+	}
+
+	/** The name at <code>index</code>, or null when it is out of range or unnamed. */
+	protected static String name(String[] names, int index) {
+		return index >= 0 && index < names.length ? names[index] : null;
+	}
+
 	/** The names of the children that the schema puts first, in its order; null when any order goes. */
 	protected String[] order() {
 		return null;
 	}
 
 	public void write(XmlStreamWriter out) throws XMLStreamException {
+		if (!isWritten())
+			return;
 		out.startElement(name);
 		for (Map.Entry<String, String> attribute : attributes.entrySet())
 			out.attribute(attribute.getKey(), attribute.getValue());

@@ -9,6 +9,7 @@ import com.tf.writefilter.doc.DocDebug;
 import com.tf.writefilter.doc.DocumentContext;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.ArtRecordHeader;
+import com.tf.writefilter.doc.structure.Fspa;
 import com.tf.writefilter.drawing.DrawingItem;
 import com.tf.writefilter.drawing.DrawingPropertyHolder;
 import com.tf.writefilter.drawing.ShapeBounds;
@@ -77,7 +78,8 @@ public class DrawingContainerParser implements DrawingPropertyHolder {
                     converter.readDrawing(stream.readBytes(offset - headerSize,
                             (int) header.getLength() + headerSize), item);
                     item.finishLoading();
-                    if (item.getBackgroundShape() != null) {
+                    // the dgglbl byte in front of the container: 0 main document, 1 header document
+                    if (stream.readUnsignedByte(offset - headerSize - 1) == 0) {
                         shapes.set(0, item);
                     } else {
                         shapes.set(1, item);
@@ -96,6 +98,7 @@ public class DrawingContainerParser implements DrawingPropertyHolder {
                         DebugLog
                                 .warn(true, "Invalid Value", true);
                     }
+                    offset += header.getLength();
             }
         }
     }
@@ -120,11 +123,12 @@ public class DrawingContainerParser implements DrawingPropertyHolder {
             int page;
             for (int i = 0; i < shapes.getShapeCount(); ++i) {
                 shape = shapes.getShape(i);
-                bounds = (ShapeBounds) shape.getBounds();
+                bounds = (ShapeBounds) shape.getAnchorData();
                 if (bounds ==  null) {
                     page = (int) shape.getPosition();
-                    AnchorShapeFilter.applyAnchorToContext(shape, context.getAnchor(0,
-                            page));
+                    Fspa fspa = context.getAnchor(drawing == this.shapes.get(0) ? 0 : 1, page);
+                    if (fspa != null)
+                        AnchorShapeFilter.applyAnchorToContext(shape, fspa);
                 }
             }
         }

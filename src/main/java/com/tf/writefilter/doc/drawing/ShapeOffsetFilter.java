@@ -113,20 +113,20 @@ public class ShapeOffsetFilter extends ShapeRecordFilter implements DrawingPrope
             // the current option.
             switch(options[i].id){
                 case 911:
-                    drawingProp.setHorizontalAlign(ShapeLayoutOptions.readHorizontalAlign(filter));
+                    drawingProp.setHorizontalAlign(ShapeLayoutOptions.getHorizontalAnchor(filter));
                     break;
                 case 912:
-                    drawingProp.setHorizontalRelation(ShapeLayoutOptions.readHorizontalRelation(filter));
+                    drawingProp.setHorizontalRelation(ShapeLayoutOptions.getVerticalAnchor(filter));
                     break;
                 case 913:
-                    drawingProp.setVerticalAlign(ShapeLayoutOptions.readVerticalAlign(filter));
+                    drawingProp.setVerticalAlign(ShapeLayoutOptions.getWrapType(filter));
                     break;
                 case 914:
-                    drawingProp.setVerticalRelation(ShapeLayoutOptions.readVerticalRelation(filter));
+                    drawingProp.setVerticalRelation(ShapeLayoutOptions.getWrapSide(filter));
                     break;
                 case 959:
-                    setFlag(drawingProp, DrawingProps.FIRST_GROUP_FLAG, ShapeLayoutOptions.readFirstGroupFlag(filter));
-                    setFlag(drawingProp, DrawingProps.SECOND_GROUP_FLAG, ShapeLayoutOptions.readSecondGroupFlag(filter));
+                    setFlag(drawingProp, DrawingProps.FIRST_GROUP_FLAG, ShapeLayoutOptions.getLayoutMask9(filter));
+                    setFlag(drawingProp, DrawingProps.SECOND_GROUP_FLAG, ShapeLayoutOptions.getLayoutMask15(filter));
                     break;
                 default:
                     break;

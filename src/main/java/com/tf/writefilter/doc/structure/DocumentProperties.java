@@ -847,7 +847,7 @@ public class DocumentProperties extends StructureBase {
     }
 
     public boolean isFacingPages() {
-        return DocUtils.toBoolean(facingPages);
+        return DocUtils.toBooleanFlag(facingPages);
     }
 
     /**
@@ -912,11 +912,11 @@ public class DocumentProperties extends StructureBase {
     }
     
     public boolean isIncludeFooterBorder() {
-        return DocUtils.toBoolean(includeFooter);
+        return DocUtils.toBooleanFlag(includeFooter);
     }
 
     public boolean isIncludeHeaderBorder() {
-        return DocUtils.toBoolean(includeHeader);
+        return DocUtils.toBooleanFlag(includeHeader);
     }
 
     public int getFootnotePosition() {
@@ -980,23 +980,23 @@ public class DocumentProperties extends StructureBase {
     }
     
     public boolean isMirrorMargins() {
-        return DocUtils.toBoolean(mirrorMargins);
+        return DocUtils.toBooleanFlag(mirrorMargins);
     }
     
     public boolean isSnapBorder() {
-        return DocUtils.toBoolean(gutterAtTop);
+        return DocUtils.toBooleanFlag(gutterAtTop);
     }
 
     public boolean isAlignBorders() {
-        return DocUtils.toBoolean(alignBordersAndEdges);
+        return DocUtils.toBooleanFlag(alignBordersAndEdges);
     }
 
     public boolean isWCFtnEdn() {
-        return DocUtils.toBoolean(printFormData);
+        return DocUtils.toBooleanFlag(printFormData);
     }
     
     public boolean isProtEnable() {
-        return DocUtils.toBoolean(embedFonts);
+        return DocUtils.toBooleanFlag(embedFonts);
     }
 
     public int getDocumentType() {
@@ -1018,11 +1018,11 @@ public class DocumentProperties extends StructureBase {
     }
 
     public boolean isRevMarking() {
-        return DocUtils.toBoolean(linkStyles);
+        return DocUtils.toBooleanFlag(linkStyles);
     }
 
     public boolean isBackup() {
-        return DocUtils.toBoolean(autoFormatOverride);
+        return DocUtils.toBooleanFlag(autoFormatOverride);
     }
 
     public boolean isLockRev() {
@@ -1031,13 +1031,13 @@ public class DocumentProperties extends StructureBase {
         // this then reports lockRev.
         switch (this.dpEdit) {
             case DP_EDIT_LOCK_REVISIONS: 
-                return DocUtils.toBoolean(lockRev);                
+                return DocUtils.toBooleanFlag(lockRev);                
             case DP_EDIT_LOCK_ANNOTATIONS: 
-                return DocUtils.toBoolean(lockAtn);                
+                return DocUtils.toBooleanFlag(lockAtn);                
             case DP_EDIT_PROTECTED: 
-                return DocUtils.toBoolean(protEnable);                
+                return DocUtils.toBooleanFlag(protEnable);                
             case DP_EDIT_READ_ONLY:
-                return DocUtils.toBoolean(lockAtn);    
+                return DocUtils.toBooleanFlag(lockAtn);    
             default:
                 if (DebugLog.DEBUG) {
                     DebugLog.check(false, "Invalid Value", true);
@@ -1047,11 +1047,11 @@ public class DocumentProperties extends StructureBase {
     }
 
     public boolean isPrintPostScript() {
-         return DocUtils.toBoolean(dpFormatting);
+         return DocUtils.toBooleanFlag(dpFormatting);
     }
 
     public boolean isFormData() {
-         return DocUtils.toBoolean(dp);
+         return DocUtils.toBooleanFlag(dp);
     }
 
     public boolean isAnyLocked() {
@@ -1110,58 +1110,58 @@ public class DocumentProperties extends StructureBase {
     }
     
     public boolean isAutoHyphen() {
-        return DocUtils.toBoolean(showEnvelope);
+        return DocUtils.toBooleanFlag(showEnvelope);
     }
     
     public boolean isSnapBorderFlag() {
-        return DocUtils.toBoolean(subsetFonts);
+        return DocUtils.toBooleanFlag(subsetFonts);
     }
     public boolean isBookFold() {
-        return DocUtils.toBoolean(doNotEmbedSystemFonts);
+        return DocUtils.toBooleanFlag(doNotEmbedSystemFonts);
     }
 
     public boolean isBackgroundShape() {
-        return DocUtils.toBoolean(displayBackgroundShape);
+        return DocUtils.toBooleanFlag(displayBackgroundShape);
     }
     
     public boolean isEmbedSystemFonts() {
-        return DocUtils.toBoolean(allowPng);
+        return DocUtils.toBooleanFlag(allowPng);
     }
             
     public boolean isNotHyphenateCaps() {
-        return !DocUtils.toBoolean(relyOnCss);
+        return !DocUtils.toBooleanFlag(relyOnCss);
     }
 
     public boolean isDoNotShadeFormData() {
-        return DocUtils.toBoolean(relyOnVml);
+        return DocUtils.toBooleanFlag(relyOnVml);
     }
 
     public boolean isNotOrganizeInFolder() {
-        return !DocUtils.toBoolean(organizeInFolder);
+        return !DocUtils.toBooleanFlag(organizeInFolder);
     }
 
     public boolean isNotUseLongFileNames() {
-        return !DocUtils.toBoolean(useLongFileNames);
+        return !DocUtils.toBooleanFlag(useLongFileNames);
     }
 
     public boolean isSaveInvalidXml() {
-        return DocUtils.toBoolean(saveInvalidXml);
+        return DocUtils.toBooleanFlag(saveInvalidXml);
     }
 
     public boolean isNotUnderlineInvalidXml() {
-        return !DocUtils.toBoolean(underlineInvalidXml);
+        return !DocUtils.toBooleanFlag(underlineInvalidXml);
     }
 
     public boolean isValidateAgainstSchema() {
-        return DocUtils.toBoolean(validateAgainstSchema);
+        return DocUtils.toBooleanFlag(validateAgainstSchema);
     }
 
     public boolean isIgnoreMixedContent() {
-        return DocUtils.toBoolean(ignoreMixedContent);
+        return DocUtils.toBooleanFlag(ignoreMixedContent);
     }
 
     public boolean isAlwaysShowPlaceholderText() {
-        return DocUtils.toBoolean(alwaysShowPlaceholderText);
+        return DocUtils.toBooleanFlag(alwaysShowPlaceholderText);
     }
 
 
@@ -1210,31 +1210,31 @@ public class DocumentProperties extends StructureBase {
     }
 
     public boolean isPrintFractionalCharWidth() {
-        return DocUtils.toBoolean(printFractionalCharWidth);
+        return DocUtils.toBooleanFlag(printFractionalCharWidth);
     }
 
     public boolean isPrintPostScriptOverText() {
-        return DocUtils.toBoolean(printPostScriptOverText);
+        return DocUtils.toBooleanFlag(printPostScriptOverText);
     }
 
     public boolean isSpellAllClean() {
-        return DocUtils.toBoolean(spellAllClean);
+        return DocUtils.toBooleanFlag(spellAllClean);
     }
 
     public boolean isGrammarAllClean() {
-        return DocUtils.toBoolean(grammarAllClean);
+        return DocUtils.toBooleanFlag(grammarAllClean);
     }
 
     public boolean isHideSpellingErrors() {
-        return DocUtils.toBoolean(hideSpellingErrors);
+        return DocUtils.toBooleanFlag(hideSpellingErrors);
     }
 
     public boolean isHideGrammaticalErrors() {
-        return DocUtils.toBoolean(hideGrammaticalErrors);
+        return DocUtils.toBooleanFlag(hideGrammaticalErrors);
     }
 
     public boolean isTrackRevisions() {
-        return DocUtils.toBoolean(trackRevisions);
+        return DocUtils.toBooleanFlag(trackRevisions);
     }
     
     public boolean isDontDisplayPageBoundaries() {
@@ -1258,19 +1258,23 @@ public class DocumentProperties extends StructureBase {
     }
 
     public boolean isHyphenateCaps() {
-        return !DocUtils.toBoolean(doNotHyphenateCaps);
+        return !DocUtils.toBooleanFlag(doNotHyphenateCaps);
     }
     
     public boolean isShadeFormData() {
-        return !DocUtils.toBoolean(doNotShadeFormData);
+        return !DocUtils.toBooleanFlag(doNotShadeFormData);
     }
 
     public boolean isAutoHyphenation() {
-        return DocUtils.toBoolean(autoHyphenation);
+        return DocUtils.toBooleanFlag(autoHyphenation);
     }
 
     public int getHyphenationZone() {
         return hyphenationZone;
+    }
+
+    public int getConsecHypLim() {
+        return consecHypLim;
     }
         
     public int getClickAndTypeStyle() {

@@ -223,7 +223,7 @@ public class ParagraphProperties2 {
 
                 if (itbdAddMac > 64) {
                     itbdAddMac = 64;
-                    this.setItbdAddMac(itbdDelMac);
+                    this.setItbdAddMac(itbdAddMac);
                 }
 
                 for (int i = 0; i < itbdAddMac; i++) {
@@ -288,7 +288,7 @@ public class ParagraphProperties2 {
 
             if (DebugLog.DEBUG) {
                 System.out.println("LSPD " + " dyaLine: " + lspd.getDyaLine() + " fMultiLinespace: "
-                        + lspd.getMultiLinespace());
+                        + lspd.isMultiple());
             }
             break;
         }
@@ -347,7 +347,7 @@ public class ParagraphProperties2 {
 
                 if (itbdAddMac > 64) {
                     itbdAddMac = 64;
-                    this.setItbdAddMac(itbdDelMac);
+                    this.setItbdAddMac(itbdAddMac);
                 }
 
                 for (int i = 0; i < itbdAddMac; i++) {
@@ -553,7 +553,7 @@ public class ParagraphProperties2 {
             break;
         case 0x2D: {
             final ShadingDescriptor shd = this.getOrCreateShading();
-            shd.read(byteReader, offset);
+            shd.loadFromSprm(byteReader, offset);
             this.setShd(shd);
 
             if (DebugLog.DEBUG) {
@@ -782,7 +782,7 @@ public class ParagraphProperties2 {
             final int cb88 = byteReader.readUnsignedByte(offset++);
             cb = cb88 + 1;
             final ShadingDescriptor shd = this.getOrCreateShading();
-            shd.readNew(byteReader, offset);
+            shd.loadFromSprmWithColors(byteReader, offset);
             this.setShd(shd);
 
             if (DebugLog.DEBUG) {
@@ -953,7 +953,7 @@ public class ParagraphProperties2 {
 
             // paragraph properties of a table style part
             PapSprmTable papSprm = this.getOrCreateTableStylePr();
-            papSprm.read(byteReader.readUnsignedShort(offset), byteReader, offset + 2, cb102 - 2);
+            papSprm.dispatchSprm(byteReader.readUnsignedShort(offset), byteReader, offset + 2, cb102 - 2);
             this.setTableStylePr(papSprm);
 
             break;
@@ -1469,7 +1469,7 @@ public class ParagraphProperties2 {
             }
             ParagraphHeight phe = this.getPhe();
             if (phe != null) {
-                phe.dump(this);
+                phe.dumpParagraph(this);
             }
             if (this.getCrLf() != null) {
                 DebugLog.log(1, "fCrLf(PAP) : " + this.getCrLf().intValue());

@@ -132,7 +132,7 @@ public class PictureDescriptor {
 				if(doc.getDrawingContainer() == null)
 					doc.createDrawingContainer();
 				
-				doc.getDrawingContainer().parseData(stream, getLinkedPictureOffset(), readOffset);
+				doc.getDrawingContainer().parseDgContainer(stream, getLinkedPictureOffset(), readOffset);
 			}
 		} else { // not linked
 			
@@ -143,7 +143,7 @@ public class PictureDescriptor {
 					if(doc.getDrawingContainer() == null)
 						doc.createDrawingContainer();
 					
-					doc.getDrawingContainer().parseData(stream, getDataLength(), readOffset);
+					doc.getDrawingContainer().parseDgContainer(stream, getDataLength(), readOffset);
 				}
 			} else if (mfpMm == 0x0) {
 				XmlWriter.write(stream.readBytes(readOffset, this.lcb - this.cbHeader));
@@ -201,7 +201,7 @@ public class PictureDescriptor {
 		}
 		if(DebugLog.enabled) {
 			if(shape != null) {
-				DebugLog.log(" in line Shape   id : " + shape.getId() +", type :" + shape.getType());
+				DebugLog.log(" in line Shape   id : " + shape.getId() +", type :" + shape.getShapeType());
 			}else {
 				DebugLog.log(" in line Shape   null....... : ");
 			}

@@ -185,10 +185,10 @@ public class TableProperties implements SprmTarget, Cloneable {
                     for (int i = 0; i < countCell; i++) {
 
                         rgtc[i].read(reader, offset);
-                        rgBrcCells[i].setBorder(0, rgtc[i].getBrcTop());
-                        rgBrcCells[i].setBorder(1, rgtc[i].getBrcLeft());
-                        rgBrcCells[i].setBorder(2, rgtc[i].getBrcBottom());
-                        rgBrcCells[i].setBorder(3, rgtc[i].getBrcRight());
+                        rgBrcCells[i].setBorder(0, rgtc[i].getTopBorder());
+                        rgBrcCells[i].setBorder(1, rgtc[i].getLeftBorder());
+                        rgBrcCells[i].setBorder(2, rgtc[i].getBottomBorder());
+                        rgBrcCells[i].setBorder(3, rgtc[i].getRightBorder());
 
                         offset += 20;
                     }
@@ -333,7 +333,9 @@ public class TableProperties implements SprmTarget, Cloneable {
             case 26: {
                 int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
-                applyBorderListAt(getRgBrcCells(), 0, length, reader, offset);
+                TableBorders[] rgBrcCells = getOrCreateBorders();
+                applyBorderListAt(rgBrcCells, 0, length, reader, offset);
+                setRgBrcCells(rgBrcCells);
                 if (DebugLog.DEBUG) {
 
                     DocDebug.dumpBytesWithLabel(reader, offset, length, "cell border color(top)");
@@ -344,7 +346,9 @@ public class TableProperties implements SprmTarget, Cloneable {
             case 27: {
                 int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
-                applyBorderListAt(getRgBrcCells(), 1, length, reader, offset);
+                TableBorders[] rgBrcCells = getOrCreateBorders();
+                applyBorderListAt(rgBrcCells, 1, length, reader, offset);
+                setRgBrcCells(rgBrcCells);
                 if (DebugLog.DEBUG) {
 
                     DocDebug.dumpBytesWithLabel(reader, offset, length, "cell border color(left)");
@@ -355,7 +359,9 @@ public class TableProperties implements SprmTarget, Cloneable {
             case 28: {
                 int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
-                applyBorderListAt(getRgBrcCells(), 2, length, reader, offset);
+                TableBorders[] rgBrcCells = getOrCreateBorders();
+                applyBorderListAt(rgBrcCells, 2, length, reader, offset);
+                setRgBrcCells(rgBrcCells);
                 if (DebugLog.DEBUG) {
 
                     DocDebug.dumpBytesWithLabel(reader, offset, length, "cell border color(bottom)");
@@ -366,7 +372,9 @@ public class TableProperties implements SprmTarget, Cloneable {
             case 29: {
                 int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
-                applyBorderListAt(getRgBrcCells(), 3, length, reader, offset);
+                TableBorders[] rgBrcCells = getOrCreateBorders();
+                applyBorderListAt(rgBrcCells, 3, length, reader, offset);
+                setRgBrcCells(rgBrcCells);
                 if (DebugLog.DEBUG) {
 
                     DocDebug.dumpBytesWithLabel(reader, offset, length, "cell border color(right)");
@@ -475,8 +483,8 @@ public class TableProperties implements SprmTarget, Cloneable {
                     setRgdxaCenter(rgdxaCenter);
                     TableCellProperties[] rgtc = getOrCreateCells();
                     if (firstCell < rgtc.length) {
-                        rgtc[firstCell].setWidth(rgdxaCenter[lastCell] - rgdxaCenter[firstCell]);
-                        rgtc[firstCell].setWidthType((short) 3);
+                        rgtc[firstCell].setUnusedInt(rgdxaCenter[lastCell] - rgdxaCenter[firstCell]);
+                        rgtc[firstCell].setTcWidthType((short) 3);
                     }
                     setRgtc(rgtc);
                 }
@@ -559,7 +567,7 @@ public class TableProperties implements SprmTarget, Cloneable {
 
             case 43: {
                 int length = reader.readUnsignedByte(offset++);
-                bytesRead = length;
+                bytesRead = length + 1;
                 if (DebugLog.DEBUG) {
 
                     DocDebug.dumpBytesWithLabel(reader, offset, length, "vertMargin");
@@ -680,11 +688,11 @@ public class TableProperties implements SprmTarget, Cloneable {
 
                     DocDebug.dumpBytesWithLabel(reader, offset, length, "cell margin(1)");
                 }
-                CellMargins[] cellMar = getOrCreateCellMar();
+                BoxMargins[] cellMar = getOrCreateCellMar();
                 int firstCell = reader.readByte(offset++);
                 int lastCell = reader.readByte(offset++);
                 int sides = reader.readByte(offset++);
-                MarginValue margin = new MarginValue(reader, offset);
+                MarginWidth margin = new MarginWidth(reader, offset);
                 offset += 3;
                 for (int i = Math.max(firstCell, 0), end = Math.min(lastCell, cellMar.length); i < end; i++) {
 
@@ -745,11 +753,11 @@ public class TableProperties implements SprmTarget, Cloneable {
 
                     DocDebug.dumpBytesWithLabel(reader, offset, length, "table cell margin");
                 }
-                CellMargins tblCellMar = getOrCreateTblCellMar();
+                BoxMargins tblCellMar = getOrCreateTblCellMar();
                 reader.readByte(offset++);
                 reader.readByte(offset++);
                 int sides = reader.readByte(offset++);
-                MarginValue margin = new MarginValue();
+                MarginWidth margin = new MarginWidth();
                 margin.read(reader, offset);
                 offset += 3;
                 if ((sides & 8) != 0) {
@@ -784,8 +792,8 @@ public class TableProperties implements SprmTarget, Cloneable {
                     TableCellProperties[] rgtc = getOrCreateCells();
                     for (int i = firstCell, end = Math.min(lastCell, rgtc.length); i < end; i++) {
 
-                        rgtc[i].setWidthType((short) widthType);
-                        rgtc[i].setWidth(width);
+                        rgtc[i].setTcWidthType((short) widthType);
+                        rgtc[i].setUnusedInt(width);
                     }
                     setRgtc(rgtc);
                 }
@@ -807,13 +815,13 @@ public class TableProperties implements SprmTarget, Cloneable {
 
                     DocDebug.dumpBytesWithLabel(reader, offset, length, "tcPr - shd(3)");
                 }
-                CellMargins[] cellMar = getOrCreateCellMar();
+                BoxMargins[] cellMar = getOrCreateCellMar();
                 int firstCell = reader.readUnsignedByte(offset++);
                 int lastCell = reader.readUnsignedByte(offset++);
                 int sides = reader.readUnsignedByte(offset++);
                 for (int i = firstCell, end = Math.min(lastCell, cellMar.length); i < end; i++) {
 
-                    MarginValue margin = new MarginValue();
+                    MarginWidth margin = new MarginWidth();
                     margin.read(reader, offset);
                     offset += 3;
                     if ((sides & 8) != 0) {
@@ -1470,20 +1478,20 @@ public class TableProperties implements SprmTarget, Cloneable {
         return cellSpacing;
     }
 
-    private CellMargins getOrCreateTblCellMar() {
+    private BoxMargins getOrCreateTblCellMar() {
 
-        CellMargins tblCellMar = getTblCellMar();
+        BoxMargins tblCellMar = getTblCellMar();
         if (tblCellMar == null) {
 
-            tblCellMar = new CellMargins();
+            tblCellMar = new BoxMargins();
 
         }
         return tblCellMar;
     }
 
-    private CellMargins[] getOrCreateCellMar() {
+    private BoxMargins[] getOrCreateCellMar() {
 
-        CellMargins[] cellMar = getCellMar();
+        BoxMargins[] cellMar = getCellMar();
         if (cellMar == null) {
 
             int cellCount = getCellCount();
@@ -1491,10 +1499,10 @@ public class TableProperties implements SprmTarget, Cloneable {
 
                 cellCount++;
             }
-            cellMar = new CellMargins[cellCount];
+            cellMar = new BoxMargins[cellCount];
             for (int i = 0; i < cellCount; i++) {
 
-                cellMar[i] = new CellMargins();
+                cellMar[i] = new BoxMargins();
             }
 
         }
@@ -1554,7 +1562,7 @@ public class TableProperties implements SprmTarget, Cloneable {
             if (getRgshd() != null) {
                 DebugLog.println(0, "TAP --");
                 for (int i = 0; i < getItcMac().intValue(); i++) {
-                    getRgshd()[i].dump();
+                    getRgshd()[i].logDebugInfo();
                 }
             }
             if (getRgBrcTable() != null) {
@@ -1590,19 +1598,19 @@ public class TableProperties implements SprmTarget, Cloneable {
         properties.put("bottomFromText", new Integer(bottomFromText));
     }
 
-    public CellMargins[] getCellMar() {
-        return (CellMargins[]) properties.get("cellMar");
+    public BoxMargins[] getCellMar() {
+        return (BoxMargins[]) properties.get("cellMar");
     }
 
-    public void setCellMar(CellMargins[] cellMar) {
+    public void setCellMar(BoxMargins[] cellMar) {
         properties.put("cellMar", cellMar);
     }
 
-    public CellMargins getTblCellMar() {
-        return (CellMargins) properties.get("tblCellMar");
+    public BoxMargins getTblCellMar() {
+        return (BoxMargins) properties.get("tblCellMar");
     }
 
-    public void setTblCellMar(CellMargins tblCellMar) {
+    public void setTblCellMar(BoxMargins tblCellMar) {
         properties.put("tblCellMar", tblCellMar);
     }
 

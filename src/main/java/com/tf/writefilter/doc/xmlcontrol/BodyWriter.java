@@ -43,9 +43,9 @@ public class BodyWriter
 		// Settings are set twice on the document body: first the name table's document settings,
 		// then a SheetProps holding only the rsid from the same name table.
 		StyleSheet2 ss = this.doc.getClx();
-		xmlRoot.getDocumentBody().setSettings(ss.getNameTable().getDocumentSettings());
+		xmlRoot.getDocumentBody().setSettings(ss.getNameTable().getFieldG());
 		SheetProps sheetPr = new SheetProps();
-		sheetPr.setRsid(ss.getNameTable().getRsid());
+		sheetPr.setRsid(ss.getNameTable().getFieldE());
 		xmlRoot.getDocumentBody().setSettings(sheetPr);
 
 		Vector allStyles = ss.getStyles();
@@ -132,13 +132,13 @@ public class BodyWriter
 				// Only the parts present at this level are added, so a CellStyle can hold one, two
 				// or all three kinds.
 				if (hasStyleEntry(style.getParagraphProps(), level)) {
-					ParagraphProperties2 props = style.getParagraphProps().getTblStylePr().getLevelProps(level);
+					ParagraphProperties2 props = style.getParagraphProps().getTableStylePr().getSprmGroup(level);
 					StyleElement paraPr = buildStyle(props);
 					cellStyle.add(paraPr);
 				}
 
 				if (hasListEntry(style.getCharacterProps(), level)) {
-					CharacterSprmHandler props = style.getCharacterProps().getCharLevels().getLevelProps(level);
+					CharacterSprmHandler props = style.getCharacterProps().getCharLevels().getSprmGroup(level);
 					ControlProps listPr = buildList(props);
 					cellStyle.add(listPr);
 				}
@@ -146,7 +146,7 @@ public class BodyWriter
 				// The table, row and cell attributes are always added together and are built from
 				// the same level's TableProperties.
 				if (hasCellEntry(style.getTableProps(), level)) {
-					TableProperties props = style.getTableProps().getTblStylePr().getLevelProps(level);
+					TableProperties props = style.getTableProps().getTblStylePr().getSprmTable(level);
 					TableAttributes tblPr = buildCellStyle(props);
 					cellStyle.add(tblPr);
 					RowAttributes trPr = buildCellBorders(props);
@@ -183,8 +183,8 @@ public class BodyWriter
 	 */
 	private boolean hasStyleEntry(ParagraphProperties2 paragraphProps, int level)
 	{
-		if (paragraphProps.getTblStylePr() != null) {
-			if (paragraphProps.getTblStylePr().getLevelProps(level) != null) return true;
+		if (paragraphProps.getTableStylePr() != null) {
+			if (paragraphProps.getTableStylePr().getSprmGroup(level) != null) return true;
 			return false;
 		}
 
@@ -194,7 +194,7 @@ public class BodyWriter
 	private boolean hasListEntry(CharacterSprmHandler characterProps, int level)
 	{
 		if (characterProps.getCharLevels() != null) {
-			if (characterProps.getCharLevels().getLevelProps(level) != null) return true;
+			if (characterProps.getCharLevels().getSprmGroup(level) != null) return true;
 			return false;
 		}
 
@@ -204,7 +204,7 @@ public class BodyWriter
 	private boolean hasCellEntry(TableProperties tableProps, int level)
 	{
 		if (tableProps.getTblStylePr() != null) {
-			if (tableProps.getTblStylePr().getLevelProps(level) != null) return true;
+			if (tableProps.getTblStylePr().getSprmTable(level) != null) return true;
 			return false;
 		}
 

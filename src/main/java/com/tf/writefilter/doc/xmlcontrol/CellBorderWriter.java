@@ -4,11 +4,11 @@ import com.tf.writefilter.doc.structure.BoxMargins;
 import com.tf.writefilter.doc.structure.MarginWidth;
 import com.tf.writefilter.doc.structure.TableProperties;
 import com.tf.writefilter.xmlmodel.w.TblCellMar;
-import com.tf.writefilter.xmlmodel.w.TblPr;
-import com.tf.writefilter.xmlmodel.w.TblPrEx;
+import com.tf.writefilter.xmlmodel.w.TableAttributes;
+import com.tf.writefilter.xmlmodel.w.TableAttributeExceptions;
 import com.tf.writefilter.xmlmodel.w.TblWidth;
 import com.tf.writefilter.xmlmodel.w.TcMar;
-import com.tf.writefilter.xmlmodel.w.TcPr;
+import com.tf.writefilter.xmlmodel.w.CellAttributes;
 
 /**
 * 셀과 관련된 xml 구조 변환
@@ -27,7 +27,7 @@ public class CellBorderWriter {
     /**
      * 테이블 기본 margin
      */
-    public void writeTableCellMargins(TblPr aParent, boolean isTable2003)
+    public void writeTableCellMargins(TableAttributes aParent, boolean isTable2003)
     {
         TblCellMar cellBorders = new TblCellMar();
 
@@ -74,7 +74,7 @@ public class CellBorderWriter {
     /**
      * 테이블 기본 margin
      */
-    public void writeExceptionCellMargins(TblPrEx aParent)
+    public void writeExceptionCellMargins(TableAttributeExceptions aParent)
     {
         // TblPrEx receives margins only when table cell margins exist. Otherwise it is left
         // unchanged.
@@ -95,7 +95,7 @@ public class CellBorderWriter {
     /**
      * 셀 마다 다르게 설정할 수 있다.
      */
-    public void writeCellMargins(TcPr aParent, int col)
+    public void writeCellMargins(CellAttributes aParent, int col)
     {
         if(props.getCellMar() != null){
 	        // col must be a valid index into the per-cell margin array. An out-of-range column

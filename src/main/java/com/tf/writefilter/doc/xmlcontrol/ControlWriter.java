@@ -50,9 +50,9 @@ public class ControlWriter {
 	private XmlOutput output = null;
 	private int viewMode = 0;
 	private ContextStack context = null;
-	private CharacterSprmHandler properties = WordDoc.DEFAULT_CHARACTER_PROPERTIES;
-	private ParagraphProperties2 defaultParagraphProps = WordDoc.DEFAULT_PARAGRAPH_PROPERTIES;
-	private TableProperties defaultCharProps = WordDoc.DEFAULT_TABLE_PROPERTIES;
+	private CharacterSprmHandler properties = WordDoc.characterSprms;
+	private ParagraphProperties2 defaultParagraphProps = WordDoc.paragraphSprms;
+	private TableProperties defaultCharProps = WordDoc.tableSprms;
 	private StyleDescriptor shapeInfo = null;
 	private boolean useDefaults = false;
 
@@ -257,7 +257,7 @@ public class ControlWriter {
 	private void applyProperties(RunProperties properties) {
 		// The style name is set only when the index resolves to a name; otherwise it stays unset.
 		if(this.properties.getStyleIndex() != null) {
-			String name = document.getClx().getStyleName(this.properties.getStyleIndex().intValue());
+			String name = document.getClx().getStyleNameAt(this.properties.getStyleIndex().intValue());
 			if(name != null) {
 				properties.setStyleName(name);
 			}
@@ -331,7 +331,7 @@ public class ControlWriter {
 			properties.setEffect(this.properties.getEffectValue());
 		}
 		if(this.properties.getBorder() != null) {
-			new StructureXmlWriter().writeListInfo(properties, this.properties);
+			new StructureXmlWriter().writeRunBorder(properties, this.properties);
 		}
 		if(this.properties.getShading() != null) {
 			new PropertyWriter().writeCharProps(properties, this.properties);
@@ -603,10 +603,10 @@ public class ControlWriter {
 		FieldEntry field = entry.getField();
 		String name = entry.getName();
 		if(field.isEmbed()) {
-			writeEmbedTarget(part, document.getDocParser().getObjectEntry(name), relationId);
+			writeEmbedTarget(part, document.getDocParser().getObjectPoolEntry(name), relationId);
 		}
 		else if(field.isLink()) {
-			writeLinkTarget(part, document.getDocParser().getObjectEntry(name), relationId);
+			writeLinkTarget(part, document.getDocParser().getObjectPoolEntry(name), relationId);
 		}
 	}
 
@@ -770,17 +770,17 @@ public class ControlWriter {
 		// A negative list index skips all content and OLE targets for the shape, though the caller
 		// still attaches its holder.
 		int shapeId = (int)shape.getShapeId();
-		int shapeOffset = document.getListIndex(shapeId, viewMode);
+		int shapeOffset = document.getListIndex(shapeId, currentMode());
 		switch(shape.getShapeType()) {
 			// picture frame
 			case 75:
 				if(shapeOffset >= 0) {
-					ShapeNameResolver resolver = new ShapeNameResolver(document, viewMode);
+					ShapeNameResolver resolver = new ShapeNameResolver(document, currentMode());
 					resolver.resolve(shapeOffset);
 					String id = resolver.getName();
 					// A picture frame without a resolved name gets no embed target.
 					if(id != null) {
-						ObjectPoolEntry entry = document.getDocParser().getObjectEntry(id);
+						ObjectPoolEntry entry = document.getDocParser().getObjectPoolEntry(id);
 						writeEmbedTarget(drawingPart, entry, holder.getId());
 					}
 				}
@@ -788,16 +788,16 @@ public class ControlWriter {
 			// host control
 			case 201:
 				if(shapeOffset >= 0) {
-					ShapeNameResolver resolver = new ShapeNameResolver(document, viewMode);
+					ShapeNameResolver resolver = new ShapeNameResolver(document, currentMode());
 					resolver.resolve(shapeOffset);
 					String id = resolver.getName();
-					ObjectPoolEntry entry = document.getDocParser().getObjectEntry(id);
+					ObjectPoolEntry entry = document.getDocParser().getObjectPoolEntry(id);
 					writeLinkTarget(drawingPart, entry, holder.getId());
 				}
 				break;
 			default:
 				if(shapeOffset >= 0) {
-					new ShapeWriter(document, container, viewMode).writeShape(holder,
+					new ShapeWriter(document, container, currentMode()).writeShape(holder,
 						shape, shapeOffset);
 				}
 				break;

@@ -140,9 +140,9 @@ public class ListWriter {
         }
         FrameFlags flags = doc.getDocSettings().getStyleLink(index);
         if (flags != null) {
-            StyleDescriptor styleDesc = doc.getClx().getStyleAt(flags.getStyleIndex());
+            StyleDescriptor styleDesc = doc.getClx().getStyleAt(flags.getValue12Bits());
             if (styleDesc != null) {
-                if (flags.isStyleLink()) {
+                if (flags.isFlagBit12()) {
                     // Style type 107 is never linked in either branch. The link flag only chooses
                     // between a style link and a numbering style link.
                     if (styleDesc.getStyleType() != 107) {
@@ -281,7 +281,7 @@ public class ListWriter {
                 if (spara != 0x06)
                     sprm_len = WordDoc.mapSprmLevel(spara);
                 else
-                    sprm_len = sprmReader.readByte(offset++) + 1;
+                    sprm_len = sprmReader.readUnsignedByte(offset) + 1;
             }
 
             total_len -= 2;

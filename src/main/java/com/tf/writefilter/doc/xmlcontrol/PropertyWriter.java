@@ -5,10 +5,10 @@ import com.tf.writefilter.doc.structure.CharacterSprmHandler;
 import com.tf.writefilter.doc.structure.ParagraphProperties2;
 import com.tf.writefilter.doc.structure.ShadingDescriptor;
 import com.tf.writefilter.xmlmodel.w.BorderProperties;
-import com.tf.writefilter.xmlmodel.w.ConditionalProperties;
-import com.tf.writefilter.xmlmodel.w.ParagraphProperties;
+import com.tf.writefilter.xmlmodel.w.CellAttributes;
+import com.tf.writefilter.xmlmodel.w.ParagraphPropertiesNode;
 import com.tf.writefilter.xmlmodel.w.RunProperties;
-import com.tf.writefilter.xmlmodel.w.SectionProperties;
+import com.tf.writefilter.xmlmodel.w.TableAttributes;
 
 /**
  * Writes pattern and colour properties taken from a ShadingDescriptor.
@@ -17,7 +17,7 @@ public class PropertyWriter {
 	/**
 	 * In verbose mode the shading descriptor is also dumped after writing.
 	 */
-	public void writeParagraphProps(ParagraphProperties container, ParagraphProperties2 properties) {
+	public void writeParagraphProps(ParagraphPropertiesNode container, ParagraphProperties2 properties) {
 		BorderProperties props = new BorderProperties();
 		fillBorderProps(props, properties.getShd());
 		container.setBorderProperties(props);
@@ -37,7 +37,7 @@ public class PropertyWriter {
 		}
 	}
 
-	public void writeSectionProps(SectionProperties container, ShadingDescriptor properties) {
+	public void writeSectionProps(TableAttributes container, ShadingDescriptor properties) {
 		BorderProperties props = new BorderProperties();
 		fillBorderProps(props, properties);
 		container.setBorderProperties(props);
@@ -47,7 +47,7 @@ public class PropertyWriter {
 	 * An uninitialised descriptor leaves the container untouched, unlike the other writers, which
 	 * always set border properties.
 	 */
-	public void writeConditionalProps(ConditionalProperties container,
+	public void writeConditionalProps(CellAttributes container,
 			com.tf.writefilter.doc.structure.ShadingDescriptor properties) {
 		if(!properties.isInitialized()) {
 			return;

@@ -11,7 +11,7 @@ import com.tf.writefilter.doc.structure.StyleDescriptor;
 import com.tf.writefilter.doc.structure.TabDescriptor;
 import com.tf.writefilter.xmlmodel.w.XmlDocument;
 import com.tf.writefilter.xmlmodel.w.ParagraphPropertiesNode;
-import com.tf.writefilter.xmlmodel.w.RunPropertiesNode;
+import com.tf.writefilter.xmlmodel.w.RunProperties;
 import com.tf.writefilter.xmlmodel.w.NumberingPropertiesNode;
 import com.tf.writefilter.xmlmodel.w.ContentContainer;
 import com.tf.writefilter.xmlmodel.w.FramePropertiesNode;
@@ -54,7 +54,7 @@ public class RangeXmlWriter {
     /**
      * Paragraph Properties
      */
-    private ParagraphProperties2 props = WordDoc.currentParagraphProps;
+    private ParagraphProperties2 props = WordDoc.paragraphSprms;
 
     /**
      * @param doc
@@ -114,11 +114,11 @@ public class RangeXmlWriter {
      *            시작pos
      * @param pend
      *            끝pos
-     * @return 문자 속성이 기본값이면 true
+     * @return 문단 마크가 삭제되었으면 true
      */
     public boolean convertRange(IntTriple pstart, IntTriple pend) {
-        // Returns true when the current character properties are default, in which case no
-        // paragraph property node was appended.
+        // Returns true when the paragraph mark is deleted, in which case no paragraph property
+        // node was appended.
         return this.processRange(pstart, pend);
     }
 
@@ -166,13 +166,13 @@ public class RangeXmlWriter {
     }
 
     /**
-     * Range의 텍스트와 필드를 run 단위로 나누어 쓰고, 문자 속성이 기본값이 아니면 문단 속성을 쓴다.
+     * Range의 텍스트와 필드를 run 단위로 나누어 쓰고, 문단 마크가 삭제되지 않았으면 문단 속성을 쓴다.
      * 
      * @param pstart
      *            시작pos
      * @param pend
      *            끝pos
-     * @return 문자 속성이 기본값이면 true
+     * @return 문단 마크가 삭제되었으면 true
      */
     private boolean processRange(IntTriple pstart, IntTriple pend) {
         // XML structure
@@ -230,9 +230,9 @@ public class RangeXmlWriter {
         }
 
         // Character properties are read only after all runs are written. The paragraph property
-        // node is appended only when they are not default, so a default run leaves the container
-        // without it.
-        fb = WordDoc.currentCharacterProps.isDefault();
+        // node is appended only when the paragraph mark is not deleted, so a deleted mark leaves
+        // the container without it.
+        fb = WordDoc.characterSprms.isDeleted();
         if (!fb) {
             applyStyle(runProps);
             writer.append(runProps);
@@ -344,7 +344,7 @@ public class RangeXmlWriter {
         // Only fields whose end is expected produce a node. Other entries are passed over.
         if (fkp.isEndExpected()) {
             AnnotationConverter hta = new AnnotationConverter(doc);
-            writer.append(hta.createParagraphNode(fkp));
+            writer.append(hta.toRunElement(fkp));
         }
     }
 
@@ -407,7 +407,7 @@ public class RangeXmlWriter {
         StyleDescriptor bseSTCP = null;
 
         if (props.getIstd() != null) {
-            bseSTCP = doc.getClx().getStyle(props.getIstd().intValue());
+            bseSTCP = doc.getClx().getStyleAt(props.getIstd().intValue());
 
             if (bseSTCP != null) {
                 if (bseSTCP.hasStyleId()) {
@@ -451,7 +451,7 @@ public class RangeXmlWriter {
             // Fallback used only when the paragraph has no list info, the caller asked for style
             // numbering and the style index resolved. Numbering is still set when the style's
             // properties lack both level and list id.
-            ParagraphProperties2 pap = doc.getClx().getParagraphProperties(bseSTCP);
+            ParagraphProperties2 pap = doc.getClx().getStyleProps(bseSTCP);
 
             if (pap != null) {
                 NumberingPropertiesNode listProps = new NumberingPropertiesNode();
@@ -473,13 +473,12 @@ public class RangeXmlWriter {
         }
 
         if (props.hasBorders()) {
-            ParagraphBorderWriter csp = new ParagraphBorderWriter();
-            csp.write(runProp, props);
+            new StructureXmlWriter().writeParagraphBorders(runProp, props);
         }
 
         if (props.getShd() != null) {
             PropertyWriter cpr = new PropertyWriter();
-            cpr.write(runProp, props);
+            cpr.writeParagraphProps(runProp, props);
         }
 
         if (props.getItbdDelMac() != null || props.getItbdAddMac() != null) {
@@ -713,9 +712,9 @@ public class RangeXmlWriter {
         if (props.getLspd() != null) {
             // Auto line spacing keeps the value with rule 0x00. Otherwise the sign picks the rule:
             // -240 becomes 240 with rule 0x02, and 240 stays 240 with rule 0x01.
-            boolean processable = props.getLspd().isMultiLinespace(); // 'auto' 속성의 존재여부를
+            boolean processable = props.getLspd().isMultiple(); // 'auto' 속성의 존재여부를
                                                                       // 의미
-            int l_space = props.getLspd().getLineSpacing(); // 이 양만큼의 행간을 적용
+            int l_space = (short) props.getLspd().getDyaLine(); // 이 양만큼의 행간을 적용
 
             // auto가 있으면 무조건 적용
             if (processable == true) {
@@ -813,16 +812,16 @@ public class RangeXmlWriter {
      * @param pap
      */
     private void applyStyle(ParagraphPropertiesNode pap) {
-        CharacterSprmHandler pcc = WordDoc.currentCharacterProps;
+        CharacterSprmHandler pcc = WordDoc.characterSprms;
 
         // With no character properties set, no run properties are attached to the node.
         if (pcc.isEmpty()) {
             return;
         }
 
-        RunPropertiesNode style = new RunPropertiesNode();
+        RunProperties style = new RunProperties();
         ControlWriter applicator = new ControlWriter(doc);
-        applicator.writeRunProperties(style, pcc);
+        applicator.writeWithDefaults(style, pcc);
         pap.setRunProperties(style);
     }
 }

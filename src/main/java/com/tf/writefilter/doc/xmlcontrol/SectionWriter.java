@@ -55,16 +55,15 @@ public class SectionWriter extends XmlControlWriter
         SectionProperties prop = new SectionProperties();
         new TableBorderWriter(doc, handler, prop, sectionIndex).writeBorders();
 
-        // A default header or footer is written only when the section has no reference of its own
-        // and the document has notes.
+        // A default header or footer is written when the section has no reference of its own.
         if(section.hasHeaderRef())
             new HeaderFooterWriter(doc, handler).writeHeaderRef(prop, section);
-        else if (doc.hasNotes())
+        else
             new HeaderFooterWriter(doc, handler).writeDefaultHeader(prop);
 
         if(section.hasFooterRef())
             new HeaderFooterWriter(doc, handler).writeFooterRef(prop, section);
-        else if (doc.hasNotes())
+        else
             new HeaderFooterWriter(doc, handler).writeDefaultFooter(prop);
 
         if(section.getBreakType()!=null)
@@ -78,7 +77,7 @@ public class SectionWriter extends XmlControlWriter
 
         if(section.hasBorderLines())
         {
-            new StructureXmlWriter().writeSectionProps(prop, section);
+            new StructureXmlWriter().writePageBorders(prop, section);
             // The context flag 256 is set only when border lines were written for this section.
             doc.getContext().addFlag(256);
         }

@@ -26,7 +26,7 @@ public class SectionWriter2 {
     private boolean compatMode; // 설정된 경우에만 일부 호환성 옵션을 기록한다.
 
     public void writeSection(WordDoc doc, XmlDocument writer) {
-        DocumentProperties dop = doc.dop;
+        DocumentProperties dop = doc.footnoteTable;
         // Without document properties nothing is created or written, not even an empty
         // SectionProperties, and the header/footer writer is not run.
         if (dop == null) return;
@@ -34,18 +34,18 @@ public class SectionWriter2 {
         // This is refreshed on every call before writeByType, because writeTypeFive reads it. A
         // reused writer never carries the previous document's flag into this one. The early return
         // above leaves the old value in place, but nothing reads it on that path.
-        compatMode = DocUtils.toBooleanFlag(doc.getDocParser().getContext().getCompatFlag());
+        compatMode = DocUtils.toBooleanFlag(doc.getContext().getCompatFlag());
 
         SectionProperties sheetProperties = writer.createSectionProperties();
 
         sheetProperties.setViewType(dop.getViewType());
         sheetProperties.setZoomType(dop.getZoomType());
         sheetProperties.setZoomPercent(dop.getZoomPercent());
-        sheetProperties.setFormatFlags(dop.getFormatFlags());
+        sheetProperties.setFormatFlags(dop.isRemovePersonalInfo());
         // Fields behind an isAtLeast check exist only from that dop version on. For older versions
         // the setter is skipped, and the property keeps whatever SectionProperties starts with.
         if (dop.isAtLeast(2)) {
-            sheetProperties.setLineNumberStart(dop.getLineNumberStart());
+            sheetProperties.setLineNumberStart(dop.isDontDisplayPageBoundaries());
         }
         if (dop.isAtLeast(4)) {
             sheetProperties.setBackgroundShape(dop.isBackgroundShape());
@@ -54,8 +54,8 @@ public class SectionWriter2 {
             // version 4 instead of being left unset.
             sheetProperties.setBackgroundShape(false);
         }
-        sheetProperties.setGutterWidth(dop.getGutterWidth());
-        sheetProperties.setGutterStyle(dop.getGutterStyle());
+        sheetProperties.setGutterWidth(dop.isPrintPostScriptOverText());
+        sheetProperties.setGutterStyle(dop.isPrintFractionalCharWidth());
         sheetProperties.setWCFtnEdn(dop.isWCFtnEdn());
         sheetProperties.setProtEnable(dop.isProtEnable());
         if (dop.isAtLeast(3)) {
@@ -70,10 +70,10 @@ public class SectionWriter2 {
         sheetProperties.setIncludeFooterBorder(!dop.isIncludeFooterBorder());
         sheetProperties.setSnapBorder(dop.isSnapBorder());
 
-        sheetProperties.setPageWidthCode(dop.getPageWidthCode());
-        sheetProperties.setPageHeightCode(dop.getPageHeightCode());
+        sheetProperties.setPageWidthCode(dop.isHideSpellingErrors());
+        sheetProperties.setPageHeightCode(dop.isHideGrammaticalErrors());
 
-        AssocStringTable assoc = doc.getAssocStringTable();
+        AssocStringTable assoc = doc.getFieldTable();
         if (assoc != null) {
             // This is only written when the document has an associated string table; otherwise the
             // value stays unset.
@@ -82,10 +82,10 @@ public class SectionWriter2 {
 
         sheetProperties.setRevMarking(dop.isRevMarking());
         sheetProperties.setDocumentType(dop.getDocumentType());
-        sheetProperties.setShouldResetPageNumbers(dop.shouldResetPageNumbers());
-        if (dop.shouldResetPageNumbers()) {
+        sheetProperties.setShouldResetPageNumbers(dop.isTrackRevisions());
+        if (dop.isTrackRevisions()) {
             // This switches the shared document context to state 2 before the header/footer writer
-            // runs, so that writer and later ones see the reset. Nothing here sets the state back
+            // runs, so that writer and later ones see tracked revisions. Nothing here sets the state back
             // when the flag is clear.
             doc.getContext().setState(2);
         }
@@ -98,15 +98,15 @@ public class SectionWriter2 {
             DocumentProtection protection = new DocumentProtection();
             protection.setPrintPostScript(dop.isPrintPostScript());
             protection.setLockRev(enforceFormManner);
-            protection.setPasswordHash(dop.getPasswordHash());
+            protection.setPasswordHash(dop.getDpEditValue());
             if (enforceFormManner) {
                 protection.setPasswordKey(dop.getPasswordKey());
             }
             sheetProperties.setProtection(protection);
-        } else if (dop.hasProtectionKey()) {
+        } else if (dop.isAnyLocked()) {
             DocumentProtection protection = new DocumentProtection();
             protection.setLockRev(true);
-            protection.setProtectionKey(dop.getProtectionKey());
+            protection.setProtectionKey(dop.getLockCode());
             protection.setPasswordKey(dop.getPasswordKey());
             sheetProperties.setProtection(protection);
 
@@ -115,28 +115,28 @@ public class SectionWriter2 {
             sheetProperties.setBackup(dop.isBackup());
         }
         sheetProperties.setDefaultTabStop(dop.getDefaultTabStop());
-        sheetProperties.setPageStartNumber(dop.getPageStartNumber());
-        sheetProperties.setLineSpacing(dop.getLineSpacing());
-        sheetProperties.setRelativePosition(dop.getRelativePosition());
+        sheetProperties.setPageStartNumber(dop.isAutoHyphenation());
+        sheetProperties.setLineSpacing(dop.getConsecHypLim());
+        sheetProperties.setRelativePosition(dop.getHyphenationZone());
         sheetProperties.setAutoHyphen(dop.isAutoHyphen());
         if (dop.isAtLeast(2)) {
             // A style index of 0 writes no style reference. Otherwise the style is looked up in
             // the style sheet and its type is written as a decimal string; for example, type 1
             // becomes "1".
-            if (dop.getStyleIndex() != 0) {
-                StyleDescriptor styleDesc = doc.getClx().getStyleAt(dop.getStyleIndex());
+            if (dop.getClickAndTypeStyle() != 0) {
+                StyleDescriptor styleDesc = doc.getClx().getStyleAt(dop.getClickAndTypeStyle());
                 sheetProperties.setStyleReference(new StyleReference(styleDesc.getStyleId(), Integer.toString(styleDesc.getStyleType())));
 
             }
         }
 
         sheetProperties.setFacingPages(dop.isFacingPages());
-        // Footnote and endnote restart flags and note position need dop version 3; older documents
+        // Book fold printing (reversed, plain, sheets) needs dop version 3; older documents
         // leave them unset.
         if (dop.isAtLeast(3)) {
-            sheetProperties.setFootnoteRestartFlag(dop.getFootnoteRestartFlag());
-            sheetProperties.setEndnoteRestartFlag(dop.getEndnoteRestartFlag());
-            sheetProperties.setNotePosition(dop.getNotePosition());
+            sheetProperties.setFootnoteRestartFlag(dop.isBookFoldPrintingThree());
+            sheetProperties.setEndnoteRestartFlag(dop.isBookFoldPrintingOne());
+            sheetProperties.setNotePosition(dop.getBookFoldPrintingSheets());
         }
 
         // dopDogrid 정보
@@ -148,7 +148,7 @@ public class SectionWriter2 {
         sheetProperties.setFollowMargins(dg.getFollowMargins());
         sheetProperties.setXaGrid(dg.getXaGrid());
         sheetProperties.setYaGrid(dg.getYaGrid());
-        sheetProperties.setDrawingFlags(dop.getDrawingFlags());
+        sheetProperties.setDrawingFlags(!dop.isShadeFormData());
 
         // typography 정보
         DopTypography typo = dop.getTypography();
@@ -181,28 +181,28 @@ public class SectionWriter2 {
             sheetProperties.setNotHyphenateCaps(dop.isNotHyphenateCaps());
         }
         if (dop.isAtLeast(2)) {
-            sheetProperties.setBorderOffset(dop.getBorderOffset());
+            sheetProperties.setBorderOffset(dop.isNotOrganizeInFolder());
         }
         if (dop.isAtLeast(2)) {
-            sheetProperties.setBorderDepth(dop.getBorderDepth());
+            sheetProperties.setBorderDepth(dop.isNotUseLongFileNames());
         }
 
-        // Line grid, note options and paper source need dop version 4; older documents leave them
+        // The XML options below need dop version 4; older documents leave them
         // unset.
         if (dop.isAtLeast(4)) {
-            sheetProperties.setLineGrid(dop.getLineGrid());
+            sheetProperties.setLineGrid(dop.isValidateAgainstSchema());
         }
         if (dop.isAtLeast(2)) {
-            sheetProperties.setWidowControl(dop.getWidowControl());
+            sheetProperties.setWidowControl(dop.isSaveInvalidXml());
         }
         if (dop.isAtLeast(4)) {
-            sheetProperties.setFootnoteOpts(dop.getFootnoteOpts());
+            sheetProperties.setFootnoteOpts(dop.isIgnoreMixedContent());
         }
         if (dop.isAtLeast(4)) {
-            sheetProperties.setEndnoteOpts(dop.getEndnoteOpts());
+            sheetProperties.setEndnoteOpts(dop.isAlwaysShowPlaceholderText());
         }
         if (dop.isAtLeast(4)) {
-            sheetProperties.setPaperSource(dop.getPaperSource());
+            sheetProperties.setPaperSource(dop.isNotUnderlineInvalidXml());
         }
 
         writeByType(sheetProperties, dop);
@@ -218,7 +218,7 @@ public class SectionWriter2 {
         // writes kind 3, 3 writes kind 2 and 4 writes kind 1, all three from CompatOptions3. Any
         // other value attaches no CompatSettings at all and is only reported when debug logging is
         // enabled.
-        int compatType = dop.getCompatMode();
+        int compatType = dop.getFormatVersion();
         switch (compatType) {
             case 1:
                 writeTypeFive(sheetProperties, dop);
@@ -247,7 +247,7 @@ public class SectionWriter2 {
     private void writeTypeOne(SectionProperties sheetProperties, DocumentProperties dop) {
         CompatSettings compatSettings = new CompatSettings(1);
         sheetProperties.setCompatSettings(compatSettings);
-        CompatOptions3 dopCompat = dop.getCompatOptions3();
+        CompatOptions3 dopCompat = dop.getPrintInfo();
 
         compatSettings.setOrigWordTableRules(dopCompat.getOrigWordTableRules());
         compatSettings.setNoTabForInd(dopCompat.getNoTabForInd());
@@ -298,7 +298,7 @@ public class SectionWriter2 {
         compatSettings.setWrapTextWithPunct(dopCompat.getWrapTextWithPunct());
         compatSettings.setUseAsianBreakRules(dopCompat.getUseAsianBreakRules());
         compatSettings.setUseWord2000TableStyleRule(dopCompat.getUseWord2000TableStyleRule());
-        compatSettings.setHangingPunct(dopCompat.getHangingPunct());
+        compatSettings.setHangingPunct(dopCompat.getNoGrowAutoFit());
     }
 
     /**
@@ -307,7 +307,7 @@ public class SectionWriter2 {
     private void writeTypeTwo(SectionProperties sheetProperties, DocumentProperties dop) {
         CompatSettings compatSettings = new CompatSettings(2);
         sheetProperties.setCompatSettings(compatSettings);
-        CompatOptions3 dopCompat = dop.getCompatOptions3();
+        CompatOptions3 dopCompat = dop.getPrintInfo();
 
         compatSettings.setOrigWordTableRules(dopCompat.getOrigWordTableRules());
         compatSettings.setNoTabForInd(dopCompat.getNoTabForInd());
@@ -367,7 +367,7 @@ public class SectionWriter2 {
     private void writeTypeThree(SectionProperties sheetProperties, DocumentProperties dop) {
         CompatSettings compatSettings = new CompatSettings(3);
         sheetProperties.setCompatSettings(compatSettings);
-        CompatOptions3 dopCompat = dop.getCompatOptions3();
+        CompatOptions3 dopCompat = dop.getPrintInfo();
 
         compatSettings.setOrigWordTableRules(dopCompat.getOrigWordTableRules());
         compatSettings.setNoTabForInd(dopCompat.getNoTabForInd());
@@ -421,7 +421,7 @@ public class SectionWriter2 {
     private void writeTypeFive(SectionProperties sheetProperties, DocumentProperties dop) {
         CompatSettings compatSettings = new CompatSettings(5);
         sheetProperties.setCompatSettings(compatSettings);
-        CompatOptions2 dopCompat = dop.getCompatOptions2();
+        CompatOptions2 dopCompat = dop.getDocTypeInfo();
 
         compatSettings.setOrigWordTableRules(dopCompat.isOrigWordTableRules());
         compatSettings.setNoTabForInd(dopCompat.isNoTabForInd());

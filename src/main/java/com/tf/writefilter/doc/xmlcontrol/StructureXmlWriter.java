@@ -9,15 +9,15 @@ import com.tf.writefilter.doc.structure.TableBorders;
 import com.tf.writefilter.xmlmodel.ColorValue;
 import com.tf.writefilter.xmlmodel.w.Border;
 import com.tf.writefilter.xmlmodel.w.PBdr;
-import com.tf.writefilter.xmlmodel.w.PPr;
-import com.tf.writefilter.xmlmodel.w.PgBorders;
-import com.tf.writefilter.xmlmodel.w.RPr;
+import com.tf.writefilter.xmlmodel.w.ParagraphPropertiesNode;
+import com.tf.writefilter.xmlmodel.w.PageBorders;
+import com.tf.writefilter.xmlmodel.w.RunProperties;
 import com.tf.writefilter.xmlmodel.w.RunBorder;
-import com.tf.writefilter.xmlmodel.w.SectPr;
+import com.tf.writefilter.xmlmodel.w.SectionProperties;
 import com.tf.writefilter.xmlmodel.w.TblBorders;
-import com.tf.writefilter.xmlmodel.w.TblPr;
+import com.tf.writefilter.xmlmodel.w.TableAttributes;
 import com.tf.writefilter.xmlmodel.w.TcBorders;
-import com.tf.writefilter.xmlmodel.w.TcPr;
+import com.tf.writefilter.xmlmodel.w.CellAttributes;
 
 /**
  * DOC -> XML Model 데이터 변환
@@ -27,12 +27,12 @@ public class StructureXmlWriter {
      * 섹션 property를 xml structure로 변환
      * @param aParent SectionProperties를 담을
      */
-    public void writePageBorders(SectPr aParent, SectionSprmHandler aSectionProp)
+    public void writePageBorders(SectionProperties aParent, SectionSprmHandler aSectionProp)
     {
-        PgBorders sectionProps = new PgBorders();
+        PageBorders sectionProps = new PageBorders();
 
         // Display, z-order and offset are copied only when page border properties exist. Otherwise
-        // the offset is set to 1 and the other values stay at their PgBorders defaults.
+        // the offset is set to 1 and the other values stay at their PageBorders defaults.
         if(aSectionProp.getPageBorderProperties() != null){
         	sectionProps.setDisplay(aSectionProp.getPageBorderDisplay());
         	sectionProps.setZOrder(aSectionProp.getPageBorderZOrder());
@@ -40,9 +40,9 @@ public class StructureXmlWriter {
         }else{
         	sectionProps.setOffsetFrom(1);
         }       
-        // The PgBorders is attached before its sides are filled. Each side is written into the
+        // The PageBorders is attached before its sides are filled. Each side is written into the
         // attached object's own getter, and only when that side is present.
-        aParent.setPgBorders(sectionProps);
+        aParent.setPageBorders(sectionProps);
 
         if(aSectionProp.getPageBorderTop() != null)
         {
@@ -70,63 +70,63 @@ public class StructureXmlWriter {
      * 문단 property를 xml structure로 변환
      * @param aParent ParagraphProperties를 담을
      */
-    public void writeParagraphBorders(PPr aParent, ParagraphProperties2 aParaProp)
+    public void writeParagraphBorders(ParagraphPropertiesNode aParent, ParagraphProperties2 aParaProp)
     {
         PBdr paraProps = new PBdr();
 
         // For each side, the newer border takes precedence. The "80" variant is used only when the
         // newer one is null.
-        if(aParaProp.getTopBorder() !=null)
+        if(aParaProp.getBrcTop() !=null)
         {
-            writeBorder(paraProps.getTop(), aParaProp.getTopBorder());
+            writeBorder(paraProps.getTop(), aParaProp.getBrcTop());
         }
-        else if(aParaProp.getTopBorder80() !=null)
+        else if(aParaProp.getBrcTop10() !=null)
         {
-             writeBorder(paraProps.getTop(), aParaProp.getTopBorder80());
+             writeBorder(paraProps.getTop(), aParaProp.getBrcTop10());
         }
         
-        if(aParaProp.getLeftBorder() !=null)
+        if(aParaProp.getBrcLeft() !=null)
         {
-            writeBorder(paraProps.getLeft(), aParaProp.getLeftBorder());
+            writeBorder(paraProps.getLeft(), aParaProp.getBrcLeft());
         }
-        else if(aParaProp.getLeftBorder80() !=null)
+        else if(aParaProp.getBrcLeft10() !=null)
         {
-             writeBorder(paraProps.getLeft(), aParaProp.getLeftBorder80());
-        }
-
-        if(aParaProp.getBottomBorder() !=null)
-        {
-            writeBorder(paraProps.getBottom(), aParaProp.getBottomBorder());
-        }
-        else if(aParaProp.getBottomBorder80() !=null)
-        {
-            writeBorder(paraProps.getBottom(), aParaProp.getBottomBorder80());
+             writeBorder(paraProps.getLeft(), aParaProp.getBrcLeft10());
         }
 
-        if(aParaProp.getRightBorder() !=null)
+        if(aParaProp.getBrcBottom() !=null)
         {
-            writeBorder(paraProps.getRight(), aParaProp.getRightBorder());
+            writeBorder(paraProps.getBottom(), aParaProp.getBrcBottom());
         }
-        else if(aParaProp.getRightBorder80() !=null)
+        else if(aParaProp.getBrcBottom10() !=null)
         {
-            writeBorder(paraProps.getRight(), aParaProp.getRightBorder80());
-        }
-
-        if(aParaProp.getBetweenBorder() !=null)
-        {
-            writeBorder(paraProps.getBetween(), aParaProp.getBetweenBorder());
-        }
-        else if(aParaProp.getBetweenBorder80() !=null)
-        {
-            writeBorder(paraProps.getBetween(), aParaProp.getBetweenBorder80());
+            writeBorder(paraProps.getBottom(), aParaProp.getBrcBottom10());
         }
 
-        if(aParaProp.getBarBorder() != null)
+        if(aParaProp.getBrcRight() !=null)
         {
-            writeBorder(paraProps.getBar(), aParaProp.getBarBorder());
+            writeBorder(paraProps.getRight(), aParaProp.getBrcRight());
         }
-        else if(aParaProp.getBarBorder80() != null){
-        	writeBorder(paraProps.getBar(), aParaProp.getBarBorder80());
+        else if(aParaProp.getBrcRight10() !=null)
+        {
+            writeBorder(paraProps.getRight(), aParaProp.getBrcRight10());
+        }
+
+        if(aParaProp.getBrcBetween() !=null)
+        {
+            writeBorder(paraProps.getBetween(), aParaProp.getBrcBetween());
+        }
+        else if(aParaProp.getBrcBetween10() !=null)
+        {
+            writeBorder(paraProps.getBetween(), aParaProp.getBrcBetween10());
+        }
+
+        if(aParaProp.getBrcBar() != null)
+        {
+            writeBorder(paraProps.getBar(), aParaProp.getBrcBar());
+        }
+        else if(aParaProp.getBrcBar10() != null){
+        	writeBorder(paraProps.getBar(), aParaProp.getBrcBar10());
         }
         // The PBdr is attached even when no side was written.
         aParent.setPBdr(paraProps);
@@ -137,7 +137,7 @@ public class StructureXmlWriter {
      * @param aParent XmlModel을 담을
      * @param charHandler CharacterSprmHandler
      */
-    public void writeRunBorder(RPr aParent, CharacterSprmHandler charHandler){
+    public void writeRunBorder(RunProperties aParent, CharacterSprmHandler charHandler){
     	RunBorder listInfo = new RunBorder();
     	// The border is dereferenced inside writeBorder, so getBorder must return a value here.
     	this.writeBorder(listInfo, charHandler.getBorder());
@@ -148,7 +148,7 @@ public class StructureXmlWriter {
     /**
      * 테이블 border를 xml structure로 변환
      */
-    public void writeTableBorders(TblPr aParent, TableBorders aBorders)
+    public void writeTableBorders(TableAttributes aParent, TableBorders aBorders)
     {
         // Without table borders, aParent is left unchanged and no TblBorders is created.
         if(aBorders.hasTableBorders())
@@ -180,7 +180,7 @@ public class StructureXmlWriter {
     /**
      * 테이블 TblPr에 기본 테이블 border를 넣어줌
      */
-    public void writeDefaultTableBorders(TblPr aParent){
+    public void writeDefaultTableBorders(TableAttributes aParent){
     	// All six sides come from TableBorders.setDefault and are written unconditionally.
     	TableBorders aBorders = new TableBorders();
     	aBorders.setDefault();
@@ -197,7 +197,7 @@ public class StructureXmlWriter {
     /**
      * 셀 border를 xml structure로 변환
      */
-    public void writeCellBorders(TcPr aParent, TableBorders aBorders)
+    public void writeCellBorders(CellAttributes aParent, TableBorders aBorders)
     {
         // Presence is checked with the cell flags, but values are read from the same getters the
         // table border writer uses.
@@ -235,7 +235,7 @@ public class StructureXmlWriter {
     /**
      * 셀 border를 xml structure로 변환
      */
-    public void writeCellBordersFromTable(TcPr aParent, TableBorders aBorders){
+    public void writeCellBordersFromTable(CellAttributes aParent, TableBorders aBorders){
     	// This copies table-level borders into a cell. It is gated by the table flags rather than
     	// the cell flags, and it also includes both diagonals.
     	if (aBorders.hasTableBorders()){

@@ -79,7 +79,7 @@ public class TableWriter extends XmlControlWriter
     {
         // listIndex stays -1 when the paragraph has no table style.
         if (tableFormat.getTableStyleInfo() != null)
-            listIndex = tableFormat.getTableStyleInfo().getIndex();
+            listIndex = tableFormat.getTableStyleInfo().getFcStart();
 
         endPos = writeRows(tableContainer, start, end, limit);
     }
@@ -221,7 +221,7 @@ public class TableWriter extends XmlControlWriter
         {
             if(entry.isEndExpected())
             {
-                item.addAnnotation(new AnnotationConverter(doc).createTextNode(entry));
+                item.addAnnotation(new AnnotationConverter(doc).toCellElement(entry));
             }
 
             entry = doc.getFormatEntry(start);
@@ -235,7 +235,7 @@ public class TableWriter extends XmlControlWriter
             return false;
         if (tableFormat.getInTable() != null)
         {
-            if (this.rowProps.matchesStyle(rowProps))
+            if (this.rowProps.equalsProperties(rowProps))
                 return true;
         }
         return false;
@@ -361,7 +361,7 @@ public class TableWriter extends XmlControlWriter
         {
             CellAttributes cellProps = new CellAttributes();
             writeCellProps(cellProps, i);
-            docState.getRunAt(i).setCellAttributes(cellProps); // Run(Cell) 속성 설정
+            docState.getRun(i).setCellAttributes(cellProps); // Run(Cell) 속성 설정
         }
 
         // Runs are cleared so the next row starts empty.
@@ -457,7 +457,7 @@ public class TableWriter extends XmlControlWriter
     {
         // A null name, for example with listIndex -1 when no style was found, leaves the style
         // unset.
-        String listId = doc.getClx().getStyleName(listIndex);
+        String listId = doc.getClx().getStyleNameAt(listIndex);
         if(listId != null)
         {
             tableProps.setStyle(listId);
@@ -491,11 +491,11 @@ public class TableWriter extends XmlControlWriter
             tableProps.setOverlap(rowProps.getAllowOverlap());
 
         if (rowProps.getTlp() != null)
-            tableProps.setLook((long) rowProps.getTlp().value);
+            tableProps.setLook((long) rowProps.getTlp().flags);
 
         writeTableBorders(tableProps);
 
-        new CellBorderWriter(rowProps).writeBorders(tableProps, doc.getClx().getStyles());
+        new CellBorderWriter(rowProps).writeTableCellMargins(tableProps, fullProps);
 
         if (rowProps.getFBidiVisual() != null)
             tableProps.setBidiVisual(rowProps.isBidiVisual());
@@ -575,7 +575,7 @@ public class TableWriter extends XmlControlWriter
     /** Table anchor flags. */
     private void writeBorderFlags(TableAttributes tableProps, TableProperties rowProps)
     {
-        int flagValue = rowProps.getPositionFlags();
+        int flagValue = rowProps.getRelativeTo();
         boolean isPar = false;
         boolean isMar = false;
 
@@ -696,7 +696,6 @@ public class TableWriter extends XmlControlWriter
     /** Table Grid Column 설정 */
     private void writeGridColumns(StyleSheet stylSheet, DocumentState docState)
     {
-        docState.isEmpty();
         // Reads the grid of the last section, so the row must already be added.
         TableAttributeExceptions gridColumns = new TableAttributeExceptions(docState.getLastSection().getGrid());
         stylSheet.setExceptions(gridColumns);
@@ -714,21 +713,21 @@ public class TableWriter extends XmlControlWriter
         if (rowProps.getTblShd() != null)
             new PropertyWriter().writeSectionProps(gridColumns, rowProps.getTblShd());
 
-        new CellBorderWriter(rowProps).writeSideBorders(gridColumns);
+        new CellBorderWriter(rowProps).writeExceptionCellMargins(gridColumns);
     }
 
     /** Row 속성에 대한 부분 설정 */
     private void writeRowProps(RowAttributes rowProps)
     {
-        if (this.rowProps.getBrcl() != null)
-            rowProps.setBefore(new RowBefore(this.rowProps.isWordWrap(), this.rowProps.getIlvl()));
+        if (this.rowProps.getWBeforeType() != null)
+            rowProps.setBefore(new RowBefore(this.rowProps.getWBeforeWidthType(), this.rowProps.getWBeforeW().intValue()));
 
-        if (this.rowProps.getNoLnn() != null)
-            rowProps.setAfter(new RowAfter(this.rowProps.getCrLfAt(), this.rowProps.getNoLnnValue()));
+        if (this.rowProps.getWAfterType() != null)
+            rowProps.setAfter(new RowAfter(this.rowProps.getWAfterWidthType(), this.rowProps.getWAfterW().intValue()));
 
         // prevent-on-one-page
-        if (this.rowProps.isCantSplit() != null)
-            rowProps.setCantSplit(this.rowProps.getCantSplitValue());
+        if (this.rowProps.getFCantSplit() != null)
+            rowProps.setCantSplit(this.rowProps.isCantSplit());
 
         // RowHeight
         if(this.rowProps.getDyaRowHeight() != null)
@@ -749,7 +748,7 @@ public class TableWriter extends XmlControlWriter
 
         // 헤더설정.
         if (this.rowProps.getFTableHeader() != null)
-            rowProps.setTableHeader(this.rowProps.getTableHeaderValue());
+            rowProps.setTableHeader(this.rowProps.isTableHeader());
 
         writeRowIndent(rowProps);
     }
@@ -763,10 +762,10 @@ public class TableWriter extends XmlControlWriter
         {
             // nCell must be within rgtc.
             testCell = rowProps.getRgtc()[nCell];
-            if(testCell.getWidthType() != 0)
+            if(testCell.getTcWidthType() != 0)
             {
-                cellProps.setWidthType(testCell.getWidthType());
-                cellProps.setWidth(testCell.getWidth());
+                cellProps.setWidthType(testCell.getTcWidthType());
+                cellProps.setWidth(testCell.getUnusedInt());
             }
             else
             {
@@ -777,20 +776,20 @@ public class TableWriter extends XmlControlWriter
                     - rowProps.getRgdxaCenter()[nCell]);
             }
 
-            // The first merged cell gives 1 and later merged cells give 2; the same rule applies
-            // to horizontal merges.
-            if(testCell.isFirstMerged() && testCell.isMerged())
+            // The restarting cell gives 1 and later merged cells give 2; the same rule applies to
+            // horizontal merges.
+            if(testCell.isVertRestart())
                 cellProps.setVerticalMerge(1);
-            else if(testCell.isMerged())
+            else if(testCell.isVertMerge())
                 cellProps.setVerticalMerge(2);
 
-            cellProps.setNoWrap(testCell.getNoWrap());
+            cellProps.setNoWrap(testCell.isNoWrap());
             TextDirection row = new TextDirection();
             row.setValue(testCell.getTextDirection());
             cellProps.setTextDirection(row);
-            cellProps.setFitText(testCell.getFitText());
+            cellProps.setFitText(testCell.isTcFitText());
 
-            short value = testCell.getVerticalAlign();
+            short value = testCell.getVertAlign();
             // Values outside 0 to 2 are reported only when assertions are enabled; the value is
             // written either way.
             if (DebugLog.assertEnabled)
@@ -798,9 +797,9 @@ public class TableWriter extends XmlControlWriter
 
             cellProps.setVerticalAlign(value);
 
-            if(testCell.isFirstHorizontalMerged())
+            if(testCell.isFirstMerged())
                 cellProps.setHorizontalMerge(1);
-            else if(testCell.isHorizontalMerged())
+            else if(testCell.isMerged())
                 cellProps.setHorizontalMerge(2);
         }
 
@@ -808,12 +807,12 @@ public class TableWriter extends XmlControlWriter
         if (rowProps.getRgdxaCenter() != null && rowProps.getRgdxaCenter().length > nCell+1)
             cellProps.setGridWidth(rowProps.getRgdxaCenter()[nCell+1] - rowProps.getRgdxaCenter()[nCell]);
 
-        if (rowProps.getCellBorders() != null)
+        if (rowProps.getRgBrcCells() != null)
         {
             if (fullProps)
-                new StructureXmlWriter().writeRunProps(cellProps, rowProps.getCellBorders()[nCell]);
+                new StructureXmlWriter().writeCellBorders(cellProps, rowProps.getRgBrcCells()[nCell]);
             else
-                new StructureXmlWriter().writeRunPropsExtended(cellProps, rowProps.getCellBorders()[nCell]);
+                new StructureXmlWriter().writeCellBordersFromTable(cellProps, rowProps.getRgBrcCells()[nCell]);
         }
 
         // Shading 속성 설정.
@@ -824,7 +823,7 @@ public class TableWriter extends XmlControlWriter
         }
 
         // Border 속성 설정
-        new CellBorderWriter(rowProps).writeCellBorders(cellProps, nCell);
+        new CellBorderWriter(rowProps).writeCellMargins(cellProps, nCell);
 
     }
 

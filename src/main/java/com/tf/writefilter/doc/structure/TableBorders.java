@@ -1,0 +1,123 @@
+package com.tf.writefilter.doc.structure;
+
+import com.tf.writefilter.DebugLog;
+import com.tf.writefilter.xmlmodel.ByteReader;
+
+/**
+ * The eight border sides of a table or of one cell, indexed like TableProperties.BORDER_*.
+ * Sides read from BRC80/BRC operands count at table and at cell level; sides set from cell records
+ * (TC80 borders, per-cell sprms) count at cell level only. All-zero borders specify nothing.
+ */
+public class TableBorders {
+    private static final String[] SIDES = {"top", "left", "bottom", "right", "insideH", "insideV", "tl2br", "tr2bl"};
+
+    private BorderCode[] borders = new BorderCode[8];
+    private boolean[] tableSet = new boolean[8];
+    private boolean[] cellSet = new boolean[8];
+
+    public void readBrc80(int side, ByteReader reader, int offset) {
+        BorderCode bc = new BorderCode();
+        bc.read(reader, offset);
+        borders[side] = bc;
+        tableSet[side] = cellSet[side] = !bc.isZero();
+    }
+
+    public void readBrc(int side, ByteReader reader, int offset) {
+        BorderCode bc = new BorderCode();
+        bc.readNew(reader, offset);
+        borders[side] = bc;
+        tableSet[side] = cellSet[side] = !bc.isZero();
+    }
+
+    public void setBorder(int side, BorderCode bc) {
+        borders[side] = bc;
+        cellSet[side] = bc != null && !bc.isZero();
+    }
+
+    /** Four brcType bytes (top, left, bottom, right) of one cell. */
+    public void parse(ByteReader reader, int offset) {
+        for (int side = 0; side < 4; side++) {
+            orCreate(side).brcType = reader.readUnsignedByte(offset + side);
+            cellSet[side] = true;
+        }
+    }
+
+    /** COLORREF of one side of one cell. */
+    public void readBorderCell(int side, ByteReader reader, int offset) {
+        orCreate(side).setColorRef(reader, offset);
+        cellSet[side] = true;
+    }
+
+    /** Single half-point automatic borders on the six table sides. */
+    public void setDefault() {
+        for (int side = 0; side < 6; side++) {
+            BorderCode bc = new BorderCode();
+            bc.brcType = 1;
+            bc.dptLineWidth = 4;
+            borders[side] = bc;
+            tableSet[side] = true;
+        }
+    }
+
+    private BorderCode orCreate(int side) {
+        if (borders[side] == null) {
+            borders[side] = new BorderCode();
+        }
+        return borders[side];
+    }
+
+    public TableBorders copy() {
+        TableBorders tb = new TableBorders();
+        for (int i = 0; i < 8; i++) {
+            tb.borders[i] = borders[i] == null ? null : borders[i].copy();
+        }
+        tb.tableSet = (boolean[]) tableSet.clone();
+        tb.cellSet = (boolean[]) cellSet.clone();
+        return tb;
+    }
+
+    public void dump() {
+        for (int i = 0; i < 8; i++) {
+            if (borders[i] != null) {
+                borders[i].dump(SIDES[i] + (tableSet[i] ? " (table)" : "") + (cellSet[i] ? " (cell)" : ""));
+            }
+        }
+    }
+
+    private static boolean any(boolean[] set) {
+        for (int i = 0; i < set.length; i++) {
+            if (set[i]) return true;
+        }
+        return false;
+    }
+
+    public boolean hasTableBorders() { return any(tableSet); }
+    public boolean hasCellBorders() { return any(cellSet); }
+
+    public boolean hasTop() { return tableSet[0]; }
+    public boolean hasLeft() { return tableSet[1]; }
+    public boolean hasBottom() { return tableSet[2]; }
+    public boolean hasRight() { return tableSet[3]; }
+    public boolean hasInsideH() { return tableSet[4]; }
+    public boolean hasInsideV() { return tableSet[5]; }
+    public boolean hasTl2br() { return tableSet[6]; }
+    public boolean hasTr2bl() { return tableSet[7]; }
+
+    public boolean hasCellTop() { return cellSet[0]; }
+    public boolean hasCellLeft() { return cellSet[1]; }
+    public boolean hasCellBottom() { return cellSet[2]; }
+    public boolean hasCellRight() { return cellSet[3]; }
+    public boolean hasCellInsideH() { return cellSet[4]; }
+    public boolean hasCellInsideV() { return cellSet[5]; }
+    public boolean hasCellTl2br() { return cellSet[6]; }
+    public boolean hasCellTr2bl() { return cellSet[7]; }
+
+    public BorderCode getTop() { return borders[0]; }
+    public BorderCode getLeft() { return borders[1]; }
+    public BorderCode getBottom() { return borders[2]; }
+    public BorderCode getRight() { return borders[3]; }
+    public BorderCode getInsideH() { return borders[4]; }
+    public BorderCode getInsideV() { return borders[5]; }
+    public BorderCode getTl2br() { return borders[6]; }
+    public BorderCode getTr2bl() { return borders[7]; }
+}

@@ -1,0 +1,210 @@
+package com.tf.writefilter.doc.xmlcontrol;
+
+import com.tf.writefilter.doc.AnnotationTable;
+import com.tf.writefilter.doc.ContextStack;
+import com.tf.writefilter.doc.DocumentContext;
+import com.tf.writefilter.doc.IntTriple;
+import com.tf.writefilter.doc.ParagraphPropertyTable;
+import com.tf.writefilter.doc.WordDoc;
+import com.tf.writefilter.doc.structure.Annotation;
+import com.tf.writefilter.doc.structure.CharacterSprmHandler;
+import com.tf.writefilter.doc.structure.FieldEntry;
+import com.tf.writefilter.doc.structure.Fspa;
+import com.tf.writefilter.xmlmodel.XmlElement;
+import com.tf.writefilter.xmlmodel.w.ContentContainer;
+import com.tf.writefilter.xmlmodel.w.XmlDocument;
+import com.tf.writefilter.xmlmodel.w.XmlOutput;
+
+/**
+ * Writes the characters of one run into a paragraph. Plain text goes out as text runs (field
+ * instructions as instruction text), each special character as a run of its own through a
+ * ControlWriter. The constructor does all the work.
+ */
+public class DocTextWriter extends XmlControlWriter
+{
+    private ContentContainer writer;
+    private int level;
+    private ContextStack stack;
+    private StringBuffer text = new StringBuffer();
+
+    public DocTextWriter(WordDoc doc, XmlDocument context, ContentContainer writer, char[] chars,
+            int level, IntTriple runStart, ContextStack section)
+    {
+        this.doc = doc;
+        this.handler = context;
+        this.writer = writer;
+        this.level = level;
+        this.stack = section;
+        for (int i = 0; i < chars.length; i++)
+            writeChar(chars[i], runStart.getLevel() + i);
+        flushText();
+    }
+
+    private void writeChar(char c, int cp)
+    {
+        CharacterSprmHandler chp = WordDoc.characterSprms;
+        boolean symbol = c == 0x28 && chp.getSymbolChar() != null && chp.getSymbolFontIndex() != null;
+        if (c >= 0x20 && c != 0xA0 && !symbol)
+        {
+            text.append(c);
+            return;
+        }
+        flushText();
+        switch (c)
+        {
+            case 0x00: control().writePageNumber(); break;
+            case 0x01:
+                if (chp.getPictureOffset() != null)
+                    control().writeObjectRef(stack, level);
+                break;
+            case 0x02: writeNote(cp); break;
+            case 0x03: control().writeSeparator(); break;
+            case 0x04: control().writeContinuationSeparator(); break;
+            case 0x05: writeComment(cp); break;
+            case 0x08: writeDrawing(cp); break;
+            case 0x09: control().writeTab(); break;
+            case 0x0B: control().writeListStart(); break;
+            case 0x0C:
+                if (doc.getSectionTable().isSectionBreak(cp + 1))
+                    control().writeFrame();
+                else
+                    control().writeListEnd();
+                break;
+            case 0x0E: control().writeListNext(); break;
+            case 0x13:
+                FieldEntry field = doc.getStyleProperty(cp, level);
+                stack.pushField(field != null ? field : new FieldEntry());
+                control().writeFootnoteRef(stack);
+                break;
+            case 0x14:
+                if (!stack.isEmpty())
+                {
+                    stack.markTopModified();
+                    // the separator of an embedded or linked object names its ObjectPool storage
+                    if (chp.isObject() && chp.getPictureOffset() != null)
+                        stack.setTopName("_" + chp.getPictureOffset());
+                }
+                control().writeCommentRef();
+                break;
+            case 0x15:
+                control().writeBreakType(doc.getStyleProperty(cp, level));
+                if (!stack.isEmpty())
+                    stack.popEntry();
+                break;
+            case 0x1E: control().writeNoBreakChar(); break;
+            case 0x1F: control().writeSoftHyphen(); break;
+            case 0xA0: control().writeSpace(); break;
+            case 0x28: control().writeSymbolChar(); break;
+        }
+    }
+
+    /** A new run appended to the paragraph, and a ControlWriter that fills it. */
+    private ControlWriter control()
+    {
+        XmlOutput run = new XmlOutput();
+        writer.append(run);
+        return new ControlWriter(doc, run);
+    }
+
+    /** Text before the separator of a field is its instruction. */
+    private void flushText()
+    {
+        if (text.length() == 0)
+            return;
+        if (stack.hasUnmodifiedEntry())
+            control().writeTextNode(text.toString());
+        else
+            control().writeTextRun(text.toString());
+        text.setLength(0);
+    }
+
+    /** A run of its own for a note or comment: its properties, then the given element. */
+    private void writeElementRun(XmlElement element)
+    {
+        XmlOutput run = new XmlOutput();
+        writer.append(run);
+        new ControlWriter(doc, run).writeWithProperties(handler, WordDoc.characterSprms);
+        run.add(element);
+    }
+
+    /**
+     * In the main text a note reference: the note with its text. In a note the number mark.
+     */
+    private void writeNote(int cp)
+    {
+        if (level == 2 || level == 5)
+        {
+            if (level == 2)
+                control().writeMarker();
+            else
+                control().writeHeaderMarker();
+            return;
+        }
+        ParagraphPropertyTable notes = doc.getParagraphTable();
+        if (notes == null)
+            return;
+        IntTriple position = doc.findPieceRange(0, cp);
+        int[] texts = notes.getFootnoteTexts();
+        for (int i = 0; texts != null && i < texts.length - 1; i++)
+        {
+            if (notes.hasSprm(position, i))
+            {
+                Story note = new Story("w:footnote");
+                writeElementRun(note);
+                writeStory(note, doc.getMainTextRange(texts[i]), doc.getMainTextRange(texts[i + 1] - 1), 2);
+                return;
+            }
+        }
+        texts = notes.getEndnoteTexts();
+        for (int i = 0; texts != null && i < texts.length - 1; i++)
+        {
+            if (notes.hasValue(position, i))
+            {
+                Story note = new Story("w:endnote");
+                writeElementRun(note);
+                writeStory(note, doc.getEndnoteRange(texts[i]), doc.getEndnoteRange(texts[i + 1] - 1), 5);
+                return;
+            }
+        }
+    }
+
+    /** In the main text a comment with its text; in a comment the reference mark. */
+    private void writeComment(int cp)
+    {
+        if (level == 3)
+        {
+            control().writeAnnotationRef();
+            return;
+        }
+        if (!doc.hasCharSprm(doc.findPieceRange(0, cp)))
+            return;
+        AnnotationTable comments = doc.getCharTable();
+        Annotation ref = comments.getCurrentRef();
+        XmlElement comment = new XmlElement("aml:annotation");
+        // the id of the comment's range marks, when it has a range
+        int id = doc.getFormatTable() != null ? doc.getFormatTable().acquireId() : comments.getIndex();
+        comment.setAttribute("aml:id", id);
+        comment.setAttribute("w:type", "Word.Comment");
+        comment.setAttribute("aml:author", comments.getAuthorName(ref.getIbst()));
+        comment.setAttribute("w:initials", ref.getText());
+        if (comments.getCurrentAuthor() != null)
+            comment.setAttribute("aml:createdate", comments.getCurrentAuthor());
+        Story content = new Story("aml:content");
+        comment.add(content);
+        writeElementRun(comment);
+        writeStory(content, comments.getStartCp(), comments.getEndCp(), 3);
+    }
+
+    /** A floating shape anchored at cp; header stories anchor in the header document. */
+    private void writeDrawing(int cp)
+    {
+        DocumentContext frames = doc.getFrameTable();
+        boolean header = level == 1 || level == 7;
+        Fspa fspa = frames == null ? null
+                : frames.findFrame(header ? 1 : 0, header ? cp - doc.toHeaderCp(0) : cp);
+        if (fspa != null)
+            control().writeShape(handler, fspa, level, stack);
+        else
+            control().writeEmptyShape(handler, level, stack);
+    }
+}

@@ -1,0 +1,8 @@
+package com.tf.writefilter.xmlmodel.dt;
+
+public class BooleanProperty extends TypedProperty {
+
+	public BooleanProperty(String name, Boolean value) {
+		super(name, "boolean", value.toString());
+	}
+}

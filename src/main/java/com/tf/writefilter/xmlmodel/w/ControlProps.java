@@ -1,0 +1,5 @@
+package com.tf.writefilter.xmlmodel.w;
+
+/** The w:rPr of a style. */
+public class ControlProps extends RunProperties {
+}

@@ -1,0 +1,5 @@
+package com.tf.writefilter.xmlmodel.w;
+
+/** The w:pPr of a style. */
+public class StyleElement extends ParagraphPropertiesNode {
+}
