@@ -791,8 +791,8 @@ public class DocumentProperties extends StructureBase {
         displayBackgroundShape = (byte) ((fib & 128) >> 7);
         reserved599 = (short) byteReader.readUnsignedByte(baseOffset++);
 
-        // open office(?), 600
-        if (baseOffset == endOffset) {
+        // open office(?), 600 (LibreOffice writes 610 bytes: anything short of 616 stops here)
+        if (baseOffset + 16 > endOffset) {
             // A 600-byte record gets 2, not a value above the 594-byte stop's 3. isAtLeast(3) is
             // therefore false for it, and dump() skips the fields from 544 on, although they were
             // read.
