@@ -255,9 +255,10 @@ public class ControlWriter {
 	}
 
 	private void applyProperties(RunProperties properties) {
-		// The style name is set only when the index resolves to a name; otherwise it stays unset.
+		// The style id is set only when the index resolves to a style; otherwise it stays unset.
 		if(this.properties.getStyleIndex() != null) {
-			String name = document.getClx().getStyleNameAt(this.properties.getStyleIndex().intValue());
+			StyleDescriptor style = document.getClx().getStyleAt(this.properties.getStyleIndex().intValue());
+			String name = style == null ? null : style.getStyleId();
 			if(name != null) {
 				properties.setStyleName(name);
 			}

@@ -425,18 +425,18 @@ public class SectionWriter2 {
 
         compatSettings.setOrigWordTableRules(dopCompat.isOrigWordTableRules());
         compatSettings.setNoTabForInd(dopCompat.isNoTabForInd());
-        compatSettings.setMwSmallCaps(dopCompat.isNoLeading());
+        compatSettings.setMwSmallCaps(dopCompat.isMwSmallCaps());
         compatSettings.setNoColumnBalance(dopCompat.isNoColumnBalance());
         compatSettings.setTransParentMetaFiles(dopCompat.isTransparentMetafiles());
-        compatSettings.setNoLeading(dopCompat.isTruncDxaExpand());
+        compatSettings.setNoLeading(dopCompat.isNoLeading());
         compatSettings.setMapPrintTextColor(dopCompat.isMapPrintTextColor());
         compatSettings.setShowBreaksInFrames(dopCompat.isShowBreakInFrames());
         compatSettings.setSuppressTopSpacing(dopCompat.isSuppressTopSpacing());
-        compatSettings.setPrintBodyBeforeHdr(dopCompat.isSuppressTopSpacingMac5());
+        compatSettings.setPrintBodyBeforeHdr(dopCompat.isPrintBodyBeforeHdr());
         compatSettings.setSuppressSpbfAfterPageBreak(dopCompat.isSuppressSpbfAfterPageBreak());
         compatSettings.setSwapBordersFacingPgs(dopCompat.isSwapBordersFacingPgs());
         compatSettings.setConvMailMergeEsc(dopCompat.isConvMailMergeEsc());
-        compatSettings.setTruncDxaExpand(dopCompat.isMwSmallCaps());
+        compatSettings.setTruncDxaExpand(dopCompat.isTruncDxaExpand());
         compatSettings.setNoSpaceRaiseLower(dopCompat.isNoSpaceRaiseLower());
         compatSettings.setWrapTrailSpaces(dopCompat.isWrapTrailSpaces());
         // These five settings are written only when the context's compat flag is set. Otherwise
@@ -446,7 +446,7 @@ public class SectionWriter2 {
             compatSettings.setDoNotLeaveBackslashAlone(dopCompat.isLeaveBackslashAlone());
             compatSettings.setUiTrailSpace(dopCompat.isNotUiTrailSpace());
             compatSettings.setDoNotExpandShiftReturn(dopCompat.isExpandShiftReturn());
-            compatSettings.setSuppressTopSpacingMac5(dopCompat.isNotSpaceForUl());
+            compatSettings.setSuppressTopSpacingMac5(dopCompat.isSuppressTopSpacingMac5());
         }
         compatSettings.setWpJustification(dopCompat.isWpJustification());
         compatSettings.setNoExtraLineSpacing(dopCompat.isNoExtraLineSpacing());

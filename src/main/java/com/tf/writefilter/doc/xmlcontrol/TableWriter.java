@@ -9,6 +9,7 @@ import com.tf.writefilter.doc.IntTriple;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.ParagraphProperties2;
 import com.tf.writefilter.doc.structure.ShadingDescriptor;
+import com.tf.writefilter.doc.structure.StyleDescriptor;
 import com.tf.writefilter.doc.structure.TableCellProperties;
 import com.tf.writefilter.doc.structure.TableProperties;
 import com.tf.writefilter.xmlmodel.w.CellAttributes;
@@ -455,9 +456,9 @@ public class TableWriter extends XmlControlWriter
     /** Table 속성을 설정한다. */
     private void writeTableAttributes(TableAttributes tableProps)
     {
-        // A null name, for example with listIndex -1 when no style was found, leaves the style
-        // unset.
-        String listId = doc.getClx().getStyleNameAt(listIndex);
+        // No style, for example with listIndex -1 when no style was found, leaves the style unset.
+        StyleDescriptor style = doc.getClx().getStyleAt(listIndex);
+        String listId = style == null ? null : style.getStyleId();
         if(listId != null)
         {
             tableProps.setStyle(listId);
