@@ -35,14 +35,6 @@ public class DocumentSummaryInformation {
 		return info.getLineCount();
 	}
 
-	public int getByteCount() {
-		return info.getByteCount();
-	}
-
-	public int getParagraphCount() {
-		return info.getParCount();
-	}
-
 	public int getHiddenCount() {
 		return info.getHiddenCount();
 	}

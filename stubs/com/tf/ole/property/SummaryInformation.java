@@ -42,22 +42,6 @@ public class SummaryInformation {
 		return info.getTemplate();
 	}
 
-	public String getLastAuthor() {
-		return info.getLastAuthor();
-	}
-
-	public int getPageCount() {
-		return info.getPageCount();
-	}
-
-	public int getWordCount() {
-		return info.getWordCount();
-	}
-
-	public int getCharCount() {
-		return info.getCharCount();
-	}
-
 	public String getRevision() {
 		return info.getRevNumber();
 	}

@@ -2530,6 +2530,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                 case 10:
                     type = 4;
                     break;
+                case 1:
                 case 11:
                     type = 3;
                     break;
@@ -2620,6 +2621,6 @@ public class WordDoc implements XmlModelReader, DocStructure {
     }
 
     public boolean isEncrypted() {
-        return false;
+        return wordStream != null && DocUtils.toBooleanFlag(wordStream.getFib().isFlag8());
     }
 }

@@ -3,6 +3,7 @@ package com.tf.writefilter.xmlmodel;
 import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import javax.xml.stream.XMLOutputFactory;
 import javax.xml.stream.XMLStreamException;
@@ -26,6 +27,8 @@ public class XmlStreamWriter {
 			{ "o", "urn:schemas-microsoft-com:office:office" },
 			{ "dt", "uuid:C2F41010-65B3-11d1-A29F-00AA00C14882" } };
 
+	private static final Pattern ILLEGAL = Pattern.compile("[\\x00-\\x08\\x0B\\x0C\\x0E-\\x1F\\uFFFE\\uFFFF]");
+
 	private final XMLStreamWriter out;
 	private final Map<String, String> uris = new HashMap<String, String>();
 
@@ -41,12 +44,19 @@ public class XmlStreamWriter {
 		return new XmlStreamWriter(writer);
 	}
 
-	/** Opens the root element and declares every namespace, the w prefix bound to <code>wordNamespace</code>. */
-	public void startRoot(String name, String wordNamespace) throws XMLStreamException {
-		uris.put("w", wordNamespace);
+	/**
+	 * Opens the root element and declares every namespace, the root's prefix (w for w:wordDocument, the
+	 * default namespace for a name without one) bound to <code>namespace</code>.
+	 */
+	public void startRoot(String name, String namespace) throws XMLStreamException {
+		String prefix = name.indexOf(':') < 0 ? "" : name.substring(0, name.indexOf(':'));
+		boolean known = uris.containsKey(prefix);
+		uris.put(prefix, namespace);
 		startElement(name);
-		for (String[] namespace : NAMESPACES)
-			out.writeNamespace(namespace[0], uris.get(namespace[0]));
+		if (!known)
+			out.writeNamespace(prefix, namespace);
+		for (String[] ns : NAMESPACES)
+			out.writeNamespace(ns[0], uris.get(ns[0]));
 	}
 
 	public void processingInstruction(String target, String data) throws XMLStreamException {
@@ -64,13 +74,18 @@ public class XmlStreamWriter {
 	public void attribute(String name, String value) throws XMLStreamException {
 		int colon = name.indexOf(':');
 		if (colon < 0)
-			out.writeAttribute(name, value);
+			out.writeAttribute(name, legal(value));
 		else
-			out.writeAttribute(name.substring(0, colon), uri(name, colon), name.substring(colon + 1), value);
+			out.writeAttribute(name.substring(0, colon), uri(name, colon), name.substring(colon + 1), legal(value));
 	}
 
 	public void text(String text) throws XMLStreamException {
-		out.writeCharacters(text);
+		out.writeCharacters(legal(text));
+	}
+
+	/** Drops the characters that XML 1.0 does not allow (the controls but tab, LF and CR; U+FFFE, U+FFFF). */
+	private static String legal(String text) {
+		return ILLEGAL.matcher(text).replaceAll("");
 	}
 
 	public void endElement() throws XMLStreamException {

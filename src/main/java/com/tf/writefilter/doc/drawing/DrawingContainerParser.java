@@ -126,7 +126,7 @@ public class DrawingContainerParser implements DrawingPropertyHolder {
                 bounds = (ShapeBounds) shape.getAnchorData();
                 if (bounds ==  null) {
                     page = (int) shape.getPosition();
-                    Fspa fspa = context.getAnchor(drawing == this.shapes.get(0) ? 0 : 1, page);
+                    Fspa fspa = context.getFspa(page, (int) shape.getShapeId());
                     if (fspa != null)
                         AnchorShapeFilter.applyAnchorToContext(shape, fspa);
                 }

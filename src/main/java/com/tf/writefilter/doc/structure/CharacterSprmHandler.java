@@ -65,7 +65,7 @@ public class CharacterSprmHandler implements Cloneable {
         case 0x41:
         case 0x6D:
         case 0x73: put("lid", reader.readUnsignedShort(offset)); break;
-        case 0x42: put("ico", reader.readUnsignedByte(offset)); break;
+        case 0x42: put("ico", reader.readUnsignedByte(offset)); properties.remove("cv"); break;
         case 0x43: put("hps", reader.readUnsignedShort(offset)); break;
         case 0x44: setCharProp100(reader.readUnsignedByte(offset)); break;
         case 0x45: put("hpsPos", reader.readShort(offset)); break;
@@ -98,9 +98,13 @@ public class CharacterSprmHandler implements Cloneable {
         case 0x6E:
         case 0x74: put("lidFE", reader.readUnsignedShort(offset)); break;
         case 0x6F: put("idctHint", reader.readUnsignedByte(offset)); break;
-        case 0x70:
+        case 0x70: // the last of sprmCIco / sprmCCv sets the color
+            properties.remove("cv");
             if (reader.readUnsignedByte(offset + 3) != 0xFF) {
+                properties.remove("ico");
                 put("cv", colorRef(reader, offset));
+            } else {
+                put("ico", 0);
             }
             break;
         case 0x71: {

@@ -1302,11 +1302,11 @@ public class DocumentProperties extends StructureBase {
     }
     
     public Date getCreatedDate() {
-        return created.toDate();
+        return created.getYear() != 0 ? created.toDate() : null;
     }
     
     public Date getRevisedDate() {
-        return revised.toDate();
+        return revised.getYear() != 0 ? revised.toDate() : null;
     }
     
     public int getPageCount() {

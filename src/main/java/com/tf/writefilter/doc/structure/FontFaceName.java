@@ -148,15 +148,15 @@ public class FontFaceName {
 
 /**
  * return the pitch of this font.
-	 * prq 0 -> PITCH_VARIABLE, 1 -> PITCH_DEFAULT, 2 -> PITCH_FIXED, 3 is illegal.
+	 * prq 0 -> PITCH_DEFAULT, 1 -> PITCH_FIXED, 2 -> PITCH_VARIABLE, 3 is illegal.
 	 * @return pitch
 	 */
 	public int getPitch() {
 		int pitch = PITCH_DEFAULT;
 		switch(prq){
-			case 0: pitch = PITCH_VARIABLE; break;
-			case 1: pitch = PITCH_DEFAULT; break;
-			case 2: pitch = PITCH_FIXED; break;
+			case 0: pitch = PITCH_DEFAULT; break;
+			case 1: pitch = PITCH_FIXED; break;
+			case 2: pitch = PITCH_VARIABLE; break;
 			default : //3  is illegal.
 				if(DebugCheck.enabled) DebugCheck.check(false, "FFN : prq  Invalid Value : " + prq, true);
 		}
@@ -181,10 +181,10 @@ public class FontFaceName {
 		}
 	}
 	/**
-	 * @return the inverse of the fTrueType flag
+	 * @return the fTrueType flag
 	 */
 	public boolean isTrueType() {
-		return !DocUtils.toBooleanFlag(fTrueType);
+		return DocUtils.toBooleanFlag(fTrueType);
 	}
 	
 	public byte[] getFontSigPart0() {

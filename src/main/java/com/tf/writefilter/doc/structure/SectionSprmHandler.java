@@ -191,9 +191,9 @@ public class SectionSprmHandler {
     /** Width and space after each column, interleaved. */
     public int[] getColumnWidths() { return columnWidths; }
 
-    /** Text width of the page: page width less the left and right margins. */
+    /** Text width of the page (page width less the left and right margins); null with several columns. */
     public Integer getSingleColumnWidth() {
-        if (get("xaPage") == null || get("dxaLeft") == null || get("dxaRight") == null) {
+        if (get("xaPage") == null || get("dxaLeft") == null || get("dxaRight") == null || value("ccolM1") > 0) {
             return null;
         }
         return new Integer(value("xaPage") - value("dxaLeft") - value("dxaRight"));

@@ -642,7 +642,7 @@ public class TableProperties implements SprmTarget, Cloneable {
                 for (int i = Math.max(firstCell, 0), end = Math.min(lastCell, rgBrcCells.length); i < end; i++) {
 
                     BorderCode bc = new BorderCode();
-                    bc.read(reader, offset);
+                    bc.readNew(reader, offset);
                     if ((sides & 8) != 0) {
                         rgBrcCells[i].setBorder(3, bc);
                     }

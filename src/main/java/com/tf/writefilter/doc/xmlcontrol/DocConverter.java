@@ -111,7 +111,7 @@ public class DocConverter
 				coreInfo.setDescription(description);
 			}
 
-			String template = summInfo.getLastAuthor();
+			String template = summInfo.getTemplate();
 			if ((template != null) && (!template.equals(""))) {
 				coreInfo.setTemplate(template);
 			}
@@ -128,17 +128,17 @@ public class DocConverter
 
 			Date lastPrinted = summInfo.getLastPrinted();
 			if (lastPrinted != null) {
-				coreInfo.setCreated(DateTime.toLocalTime(lastPrinted));
+				coreInfo.setLastPrinted(DateTime.toLocalTime(lastPrinted));
 			}
 
 			Date created = summInfo.getCreated();
 			if (created != null) {
-				coreInfo.setModified(DateTime.toLocalTime(created));
+				coreInfo.setCreated(DateTime.toLocalTime(created));
 			}
 
 			Date modified = summInfo.getModified();
 			if (modified != null) {
-				coreInfo.setLastPrinted(DateTime.toLocalTime(modified));
+				coreInfo.setModified(DateTime.toLocalTime(modified));
 			}
 
 			Date printed = summInfo.getEditTime();
@@ -146,13 +146,13 @@ public class DocConverter
 				coreInfo.setEditMinutes(summInfo.getTotalEditTime());
 			}
 
-			int revisionNumber = summInfo.getPageCount();
-			// A page count of 0 is written as 1.
+			int revisionNumber = summInfo.getRevisionNumber();
+			// A revision number of 0 is written as 1.
 			if (revisionNumber == 0) revisionNumber = 1;
 			coreInfo.setRevisionNumber(revisionNumber);
 
-			coreInfo.setTotalEditTime(summInfo.getWordCount());
-			coreInfo.setReadOnly(summInfo.getCharCount());
+			coreInfo.setTotalEditTime(summInfo.getTotalEditTime());
+			coreInfo.setReadOnly(summInfo.isReadOnly());
 		} else {
 			AssocStringTable assocStringTable = this.doc.getFieldTable();
 			if (assocStringTable != null) {
@@ -160,24 +160,23 @@ public class DocConverter
 				coreInfo.setSubject(assocStringTable.getString3());
 				coreInfo.setCreator(assocStringTable.getString6());
 				coreInfo.setKeywords(assocStringTable.getString4());
-				coreInfo.setTemplate(assocStringTable.getString7());
+				coreInfo.setTemplate(assocStringTable.getString1());
 			}
 			if (docProps != null) {
 				coreInfo.setRevision(docProps.getRevisionNumber());
 				coreInfo.setEditMinutes(docProps.getEditTime());
 				if (docProps.hasCreatedDate() == true) {
-					coreInfo.setCreated(docProps.getLastPrintDate());
+					coreInfo.setLastPrinted(docProps.getLastPrintDate());
 				}
-				coreInfo.setModified(docProps.getCreatedDate());
-				coreInfo.setLastPrinted(docProps.getRevisedDate());
-				coreInfo.setRevisionNumber(docProps.getPageCount());
-				coreInfo.setTotalEditTime(docProps.getWordCount());
-				coreInfo.setReadOnly(docProps.getCharCount());
+				coreInfo.setCreated(docProps.getCreatedDate());
+				coreInfo.setModified(docProps.getRevisedDate());
+				coreInfo.setRevisionNumber(docProps.getRevisionNumber());
+				coreInfo.setTotalEditTime(docProps.getEditTime());
 			}
 		}
 
 		// Unlike the summary fields, these strings are skipped only when null, so an empty string
-		// is still written. A byte count of 0 is not written.
+		// is still written. A line count of 0 is not written.
 		if (summDocInfo != null) {
 			String category = summDocInfo.getCategory();
 			if (category != null) {
@@ -199,18 +198,15 @@ public class DocConverter
 				coreInfo.setCompany(company);
 			}
 
-			int lineCount = summDocInfo.getByteCount();
+			int lineCount = summDocInfo.getLineCount();
 			if (lineCount != 0) {
 				coreInfo.setLineCount(lineCount);
 			}
 
-			coreInfo.setHiddenCount(summDocInfo.getLineCount());
-			coreInfo.setMultimediaCount(summDocInfo.getParagraphCount());
+			coreInfo.setHiddenCount(summDocInfo.getHiddenCount());
+			coreInfo.setMultimediaCount(summDocInfo.getMultimediaCount());
 
 			writeCustomProperties(summDocInfo);
-		} else if (docProps != null) {
-			coreInfo.setHiddenCount(docProps.getLineCount());
-			coreInfo.setMultimediaCount(docProps.getParagraphCount());
 		}
 
 	}
@@ -233,12 +229,13 @@ public class DocConverter
 				PropertyValue value = (PropertyValue)entry.getValue();
 
 				if (value != null) {
-					// Each handled type is written by its value's Java type: Long as a double
-					// number, Boolean, String for 30 and 31, and Date converted to local time.
+					// Each handled type is written by its value's Java type: Long (3) or Double (5) as
+					// a number, Boolean, String for 30 and 31, and Date converted to local time.
 					// Under type 65 the three link keys are only logged.
 					switch ((int)value.getType()) {
 						case 3:
-							custProps.add(new NumberProperty((String)entry.getKey(), ((Long)value.getValue()).doubleValue()));
+						case 5:
+							custProps.add(new NumberProperty((String)entry.getKey(), ((Number)value.getValue()).doubleValue()));
 							continue;
 						case 11:
 							custProps.add(new BooleanProperty((String)entry.getKey(), (Boolean)value.getValue()));

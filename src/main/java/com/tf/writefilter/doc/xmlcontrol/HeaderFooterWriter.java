@@ -44,14 +44,20 @@ public class HeaderFooterWriter extends XmlControlWriter
 
     /**
      * The footnote and endnote settings of the document: separators, position, number format,
-     * starting number and restart.
+     * starting number (left out when it is the default 1, as Word does) and restart.
      */
     public void writeSectionProps(SectionProperties settings, DocumentProperties dop)
     {
-        writeSeparators(settings.setNoteProperties("w:footnotePr", dop.getFootnotePosition(),
-                dop.getFootnoteNumberFormat(), dop.getFootnoteCount(), dop.getFootnoteRestart()), "w:footnote", 0);
-        writeSeparators(settings.setNoteProperties("w:endnotePr", dop.getEndnotePosition(),
-                dop.getEndnoteNumberFormat(), dop.getEndnoteCount(), dop.getEndnoteRestart()), "w:endnote", 3);
+        XmlElement footnotePr = settings.setNoteProperties("w:footnotePr", dop.getFootnotePosition(),
+                dop.getFootnoteNumberFormat(), dop.getFootnoteCount(), dop.getFootnoteRestart());
+        if (dop.isFootnoteCountOne())
+            footnotePr.removeChild("w:numStart");
+        writeSeparators(footnotePr, "w:footnote", 0);
+        XmlElement endnotePr = settings.setNoteProperties("w:endnotePr", dop.getEndnotePosition(),
+                dop.getEndnoteNumberFormat(), dop.getEndnoteCount(), dop.getEndnoteRestart());
+        if (dop.isEndnotePositionOne())
+            endnotePr.removeChild("w:numStart");
+        writeSeparators(endnotePr, "w:endnote", 3);
     }
 
     /** The separator, continuation separator and continuation notice stories from story on. */

@@ -5,17 +5,14 @@ import java.util.Date;
 import com.tf.writefilter.xmlmodel.XmlElement;
 import com.tf.writefilter.xmlmodel.XmlWriter;
 
-/**
- * <code>o:DocumentProperties</code>. The setters keep the callers' names, which do not all say the
- * element: each writes the element at its place in the callers' order, which is the element order
- * (see the DOP branch of DocConverter.writeDocumentInfo, whose values line up with it).
- */
+/** <code>o:DocumentProperties</code>; each setter writes the element its name says. */
 public class CoreDocumentInfo extends XmlElement {
 
 	private static final String[] ORDER = { "o:Title", "o:Subject", "o:Author", "o:Keywords", "o:Description",
-			"o:LastAuthor", "o:Revision", "o:TotalTime", "o:LastPrinted", "o:Created", "o:LastSaved", "o:Pages",
-			"o:Words", "o:Characters", "o:Category", "o:PresentationFormat", "o:Manager", "o:Company", "o:Bytes",
-			"o:Lines", "o:Paragraphs" };
+			"o:Template", "o:Revision", "o:TotalTime", "o:LastPrinted", "o:Created", "o:LastSaved", "o:Category",
+			"o:PresentationFormat", "o:Manager", "o:Company", "o:Lines", "o:HiddenSlides", "o:MMClips" };
+
+	private boolean readOnly;
 
 	public CoreDocumentInfo() {
 		super("o:DocumentProperties");
@@ -56,13 +53,15 @@ public class CoreDocumentInfo extends XmlElement {
 		put("o:Description", description);
 	}
 
-	/** o:LastAuthor */
-	public void setTemplate(String lastAuthor) {
-		put("o:LastAuthor", lastAuthor);
+	public void setTemplate(String template) {
+		put("o:Template", template);
 	}
 
-	/** o:Revision */
 	public void setRevision(int revision) {
+		put("o:Revision", revision);
+	}
+
+	public void setRevisionNumber(int revision) {
 		put("o:Revision", revision);
 	}
 
@@ -71,34 +70,27 @@ public class CoreDocumentInfo extends XmlElement {
 		put("o:TotalTime", minutes);
 	}
 
-	/** o:LastPrinted */
-	public void setCreated(Date date) {
-		put("o:LastPrinted", date);
+	/** o:TotalTime, the editing time in minutes */
+	public void setTotalEditTime(int minutes) {
+		put("o:TotalTime", minutes);
 	}
 
-	/** o:Created */
-	public void setModified(Date date) {
+	public void setCreated(Date date) {
 		put("o:Created", date);
 	}
 
 	/** o:LastSaved */
-	public void setLastPrinted(Date date) {
+	public void setModified(Date date) {
 		put("o:LastSaved", date);
 	}
 
-	/** o:Pages */
-	public void setRevisionNumber(int pages) {
-		put("o:Pages", pages);
+	public void setLastPrinted(Date date) {
+		put("o:LastPrinted", date);
 	}
 
-	/** o:Words */
-	public void setTotalEditTime(int words) {
-		put("o:Words", words);
-	}
-
-	/** o:Characters */
-	public void setReadOnly(int characters) {
-		put("o:Characters", characters);
+	/** Kept in the model only: WordprocessingML 2003 has no element for read-only recommended. */
+	public void setReadOnly(boolean readOnly) {
+		this.readOnly = readOnly;
 	}
 
 	public void setCategory(String category) {
@@ -117,18 +109,18 @@ public class CoreDocumentInfo extends XmlElement {
 		put("o:Company", company);
 	}
 
-	/** o:Bytes */
-	public void setLineCount(int bytes) {
-		put("o:Bytes", bytes);
-	}
-
 	/** o:Lines */
-	public void setHiddenCount(int lines) {
+	public void setLineCount(int lines) {
 		put("o:Lines", lines);
 	}
 
-	/** o:Paragraphs */
-	public void setMultimediaCount(int paragraphs) {
-		put("o:Paragraphs", paragraphs);
+	/** o:HiddenSlides */
+	public void setHiddenCount(int count) {
+		put("o:HiddenSlides", count);
+	}
+
+	/** o:MMClips, the multimedia clips */
+	public void setMultimediaCount(int count) {
+		put("o:MMClips", count);
 	}
 }

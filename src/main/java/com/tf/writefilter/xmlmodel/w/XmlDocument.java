@@ -35,7 +35,7 @@ public class XmlDocument {
 		this.rootName = rootName;
 	}
 
-	/** The namespace URI of the w prefix. */
+	/** The namespace URI of the root element (of its prefix, w by default). */
 	public void setNamespace(String namespace) {
 		this.namespace = namespace;
 	}
