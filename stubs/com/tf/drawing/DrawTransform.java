@@ -3,9 +3,7 @@ package com.tf.drawing;
 
 public class DrawTransform {
 
-	private boolean enabled = true;
-
+	/** This program draws nothing, so the switch is not kept. */
 	public void setEnabled(boolean enabled) {
-		this.enabled = enabled;
 	}
 }

@@ -19,8 +19,6 @@ public abstract class DrawingShape {
 	private int position;
 	private ShapeOptions options;
 	private AnchorData anchorData;
-	private ShapeTransformation transformation;
-	private DrawTransform drawTransform;
 	private Drawing drawing;
 	private BlipProperty blipProperty = NO_BLIP;
 	private FillBlipProperty fillBlipProperty = NO_FILL_BLIP;
@@ -94,12 +92,11 @@ public abstract class DrawingShape {
 		this.anchorData = anchorData;
 	}
 
+	/** This program draws nothing, so the transforms are not kept. */
 	public void setTransformation(ShapeTransformation transformation) {
-		this.transformation = transformation;
 	}
 
 	public void setDrawTransform(DrawTransform drawTransform) {
-		this.drawTransform = drawTransform;
 	}
 
 	public Drawing getDrawing() {

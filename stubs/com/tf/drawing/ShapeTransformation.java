@@ -5,9 +5,7 @@ import java.awt.geom.AffineTransform;
 
 public class ShapeTransformation {
 
-	private final AffineTransform transform;
-
+	/** This program draws nothing, so the transform is not kept. */
 	public ShapeTransformation(AffineTransform transform) {
-		this.transform = transform;
 	}
 }

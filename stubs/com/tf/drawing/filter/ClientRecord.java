@@ -3,11 +3,6 @@ package com.tf.drawing.filter;
 
 import com.tf.drawing.filter.record.DrawingRecord;
 
+/** The filters take nothing from its body, so it is not kept. */
 public class ClientRecord extends DrawingRecord {
-
-	public byte[] data;
-
-	public ClientRecord(byte[] data) {
-		this.data = data;
-	}
 }

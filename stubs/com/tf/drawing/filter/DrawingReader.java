@@ -34,7 +34,7 @@ import com.tf.drawing.filter.record.OptionRecord;
 
 /**
  * Walks the records with POI's ddf and hands each shape's options, anchor and client records to the filter.
- * The bodies of OPT, group rectangle, anchor and client records are kept raw.
+ * The bodies of OPT, group rectangle and anchor records are kept raw.
  */
 public class DrawingReader {
 
@@ -47,7 +47,7 @@ public class DrawingReader {
 		public EscherRecord createRecord(byte[] data, int offset) {
 			switch (LittleEndian.getUShort(data, offset + 2)) {
 			case OPT: case SECONDARY_OPT: case TERTIARY_OPT: case FSPGR:
-			case CHILD_ANCHOR: case CLIENT_ANCHOR: case CLIENT_DATA: case CLIENT_TEXTBOX:
+			case CHILD_ANCHOR: case CLIENT_ANCHOR:
 				return new UnknownEscherRecord();
 			}
 			return super.createRecord(data, offset);
@@ -128,10 +128,10 @@ public class DrawingReader {
 				anchor = new DataRecord(body(record));
 				break;
 			case CLIENT_DATA:
-				clientData = new ClientRecord(body(record));
+				clientData = new ClientRecord();
 				break;
 			case CLIENT_TEXTBOX:
-				clientTextbox = new ClientRecord(body(record));
+				clientTextbox = new ClientRecord();
 				break;
 			}
 		}

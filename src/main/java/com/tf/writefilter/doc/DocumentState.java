@@ -49,6 +49,10 @@ public class DocumentState {
         return sections.size();
     }
 
+    public boolean isEmpty() {
+        return sections.isEmpty();
+    }
+
     public RunItem getRun() {
         return run;
     }

@@ -1,13 +1,13 @@
 package com.tf.writefilter.drawing;
 
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 import com.tf.common.imageutil.ImageData;
 import com.tf.drawing.DrawingShape;
 import com.tf.drawing.ShapeOptions;
 import com.tf.writefilter.xmlmodel.XmlElement;
+import com.tf.writefilter.xmlmodel.XmlWriter;
 import com.tf.writefilter.xmlmodel.vml.TextBox;
 
 /**
@@ -167,7 +167,7 @@ public class ShapeHolder extends XmlElement {
 		String name = "wordml://" + id + (type >= 0 && type < EXTENSION.length ? EXTENSION[type] : "");
 		XmlElement data = new XmlElement("w:binData");
 		data.setAttribute("w:name", name);
-		data.addText(Base64.getEncoder().encodeToString(image.getData()));
+		data.addText(XmlWriter.encodeBinary(image.getData()));
 		binData.add(data);
 		XmlElement imageData = child("v:imagedata");
 		imageData.setAttribute("src", name);

@@ -92,6 +92,14 @@ public class XmlElement {
 		child(name).setAttribute("w:val", value);
 	}
 
+	/** An empty child element when on, none when off. */
+	protected void flag(String name, boolean on) {
+		if (on)
+			child(name);
+		else
+			removeChild(name);
+	}
+
 	/** Sets an on/off property child: <code>&lt;name/&gt;</code> when on, <code>w:val="off"</code> when off. */
 	public void setFlag(String name, boolean on) {
 		child(name).setAttribute("w:val", on ? null : "off");

@@ -27,8 +27,6 @@ public class StyleDescriptor {
     private byte[] tapx;
     private Vector styles;
     private LazyDocumentParts parts = new LazyDocumentParts();
-    private PropertyCache cache;
-    private int index = -1;
 
     /**
      * @param styles the style sheet's list, holding the styles before this one while it is read
@@ -125,9 +123,8 @@ public class StyleDescriptor {
         }
     }
 
-    /** Keeps the style sheet's shared cache for the built properties. */
+    /** The properties are built once by initProperties, so the style sheet's cache is not needed. */
     public void cacheProperties(PropertyCache cache) {
-        this.cache = cache;
     }
 
     public boolean hasRevision() {
@@ -240,7 +237,7 @@ public class StyleDescriptor {
         return rsid;
     }
 
+    /** Trace only: the index is the style's position, which istd already holds. */
     public void setIndex(int index) {
-        this.index = index;
     }
 }

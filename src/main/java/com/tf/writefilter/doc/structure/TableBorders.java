@@ -1,6 +1,5 @@
 package com.tf.writefilter.doc.structure;
 
-import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.xmlmodel.ByteReader;
 
 /**

@@ -255,7 +255,7 @@ public class ControlWriter {
 	}
 
 	private void applyProperties(RunProperties properties) {
-		// The style id is set only when the index resolves to a style; otherwise it stays unset.
+		// The style name is set only when the index resolves to a name; otherwise it stays unset.
 		if(this.properties.getStyleIndex() != null) {
 			StyleDescriptor style = document.getClx().getStyleAt(this.properties.getStyleIndex().intValue());
 			String name = style == null ? null : style.getStyleId();

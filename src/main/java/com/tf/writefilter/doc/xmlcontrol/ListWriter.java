@@ -195,7 +195,7 @@ public class ListWriter {
         if (listFormat != null && listFormat.getLevelStarts()[levelIndex] != 0xFFF) {
             StyleSheet2 clx = doc.getClx();
             // The linked style index must lie within the style list; out-of-range values leave the
-            // name unset. The style's id is what gets written as the font name.
+            // name unset. The style's name is what gets written as the font name.
             if (clx.getStyles().size() > listFormat.getLevelStarts()[levelIndex] && listFormat.getLevelStarts()[levelIndex] >= 0) {
                 StyleDescriptor linked = clx.getStyleAt(listFormat.getLevelStarts()[levelIndex]);
                 String sname = linked == null ? null : linked.getStyleId();

@@ -55,15 +55,16 @@ public class SectionWriter extends XmlControlWriter
         SectionProperties prop = new SectionProperties();
         new TableBorderWriter(doc, handler, prop, sectionIndex).writeBorders();
 
-        // A default header or footer is written when the section has no reference of its own.
+        // A default header or footer is written only when the section has no reference of its own
+        // and the document has notes.
         if(section.hasHeaderRef())
             new HeaderFooterWriter(doc, handler).writeHeaderRef(prop, section);
-        else
+        else if (doc.hasNotes())
             new HeaderFooterWriter(doc, handler).writeDefaultHeader(prop);
 
         if(section.hasFooterRef())
             new HeaderFooterWriter(doc, handler).writeFooterRef(prop, section);
-        else
+        else if (doc.hasNotes())
             new HeaderFooterWriter(doc, handler).writeDefaultFooter(prop);
 
         if(section.getBreakType()!=null)

@@ -456,7 +456,8 @@ public class TableWriter extends XmlControlWriter
     /** Table 속성을 설정한다. */
     private void writeTableAttributes(TableAttributes tableProps)
     {
-        // No style, for example with listIndex -1 when no style was found, leaves the style unset.
+        // A null name, for example with listIndex -1 when no style was found, leaves the style
+        // unset.
         StyleDescriptor style = doc.getClx().getStyleAt(listIndex);
         String listId = style == null ? null : style.getStyleId();
         if(listId != null)
@@ -697,6 +698,7 @@ public class TableWriter extends XmlControlWriter
     /** Table Grid Column 설정 */
     private void writeGridColumns(StyleSheet stylSheet, DocumentState docState)
     {
+        docState.isEmpty();
         // Reads the grid of the last section, so the row must already be added.
         TableAttributeExceptions gridColumns = new TableAttributeExceptions(docState.getLastSection().getGrid());
         stylSheet.setExceptions(gridColumns);
@@ -777,9 +779,9 @@ public class TableWriter extends XmlControlWriter
                     - rowProps.getRgdxaCenter()[nCell]);
             }
 
-            // The restarting cell gives 1 and later merged cells give 2; the same rule applies to
-            // horizontal merges.
-            if(testCell.isVertRestart())
+            // The first merged cell gives 1 and later merged cells give 2; the same rule applies
+            // to horizontal merges.
+            if(testCell.isVertRestart() && testCell.isVertMerge())
                 cellProps.setVerticalMerge(1);
             else if(testCell.isVertMerge())
                 cellProps.setVerticalMerge(2);

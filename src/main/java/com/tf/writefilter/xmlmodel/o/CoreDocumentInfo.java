@@ -12,8 +12,6 @@ public class CoreDocumentInfo extends XmlElement {
 			"o:Template", "o:Revision", "o:TotalTime", "o:LastPrinted", "o:Created", "o:LastSaved", "o:Category",
 			"o:PresentationFormat", "o:Manager", "o:Company", "o:Lines", "o:HiddenSlides", "o:MMClips" };
 
-	private boolean readOnly;
-
 	public CoreDocumentInfo() {
 		super("o:DocumentProperties");
 	}
@@ -88,9 +86,8 @@ public class CoreDocumentInfo extends XmlElement {
 		put("o:LastPrinted", date);
 	}
 
-	/** Kept in the model only: WordprocessingML 2003 has no element for read-only recommended. */
+	/** Writes nothing: WordprocessingML 2003 has no element for read-only recommended. */
 	public void setReadOnly(boolean readOnly) {
-		this.readOnly = readOnly;
 	}
 
 	public void setCategory(String category) {

@@ -56,10 +56,7 @@ public class CellAttributes extends XmlElement {
 	}
 
 	public void setNoWrap(boolean on) {
-		if (on)
-			setFlag("w:noWrap", true);
-		else
-			removeChild("w:noWrap");
+		flag("w:noWrap", on);
 	}
 
 	public void setTcMar(TcMar margins) {
@@ -71,10 +68,7 @@ public class CellAttributes extends XmlElement {
 	}
 
 	public void setFitText(boolean on) {
-		if (on)
-			setFlag("w:tcFitText", true);
-		else
-			removeChild("w:tcFitText");
+		flag("w:tcFitText", on);
 	}
 
 	/** 0 top, 1 center, 2 bottom. */

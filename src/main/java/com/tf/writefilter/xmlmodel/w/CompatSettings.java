@@ -31,13 +31,6 @@ public class CompatSettings extends XmlElement {
 		return ORDER;
 	}
 
-	private void flag(String name, boolean on) {
-		if (on)
-			child(name);
-		else
-			removeChild(name);
-	}
-
 	public void setOrigWordTableRules(boolean on) {
 		flag("w:origWordTableRules", on);
 	}

@@ -32,9 +32,6 @@ public class FontEntry extends XmlElement {
 	}
 
 	public void setTrueType(boolean trueType) {
-		if (trueType)
-			removeChild("w:notTrueType");
-		else
-			child("w:notTrueType");
+		flag("w:notTrueType", !trueType);
 	}
 }

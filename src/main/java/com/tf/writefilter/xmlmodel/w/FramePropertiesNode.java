@@ -11,12 +11,13 @@ public class FramePropertiesNode extends XmlElement {
 		super("w:framePr");
 	}
 
-	/** 0 none, 1 drop, 2 margin. */
-	public void setDropCapType(int type) {
+	/** The DCS fdct that the caller hands in as the level: 0 none, 1 drop, 2 margin. */
+	public void setDropCapLevel(int type) {
 		setAttribute("w:drop-cap", name(new String[] { "none", "drop", "margin" }, type));
 	}
 
-	public void setDropCapLevel(int lines) {
+	/** The DCS line count that the caller hands in as the type. */
+	public void setDropCapType(int lines) {
 		setAttribute("w:lines", lines);
 	}
 

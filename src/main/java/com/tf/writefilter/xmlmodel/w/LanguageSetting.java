@@ -1,7 +1,5 @@
 package com.tf.writefilter.xmlmodel.w;
 
-import org.apache.poi.util.LocaleID;
-
 import com.tf.writefilter.xmlmodel.XmlElement;
 
 /**
@@ -15,9 +13,7 @@ public class LanguageSetting extends XmlElement {
 	}
 
 	public void setLanguage(int lcid) {
-		LocaleID id = LocaleID.lookupByLcid(lcid);
-		String tag = id != null ? id.getLanguageTag() : null;
-		setAttribute("w:lang", tag != null && !tag.isEmpty() ? tag : String.format("%04X", lcid));
+		setAttribute("w:lang", RunProperties.language(lcid));
 	}
 
 	public void setNoBreakAfterChars(String chars) {

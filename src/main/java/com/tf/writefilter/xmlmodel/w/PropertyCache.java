@@ -1,5 +1,5 @@
 package com.tf.writefilter.xmlmodel.w;
 
-/** Built style properties that the style sheet's descriptors share. */
+/** The style sheet's property cache; the descriptors build their own properties, so it holds nothing. */
 public class PropertyCache {
 }

@@ -239,7 +239,8 @@ public class RunProperties extends XmlElement {
 		child("w:lang").setAttribute("w:bidi", language(lcid));
 	}
 
-	private static String language(int lcid) {
+	/** The language tag of a Windows LCID, or its four hex digits when it has none. */
+	static String language(int lcid) {
 		LocaleID id = LocaleID.lookupByLcid(lcid);
 		String tag = id != null ? id.getLanguageTag() : null;
 		return tag != null && !tag.isEmpty() ? tag : String.format("%04X", lcid);

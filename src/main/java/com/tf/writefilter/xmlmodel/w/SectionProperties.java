@@ -46,14 +46,6 @@ public class SectionProperties extends XmlElement {
 		return getName().equals("w:docPr") ? DOC_PR : SECT_PR;
 	}
 
-	/** An empty element when on, none when off. */
-	private void flag(String name, boolean on) {
-		if (on)
-			child(name);
-		else
-			removeChild(name);
-	}
-
 	// w:sectPr
 
 	/** .doc bkc: 0 continuous, 1 new column, 2 new page, 3 even page, 4 odd page. */

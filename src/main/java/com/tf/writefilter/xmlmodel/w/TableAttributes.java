@@ -61,9 +61,9 @@ public class TableAttributes extends XmlElement {
 		position().setAttribute("w:bottomFromText", twips);
 	}
 
-	/** 1 margin, 2 page. */
+	/** .doc pcVert: 0 margin, 1 page, 2 text (paragraph). */
 	public void setVerticalAnchor(int anchor) {
-		position().setAttribute("w:vertAnchor", name(new String[] { "text", "margin", "page" }, anchor));
+		position().setAttribute("w:vertAnchor", name(new String[] { "margin", "page", "text" }, anchor));
 	}
 
 	/** 0 margin, 1 page. */

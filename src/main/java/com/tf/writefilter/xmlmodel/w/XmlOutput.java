@@ -63,37 +63,30 @@ public class XmlOutput extends XmlElement {
 		add(new XmlElement("w:noBreakHyphen"));
 	}
 
-	private void mark(String name, boolean on) {
-		if (on)
-			child(name);
-		else
-			removeChild(name);
-	}
-
 	public void setPageNumber(boolean on) {
-		mark("w:pgNum", on);
+		flag("w:pgNum", on);
 	}
 
 	public void setSeparator(boolean on) {
-		mark("w:separator", on);
+		flag("w:separator", on);
 	}
 
 	public void setContinuationSeparator(boolean on) {
-		mark("w:continuationSeparator", on);
+		flag("w:continuationSeparator", on);
 	}
 
 	/** An optional hyphen. */
 	public void setSoftHyphen(boolean on) {
-		mark("w:softHyphen", on);
+		flag("w:softHyphen", on);
 	}
 
 	public void setAnnotationRef(boolean on) {
-		mark("w:annotationRef", on);
+		flag("w:annotationRef", on);
 	}
 
 	/** The note number mark at the start of an endnote's text (w:endnoteRef); see EmptyMarker for footnotes. */
 	public void setHeaderFlag(boolean on) {
-		mark("w:endnoteRef", on);
+		flag("w:endnoteRef", on);
 	}
 
 	/** A break (w:br): 0 page, 1 column, 2 text-wrapping (line break). */
