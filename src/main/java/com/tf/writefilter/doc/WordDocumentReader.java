@@ -371,7 +371,7 @@ public class WordDocumentReader {
 			return false;
 		}
 
-		if ((fib.getWordAt0() & 0xFFFF) == WordDocumentReader.WORD_MAGIC_NUMBER) {
+		if (fib.getWordAt0() == WordDocumentReader.WORD_MAGIC_NUMBER) {
 			return true;
 		}
 		if (DebugLog.ENABLED) {

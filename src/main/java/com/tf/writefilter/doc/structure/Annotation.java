@@ -23,7 +23,7 @@ public class Annotation
     public void read(ByteReader br, int offset)
     {
         //2 Bytes: character count
-        int xstUsrInitlLength = br.readShort(offset);
+        int xstUsrInitlLength = br.readUnsignedShort(offset);
         offset += 2;
         //the character area holds at most 9 characters
         xstUsrInitlLength = Math.max(0, Math.min(xstUsrInitlLength, 18 / 2));
@@ -33,7 +33,7 @@ public class Annotation
         // A negative count gives an empty author, and 12 gives 9 characters. The offset still
         // advances by the full 18 bytes.
         for(int i = 0; i < xstUsrInitlLength; i++)
-            this.author[i] = (char) br.readShort(offset + i * 2);
+            this.author[i] = (char) br.readUnsignedShort(offset + i * 2);
         //skip the fixed-size character area
         offset += 18;
 
@@ -42,13 +42,13 @@ public class Annotation
         offset += 2;
 
         //2 Bytes
-        int temp = br.readShort(offset);
+        int temp = br.readUnsignedShort(offset);
         offset += 2;
         // ak takes bits 0-1; bits 2-15 go to unused22_2.
         this.ak = (byte) (temp & 0x3);
         this.unused22_2 = (short) ((temp & 0xFFFC) >> 2);
         //2 Bytes
-        this.grfbmc = br.readShort(offset);
+        this.grfbmc = br.readUnsignedShort(offset);
         offset += 2;
 
         //4 Bytes

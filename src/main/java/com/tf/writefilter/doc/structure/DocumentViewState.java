@@ -19,7 +19,7 @@ public class DocumentViewState
      */
     public void read(ByteReader br, int offset)
     {
-        int temp = br.readShort(offset);
+        int temp = br.readUnsignedShort(offset);
         offset += 2;
         this.fValid = (byte) (temp & 0x01);
         this.fView = (byte) ((temp & 0x02) >> 1);

@@ -14,11 +14,11 @@ public class FrameFlags {
 
     public void read(ByteReader br, int offset) {
         //1 Word
-        this.fieldA = br.readShort(offset);
+        this.fieldA = br.readUnsignedShort(offset);
         offset += 2;
 
         //1 Word
-        int temp = br.readShort(offset);
+        int temp = br.readUnsignedShort(offset);
         // The low 12 bits give 0-4095, bit 12 is the flag and bits 13-15 are dropped. Example:
         // 0x1ABC gives 2748 with the flag set.
         this.value12Bits = temp & 0xFFF;

@@ -128,12 +128,12 @@ class ParagraphBorderFlags
         // The unsigned word is narrowed to short, so values above 32767 become negative.
         this.dxaSpace = (short) br.readUnsignedShort(offset);
         offset+=2;
-        this.dxaOffset = br.readShort(offset);
+        this.dxaOffset = br.readUnsignedShort(offset);
         offset+=2;
-        this.dyaOffset = br.readShort(offset);
+        this.dyaOffset = br.readUnsignedShort(offset);
         offset+=2;
-        this.dxaWidth = br.readShort(offset);
+        this.dxaWidth = br.readUnsignedShort(offset);
         offset+=2;
-        this.dyaHeight = br.readShort(offset);
+        this.dyaHeight = br.readUnsignedShort(offset);
     }
 }

@@ -159,13 +159,13 @@ class ParagraphProperties
         // readWord.
         this.lvl = br.readUnsignedShort(offset);
         offset += 2;
-        this.dxaLeft = br.readShort(offset);
+        this.dxaLeft = br.readUnsignedShort(offset);
         offset += 2;
-        this.dxaRight = br.readShort(offset);
+        this.dxaRight = br.readUnsignedShort(offset);
         offset += 2;
-        this.dxaLeft1 = br.readShort(offset);
+        this.dxaLeft1 = br.readUnsignedShort(offset);
         offset += 2;
-        this.dyaBefore = br.readShort(offset);
+        this.dyaBefore = br.readUnsignedShort(offset);
         offset += 2;
         // dyaAfter, dyaLine, fMultiLinespace and ilfo take one byte each.
         this.dyaAfter = br.readByte(offset++);
@@ -176,7 +176,7 @@ class ParagraphProperties
         // loop.
         for (int i = 0; i < 32; i++)
         {
-            this.tabs[i] = br.readShort(offset);
+            this.tabs[i] = br.readUnsignedShort(offset);
             offset+=2;
         }
 

@@ -20,19 +20,19 @@ public class StyleSheetRecord extends ByteReader implements DocStructure {
     }
 
     public int getWordAt0() {
-        return readShort(0);
+        return readUnsignedShort(0);
     }
 
     public int getWordAt2() {
-        return readShort(2);
+        return readUnsignedShort(2);
     }
 
     public int getWordAt4() {
-        return readShort(4);
+        return readUnsignedShort(4);
     }
 
     public int getWordAt6() {
-        return readShort(6);
+        return readUnsignedShort(6);
     }
 
     public int getUnsignedWordAt8() {
@@ -44,7 +44,7 @@ public class StyleSheetRecord extends ByteReader implements DocStructure {
      * returns bits 4-7.
      */
     public int getFlagsAt10() {
-        return readShort(10);
+        return readUnsignedShort(10);
     }
 
     public int isFlag0() {
@@ -103,7 +103,7 @@ public class StyleSheetRecord extends ByteReader implements DocStructure {
     }
 
     public int getWordAt12() {
-        return readShort(12);
+        return readUnsignedShort(12);
     }
 
     /**
@@ -150,11 +150,11 @@ public class StyleSheetRecord extends ByteReader implements DocStructure {
     }
 
     public int getWordAt20() {
-        return readShort(20);
+        return readUnsignedShort(20);
     }
 
     public int getWordAt22() {
-        return readShort(22);
+        return readUnsignedShort(22);
     }
 
     public long getLongAt24() {
@@ -166,59 +166,59 @@ public class StyleSheetRecord extends ByteReader implements DocStructure {
     }
 
     public int getWordAt32() {
-        return readShort(32);
+        return readUnsignedShort(32);
     }
 
     public int getWordAt34() {
-        return readShort(34);
+        return readUnsignedShort(34);
     }
 
     public int getWordAt36() {
-        return readShort(36);
+        return readUnsignedShort(36);
     }
 
     public int getWordAt38() {
-        return readShort(38);
+        return readUnsignedShort(38);
     }
 
     public int getWordAt40() {
-        return readShort(40);
+        return readUnsignedShort(40);
     }
 
     public int getWordAt42() {
-        return readShort(42);
+        return readUnsignedShort(42);
     }
 
     public int getWordAt44() {
-        return readShort(44);
+        return readUnsignedShort(44);
     }
 
     public int getWordAt46() {
-        return readShort(46);
+        return readUnsignedShort(46);
     }
 
     public int getWordAt48() {
-        return readShort(48);
+        return readUnsignedShort(48);
     }
 
     public int getWordAt50() {
-        return readShort(50);
+        return readUnsignedShort(50);
     }
 
     public int getWordAt52() {
-        return readShort(52);
+        return readUnsignedShort(52);
     }
 
     public int getWordAt54() {
-        return readShort(54);
+        return readUnsignedShort(54);
     }
 
     public int getWordAt56() {
-        return readShort(56);
+        return readUnsignedShort(56);
     }
 
     public int getWordAt58() {
-        return readShort(58);
+        return readUnsignedShort(58);
     }
 
     public int getUnsignedWordAt60() {
@@ -226,7 +226,7 @@ public class StyleSheetRecord extends ByteReader implements DocStructure {
     }
 
     public int getWordAt62() {
-        return readShort(62);
+        return readUnsignedShort(62);
     }
 
     public long getLongAt64() {
@@ -322,7 +322,7 @@ public class StyleSheetRecord extends ByteReader implements DocStructure {
      * puts the end at 178.
      */
     public int getWordAt152() {
-        return readShort(152);
+        return readUnsignedShort(152);
     }
 
     /**
