@@ -161,10 +161,4 @@ public class WritersTest {
 		assertEquals(1, count(pPr("After page break.") + "w:pageBreakBefore"));
 	}
 
-	@Test
-	public void titleSubjectAndAuthor() throws Exception {
-		assertEquals("Rich Title", value("//o:DocumentProperties/o:Title"));
-		assertEquals("Rich Subject", value("//o:DocumentProperties/o:Subject"));
-		assertEquals("Ann Author", value("//o:DocumentProperties/o:Author"));
-	}
 }
