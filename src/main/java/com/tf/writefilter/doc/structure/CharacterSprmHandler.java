@@ -144,7 +144,7 @@ public class CharacterSprmHandler implements Cloneable {
         case 0x87: put("pbiIBullet", reader.readInt(offset)); break;
         default:
             if (DebugLog.DEBUG) {
-                System.out.println("CHP sprm not kept: " + Integer.toHexString(sprm & 0xFFFF));
+                DebugLog.printLine("CHP sprm not kept: " + Integer.toHexString(sprm & 0xFFFF));
             }
             break;
         }

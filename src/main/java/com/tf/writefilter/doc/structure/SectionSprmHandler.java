@@ -88,7 +88,7 @@ public class SectionSprmHandler {
         case 0x44: put("pgnStart", reader.readInt(offset)); break;
         default:
             if (DebugLog.DEBUG) {
-                System.out.println("SEP sprm not kept: " + Integer.toHexString(sprm & 0xFFFF));
+                DebugLog.printLine("SEP sprm not kept: " + Integer.toHexString(sprm & 0xFFFF));
             }
             break;
         }
