@@ -141,7 +141,7 @@ public class CharacterSprmHandler implements Cloneable {
             properties.put("cnf", cnf);
             break;
         }
-        case 0x87: put("pbiIBullet", reader.readInt(offset)); break;
+        case 0x79: put("lbc", reader.readUnsignedByte(offset)); break;
         default:
             if (DebugLog.DEBUG) {
                 DebugLog.printLine("CHP sprm not kept: " + Integer.toHexString(sprm & 0xFFFF));
@@ -355,9 +355,9 @@ public class CharacterSprmHandler implements Cloneable {
     public Integer getFarEastLanguageId() { return get("lidFE"); }
     public Integer getBidiLanguageId() { return get("lidBi"); }
 
-    /** Picture bullet index of a list character (sprmCPbiIBullet). */
-    public Integer getListLevel() { return get("pbiIBullet"); }
-    public int getListLevelValue() { return value("pbiIBullet"); }
+    /** Where the text resumes after a line break (sprmCLbcCRJ). */
+    public Integer getListLevel() { return get("lbc"); }
+    public int getListLevelValue() { return value("lbc"); }
 
     /** sprmCPicLocation / sprmCObjLocation: offset of the picture in the Data stream or object id. */
     public Integer getPictureOffset() { return get("picLocation"); }

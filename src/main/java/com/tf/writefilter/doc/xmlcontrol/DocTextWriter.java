@@ -1,6 +1,7 @@
 package com.tf.writefilter.doc.xmlcontrol;
 
 import com.tf.writefilter.doc.AnnotationTable;
+import com.tf.writefilter.doc.BookmarkAnnotationTable;
 import com.tf.writefilter.doc.ContextStack;
 import com.tf.writefilter.doc.DocumentContext;
 import com.tf.writefilter.doc.IntTriple;
@@ -147,7 +148,7 @@ public class DocTextWriter extends XmlControlWriter
         int[] texts = notes.getFootnoteTexts();
         for (int i = 0; texts != null && i < texts.length - 1; i++)
         {
-            if (notes.hasSprm(position, i))
+            if (doc.hasParagraphSprm(position, i))
             {
                 Story note = new Story("w:footnote");
                 writeElementRun(note);
@@ -158,7 +159,7 @@ public class DocTextWriter extends XmlControlWriter
         texts = notes.getEndnoteTexts();
         for (int i = 0; texts != null && i < texts.length - 1; i++)
         {
-            if (notes.hasValue(position, i))
+            if (doc.hasParagraphValue(position, i))
             {
                 Story note = new Story("w:endnote");
                 writeElementRun(note);
@@ -181,8 +182,10 @@ public class DocTextWriter extends XmlControlWriter
         AnnotationTable comments = doc.getCharTable();
         Annotation ref = comments.getCurrentRef();
         XmlElement comment = new XmlElement("aml:annotation");
-        // the id of the comment's range marks, when it has a range
-        int id = doc.getFormatTable() != null ? doc.getFormatTable().acquireId() : comments.getIndex();
+        // the id of the comment's range marks when it has a range (lTagBkmk), else a new one
+        BookmarkAnnotationTable marks = doc.getFormatTable();
+        int id = marks == null ? comments.getIndex()
+                : ref.getTagBookmark() != -1 ? marks.acquireId() : marks.allocateIndex();
         comment.setAttribute("aml:id", id);
         comment.setAttribute("w:type", "Word.Comment");
         comment.setAttribute("aml:author", comments.getAuthorName(ref.getIbst()));
