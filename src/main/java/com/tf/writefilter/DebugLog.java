@@ -99,11 +99,11 @@ public class DebugLog {
 	}
 
 	/**
-	 * Prints the message when the condition does not hold, with the caller's
-	 * stack when <code>trace</code> is set.
+	 * When checks are on ({@link #checksEnabled}), prints the message if the condition
+	 * does not hold, with the caller's stack when <code>trace</code> is set.
 	 */
 	public static void check(boolean condition, String message, boolean trace) {
-		if (condition)
+		if (condition || !checksEnabled)
 			return;
 		printLine("check failed: " + message);
 		if (trace)

@@ -69,6 +69,19 @@ public class SectionTable {
         return cps[index + 1];
     }
 
+    /**
+     * Story kind (0 to 5) of section index in the header document. An empty story inherits the
+     * previous section's; an empty section is not written, so its stories pass on here.
+     */
+    public int getHeaderStory(WordDoc doc, int index, int kind) {
+        int story = 6 + 6 * index + kind;
+        while (!doc.hasHeaderText(story) && index > 0 && cps[index - 1] == cps[index]) {
+            index--;
+            story -= 6;
+        }
+        return story;
+    }
+
     /** Whether a section ends at cp, i.e. the section mark before cp ends a section. */
     public boolean isSectionBreak(int cp) {
         for (int i = 1; i < cps.length; i++) {

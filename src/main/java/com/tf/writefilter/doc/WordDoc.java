@@ -1164,7 +1164,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
             if (0 == cbGrpprl) {
                 index++;
-                cbGrpprl = papxBuffer.readByte(index) * 2;
+                cbGrpprl = papxBuffer.readUnsignedByte(index) * 2;
             }
 
             index++;
@@ -1282,7 +1282,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         int index = psrc14 * 2;
 
         if (index != 0) {
-            cbGrpprl = charBuffer.readByte(index);
+            cbGrpprl = charBuffer.readUnsignedByte(index);
             if (cbGrpprl == 0) {
                 index++;
                 cbGrpprl = charBuffer.readByte(index);

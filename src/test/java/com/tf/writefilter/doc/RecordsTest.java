@@ -87,6 +87,14 @@ public class RecordsTest {
 	}
 
 	@Test
+	public void propertyExceptionsOver127Bytes() throws Exception {
+		// corpus.doc: the PAPX of a 4-cell row (cb 0, cb' 148) and a 138-byte CHPX; both counts are unsigned
+		Document doc = TestDocs.xml("corpus.doc");
+		assertEquals(4, TestDocs.nodes(doc, "//w:tbl/w:tr/w:tc").getLength());
+		assertEquals(1, TestDocs.nodes(doc, "//w:r[w:t='heavy']/w:rPr/w:b").getLength());
+	}
+
+	@Test
 	public void fontPitchAndTrueType() throws Exception {
 		// FFN: prq 2 (variable pitch), fTrueType set
 		String font = "//w:fonts/w:font[@w:name='Times New Roman']";

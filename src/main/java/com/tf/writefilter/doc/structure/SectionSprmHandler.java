@@ -1,6 +1,7 @@
 package com.tf.writefilter.doc.structure;
 
 import com.tf.writefilter.DebugLog;
+import com.tf.writefilter.doc.SectionTable;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.xmlmodel.ByteReader;
 
@@ -137,8 +138,10 @@ public class SectionSprmHandler {
         if (doc != null && doc.getSectionTable() != null) {
             for (int i = 0; i < doc.getSectionTable().getSectionCount(); i++) {
                 if (doc.getSectionTable().getSectionAt(i) == this) {
-                    int base = 6 + 6 * i;
-                    return doc.hasHeaderText(base + a) || doc.hasHeaderText(base + b) || doc.hasHeaderText(base + c);
+                    SectionTable table = doc.getSectionTable();
+                    return doc.hasHeaderText(table.getHeaderStory(doc, i, a))
+                            || doc.hasHeaderText(table.getHeaderStory(doc, i, b))
+                            || doc.hasHeaderText(table.getHeaderStory(doc, i, c));
                 }
             }
         }

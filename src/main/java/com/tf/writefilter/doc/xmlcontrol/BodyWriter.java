@@ -237,6 +237,10 @@ public class BodyWriter
 		props.setNextId(style.getNextId());
 
 		StyleSheet2 ss = this.doc.getClx();
+		// the style's own properties only hold what differs from its base style
+		StyleDescriptor base = ss.getStyleAt(style.getBaseIstd());
+		if (base != null)
+			props.setBasedOn(base.getStyleId());
 
 		// A name index that resolves to null leaves the name unset instead of writing null.
 		if (style.hasName() == true) {

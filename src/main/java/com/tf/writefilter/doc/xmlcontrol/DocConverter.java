@@ -377,6 +377,9 @@ public class DocConverter
 		SectionTable sectionTable = this.doc.getSectionTable();
 		int count = sectionTable.getSectionCount();
 		for (int i = 0; i < count; i++) {
+			// an empty section (LibreOffice writes one before a leading text section) holds nothing
+			if (sectionTable.getCpAt(i) == sectionTable.getCpAt(i + 1))
+				continue;
 			IntTriple charRange = this.doc.getPreviousParagraphRange(i + 1);
 			if (DebugLog.traceEnabled) {
 			System.out.println(

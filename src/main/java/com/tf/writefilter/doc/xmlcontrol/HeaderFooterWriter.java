@@ -83,7 +83,7 @@ public class HeaderFooterWriter extends XmlControlWriter
         int[] kinds = { offset, offset + 1, 4 + offset / 2 };
         for (int i = 0; i < 3; i++)
         {
-            int story = 6 + 6 * section + kinds[i];
+            int story = doc.getSectionTable().getHeaderStory(doc, section, kinds[i]);
             if (doc.hasHeaderText(story))
             {
                 Story element = new Story(name);

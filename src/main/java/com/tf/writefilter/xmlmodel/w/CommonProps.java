@@ -5,7 +5,7 @@ import com.tf.writefilter.xmlmodel.XmlElement;
 /** <code>w:style</code>: the part every kind of style has. */
 public abstract class CommonProps extends XmlElement {
 
-	private static final String[] ORDER = { "w:name", "w:aliases", "w:next", "w:link", "w:hidden", "w:rsid",
+	private static final String[] ORDER = { "w:name", "w:aliases", "w:basedOn", "w:next", "w:link", "w:hidden", "w:rsid",
 			"w:uiPriority", "w:outlineLvl", "w:pPr", "w:rPr", "w:tblPr", "w:trPr", "w:tcPr", "w:tblStylePr" };
 
 	CommonProps(String type) {
@@ -28,6 +28,10 @@ public abstract class CommonProps extends XmlElement {
 
 	public void setAliasName(String aliases) {
 		setValue("w:aliases", aliases);
+	}
+
+	public void setBasedOn(String styleId) {
+		setValue("w:basedOn", styleId);
 	}
 
 	/** The style id of the style that follows a paragraph in this style. */

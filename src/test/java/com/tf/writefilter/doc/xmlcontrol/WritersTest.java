@@ -43,6 +43,7 @@ public class WritersTest {
 		assertEquals("567", value(quote + "w:pPr/w:ind/@w:left"));
 		assertEquals(1, count(quote + "w:rPr/w:i"));
 		assertEquals("336699", value(quote + "w:rPr/w:color/@w:val")); // sprmCCv, not its ico
+		assertEquals("Normal", value(quote + "w:basedOn/@w:val")); // its UPX hold only the differences
 		assertEquals("Heading1", value(pPr("Main Heading") + "w:pStyle/@w:val"));
 		assertEquals("MyQuote", value(pPr("Quoted paragraph text.") + "w:pStyle/@w:val"));
 	}
@@ -107,6 +108,16 @@ public class WritersTest {
 		assertEquals("2", value(second + "w:cols/@w:num"));
 		assertEquals("566", value(second + "w:cols/@w:space"));
 		assertEquals(0, count(second + "w:cols/w:col")); // equal widths: no single full-width column
+	}
+
+	@Test
+	public void emptyLeadingSection() throws Exception {
+		// corpus.doc (corpus.fodt) starts with a text section: LibreOffice writes an empty section
+		// before it, which holds the header the later sections inherit
+		Document doc = TestDocs.xml("corpus.doc");
+		assertEquals(2, TestDocs.nodes(doc, "/w:wordDocument/w:body/wx:sect").getLength());
+		assertEquals("In a leading section.", TestDocs.value(doc, "//wx:sect[1]/w:p/w:r/w:t"));
+		assertEquals("Head", TestDocs.value(doc, "//wx:sect[1]//w:sectPr/w:hdr[@w:type='odd']"));
 	}
 
 	@Test
