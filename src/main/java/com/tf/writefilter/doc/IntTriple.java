@@ -16,30 +16,30 @@ public class IntTriple {
 	/**
 	 * Constructor
 	 * 
-	 * @param column    The column value
 	 * @param row       The row value
+	 * @param column    The column value
 	 * @param level     The level value
 	 */
-	public IntTriple(int column, int row, int level) {
+	public IntTriple(int row, int column, int level) {
 		this.column = column;
 		this.row = row;
 		this.level = level;
 	}
 	
 	public int getColumn() {
-		return row;
-	}
-	
-	public void setColumn(int column) {
-		this.row = column;
-	}
-	
-	public int getRow() {
 		return column;
 	}
 	
+	public void setColumn(int column) {
+		this.column = column;
+	}
+	
+	public int getRow() {
+		return row;
+	}
+	
 	public void setRow(int row) {
-		this.column = row;
+		this.row = row;
 	}
 
 	public int getLevel() {
@@ -56,7 +56,7 @@ public class IntTriple {
 	 * @return true if two IntTriples are in the same position
 	 */
 	public boolean isSamePosition(IntTriple c) {
-		if (this.row == c.getColumn() && this.column == c.getRow()) {
+		if (this.row == c.getRow() && this.column == c.getColumn()) {
 			return true;
 		} else {
 			return false;

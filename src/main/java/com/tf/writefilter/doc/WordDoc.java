@@ -2457,6 +2457,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
             writeFile(targetPath, xmlBytes);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         if (DebugCheck.DUMP_ENABLED) {
@@ -2606,17 +2607,18 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    private void writeFile(String path, byte[] bytes) throws FileNotFoundException {
+    private void writeFile(String path, byte[] bytes) throws IOException {
         try {
             XFile file = new XFile(path);
             OutputStream os = XFUtil.getOutputStream(file);
 
-            os.write(bytes);
-
-            os.close();
+            try {
+                os.write(bytes);
+            } finally {
+                os.close();
+            }
         } catch (FileNotFoundException e) {
             throw new FileNotFoundException(path);
-        } catch (IOException e) {
         }
     }
 

@@ -42,6 +42,8 @@ public class PublicJobsTest {
 		ByteArrayOutputStream model = new ByteArrayOutputStream();
 		doc.getXmlDocument().write(XmlStreamWriter.create(model));
 		assertArrayEquals(doc.getXmlBytes(), model.toByteArray());
+		doc.parseBytes(TestDocs.bytes("rich.doc"), "rich.doc", name -> null);
+		assertArrayEquals(TestDocs.convert("rich.doc", null), doc.getXmlBytes());
 	}
 
 	@Test

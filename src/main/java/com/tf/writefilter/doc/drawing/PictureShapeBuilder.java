@@ -49,8 +49,9 @@ public class PictureShapeBuilder {
                     if(doc.getDrawingContainer() == null)
                         doc.createDrawingContainer();
                     ShapeOffsetFilter offsetFilter = new ShapeOffsetFilter(info);
-                    shape = new DrawingReader(offsetFilter).readShape(stream.readBytes(offset, (int) header.getLength()
-                            + DrawingContainerParser.headerSize));
+                    shape = new DrawingReader(offsetFilter).readShape(stream.readBytes(
+                            offset + i - DrawingContainerParser.headerSize,
+                            (int) header.getLength() + DrawingContainerParser.headerSize));
 
                     // shared default properties are replaced by own instances before renumbering
                     BlipProperty shapePropertyShapeInfo = shape.getBlipProperty();
