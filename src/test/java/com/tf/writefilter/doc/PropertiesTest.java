@@ -9,6 +9,8 @@ import java.io.ByteArrayOutputStream;
 import java.util.Collections;
 import java.util.Hashtable;
 
+import org.apache.poi.hpsf.PropertySetFactory;
+import org.apache.poi.hpsf.SummaryInformation;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.junit.Test;
 import org.w3c.dom.Document;
@@ -51,6 +53,23 @@ public class PropertiesTest {
 		assertEquals("4", TestDocs.value(xml, PROPS + "Revision"));
 		assertEquals("Props.dot", TestDocs.value(xml, PROPS + "Template"));
 		assertEquals("3", TestDocs.value(xml, PROPS + "Lines"));
+	}
+
+	@Test
+	public void revisionThatIsNotANumberDoesNotStopTheConversion() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try (POIFSFileSystem fs = new POIFSFileSystem(new ByteArrayInputStream(TestDocs.bytes("props.doc")))) {
+			SummaryInformation info = (SummaryInformation) PropertySetFactory.create(fs.getRoot(),
+					SummaryInformation.DEFAULT_STREAM_NAME);
+			info.setRevNumber("4a");
+			info.write(fs.getRoot(), SummaryInformation.DEFAULT_STREAM_NAME);
+			fs.writeFilesystem(out);
+		}
+		WordDoc doc = new WordDoc();
+		doc.parseBytes(out.toByteArray(), "props.doc", name -> null);
+		Document xml = TestDocs.parse(doc.getXmlBytes());
+		assertEquals("Props Title", TestDocs.value(xml, PROPS + "Title"));
+		assertEquals("1", TestDocs.value(xml, PROPS + "Revision")); // as for a revision number 0
 	}
 
 	@Test

@@ -118,9 +118,11 @@ public class DocConverter
 
 			String revision = summInfo.getRevision();
 			if ((revision != null) && (!revision.equals(""))) {
-				// parseInt is not guarded here, so a non-numeric revision string throws
-				// NumberFormatException and stops the whole conversion.
-				coreInfo.setRevision(Integer.parseInt(revision));
+				// A revision that is not a plain number is left unset here.
+				try {
+					coreInfo.setRevision(Integer.parseInt(revision));
+				} catch (NumberFormatException e) {
+				}
 			}
 
 			// normalize runs before any of the dates below are read.

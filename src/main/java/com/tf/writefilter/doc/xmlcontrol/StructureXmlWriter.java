@@ -269,14 +269,14 @@ public class StructureXmlWriter {
     }
 
     /**
-     * The type is always written. Width, space, color and shadow are written only when the type
-     * differs from 66535.
+     * The type is always written. Width, space, color and shadow are written only when the border
+     * is not nil (type 255, as BorderCode reports it).
      */
     private void writeBorder(Border aBorderLine, BorderCode aBorder)
     {
             aBorderLine.setType(aBorder.getType());
 
-            if(aBorder.getType() != 66535)
+            if(aBorder.getType() != 255)
             {
                 aBorderLine.setWidth(aBorder.getWidth());
                 aBorderLine.setSpace(aBorder.getSpace());

@@ -318,7 +318,7 @@ public class TableWriter extends XmlControlWriter
                 widthVector.add(new Integer(rowProps.getRgdxaCenter()[i]));
             }
 
-            if(itcMac + 1 < widthVector.size()){
+            if(1 < widthVector.size()){
                 for (int i = 1; i < widthVector.size();)
                 {
                     int dxa1 = widthVector.get(i-1).intValue();

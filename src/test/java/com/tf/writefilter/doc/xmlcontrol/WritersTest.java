@@ -2,12 +2,17 @@ package com.tf.writefilter.doc.xmlcontrol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.w3c.dom.Document;
 
 import com.tf.writefilter.TestDocs;
+import com.tf.writefilter.doc.structure.TableBorders;
+import com.tf.writefilter.xmlmodel.ByteReader;
+import com.tf.writefilter.xmlmodel.XmlElement;
+import com.tf.writefilter.xmlmodel.w.TableAttributes;
 
 /** The XML that WordDoc writes for each part of rich.doc (source rich.fodt). */
 public class WritersTest {
@@ -91,6 +96,18 @@ public class WritersTest {
 		assertEquals("restart", value(String.format(cell, "Merged down") + "w:vmerge/@w:val"));
 		assertEquals("continue", value("//w:tr[2]/w:tc[3]/w:tcPr/w:vmerge/@w:val"));
 		assertEquals(3, count("//w:tbl/w:tblGrid/w:gridCol"));
+	}
+
+	@Test
+	public void nilBorderHasOnlyItsType() throws Exception {
+		TableBorders borders = new TableBorders();
+		borders.readBrc80(0, new ByteReader(new byte[] { -1, -1, -1, -1 }), 0); // a Brc80 of all 0xFF bytes
+		TableAttributes tblPr = new TableAttributes();
+		new StructureXmlWriter().writeTableBorders(tblPr, borders);
+		XmlElement top = tblPr.getChild("w:tblBorders").getChild("w:top");
+		assertEquals("nil", top.getAttribute("w:val"));
+		assertNull(top.getAttribute("w:sz"));
+		assertNull(top.getAttribute("w:color"));
 	}
 
 	@Test
