@@ -1,6 +1,7 @@
 package com.tf.writefilter.doc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,9 @@ import org.w3c.dom.Document;
 
 import com.tf.writefilter.TestDocs;
 import com.tf.writefilter.doc.structure.BorderCode;
+import com.tf.writefilter.doc.structure.LineSpacing;
+import com.tf.writefilter.doc.structure.PictureDescriptor;
+import com.tf.writefilter.doc.structure.PieceDescriptor;
 import com.tf.writefilter.xmlmodel.ByteReader;
 
 /**
@@ -34,6 +38,23 @@ public class RecordsTest {
 		assertEquals("\u201cQuoted\u201d \u2018single\u2019 5 \u20ac \u2013 na\u00efve\u2026", TestDocs.value(xml, p(1)));
 		assertEquals("\u0395\u03bb\u03bb\u03b7\u03bd\u03b9\u03ba\u03ac \u0420\u0443\u0441\u0441\u043a\u0438\u0439 \u4e2d\u6587",
 				TestDocs.value(xml, p(5)));
+
+		// an 8-bit piece at fc 0x40040000 starts at byte 0x20000, past 128 KB
+		PieceDescriptor piece = new PieceDescriptor();
+		piece.read(new ByteReader(new byte[] { 0, 0, 0, 0, 4, 0x40, 0, 0 }), 0);
+		piece.initFirstFileChar();
+		assertFalse(piece.isByte2());
+		assertEquals(0x20000, piece.getFirstFileChar());
+	}
+
+	@Test
+	public void signedLineSpacingAndVariablePictureSprm() throws Exception {
+		// exact spacing of 397 twips is stored as dyaLine -397
+		LineSpacing lspd = new LineSpacing();
+		lspd.read(new ByteReader(new byte[] { 0x73, (byte) 0xFE, 0, 0 }), 0);
+		assertEquals(-397, lspd.getDyaLine());
+		// sprmPicScale (0xCE01) has a length byte: its 3-byte operand takes 4 bytes
+		assertEquals(4, new PictureDescriptor().applySprm(0xCE01, new ByteReader(new byte[] { 3, 1, 2, 3 }), 0));
 	}
 
 	@Test

@@ -625,8 +625,8 @@ public class DocumentProperties extends StructureBase {
         baseOffset = baseOffset + 4;
         fib = (int) byteReader.readUnsignedInt(baseOffset);
         baseOffset = baseOffset + 4;
-        virusLoadSafe = fib & 1;
-        virusPrompted = (fib & 2) >> 1;
+        virusPrompted = fib & 1;
+        virusLoadSafe = (fib & 2) >> 1;
         // Mask -4 keeps bits 2-31, and the shift is arithmetic, so a set top bit makes
         // keyVirusSession30 negative. For 0x0000000B: virusLoadSafe 1, virusPrompted 1,
         // keyVirusSession30 2.
@@ -862,8 +862,8 @@ public class DocumentProperties extends StructureBase {
     }
 
     public int getViewType() {
-        // viewType holds three bits (0..7). Stored 2 and 3 come out swapped, 7 (VIEW_PRINT_ALT) is
-        // reported as 1, and 6, the one value with no case, also gives 1.
+        // viewType holds three bits (0..7). 7 (VIEW_PRINT_ALT) is reported as 1, and 6, the one
+        // value with no case, also gives 1.
         switch (viewType) {
             case 0:
                 return 0;
@@ -871,9 +871,9 @@ public class DocumentProperties extends StructureBase {
             case 7:
                 return 1;
             case 2:
-                return 3;
-            case 3:
                 return 2;
+            case 3:
+                return 3;
             case 4:
                 return 4;
             case 5:
@@ -952,7 +952,7 @@ public class DocumentProperties extends StructureBase {
     }
 
     public boolean isLabelDoc() {
-        if (footnotePosition == 1) {
+        if (labelDoc == 1) {
             return true;
         }
         return false;

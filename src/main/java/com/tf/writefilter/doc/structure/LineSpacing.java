@@ -19,11 +19,11 @@ public class LineSpacing
     private int fMultiLinespace; 	//multiple line spacing flag
     
     /**
-     * Reads 4 bytes as two unsigned words, so dyaLine is never negative (0-65535).
+     * Reads 4 bytes: dyaLine as a signed word (negative for exact spacing), then fMultiLinespace.
      */
     public void read(ByteReader br, int offset) {
     	//2 Bytes
-    	this.dyaLine = br.readUnsignedShort(offset);
+    	this.dyaLine = br.readShort(offset);
     	
     	//2 Bytes
     	this.fMultiLinespace = br.readUnsignedShort(offset + 2);

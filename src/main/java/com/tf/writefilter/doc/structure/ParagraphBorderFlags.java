@@ -124,7 +124,7 @@ class ParagraphBorderFlags
         this.brcShadow = (byte) ((flags & 0x80) >> 7);
         flags = (short) (byte) br.readByte(offset++);
         this.brcNone = (byte) (flags & 0x07);
-        this.brcOther = (byte) ((flags & 0xf1) >> 3);
+        this.brcOther = (byte) ((flags & 0xf8) >> 3);
         // The unsigned word is narrowed to short, so values above 32767 become negative.
         this.dxaSpace = (short) br.readUnsignedShort(offset);
         offset+=2;

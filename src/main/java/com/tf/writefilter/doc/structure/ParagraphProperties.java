@@ -143,7 +143,7 @@ class ParagraphProperties
         this.fWidowControl = (temp & 0x20) >> 5;
         this.fSideBySide = (temp & 0x40) >> 6;
         this.fInTable = (temp & 0x80) >> 7;
-        temp = br.readByte(offset);
+        temp = br.readByte(offset++);
         this.fTtp = temp & 0x01;
         this.fBrLn = (temp & 0x02) >> 1;
         this.fNoAutoHyph = (temp & 0x04) >> 2;
@@ -154,7 +154,7 @@ class ParagraphProperties
         this.fOverflowPunct = (temp & 0x80) >> 7;
         temp = br.readByte(offset++);
         this.fTopLinePunct = temp & 0x07;
-        this.fAutoSpaceDE = (temp & 0xf1) >> 3;
+        this.fAutoSpaceDE = (temp & 0xf8) >> 3;
         // lvl is read with readUnsignedWord, while the indents and spacing below come from
         // readWord.
         this.lvl = br.readUnsignedShort(offset);

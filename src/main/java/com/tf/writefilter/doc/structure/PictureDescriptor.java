@@ -229,7 +229,7 @@ public class PictureDescriptor {
 			case 0:
 				this.brcl = (byte) stream.readByte(startOffset);
 				break;
-			case 1 : case 2 :
+			case 2 :
 				brcTop.read(stream, startOffset);
 				break;
 			case 3 :

@@ -60,8 +60,9 @@ public class PieceDescriptor {
 	public void initFirstFileChar() {
 		if ((fileChar & 0x40000000) >> 30 == 1) { // bit 30 set: one byte per character
 			byte2Flag = false;
-			// Only the low 16 bits are halved here, and endFileChar keeps its earlier value.
-			firstFileChar = (fileChar & 0xFFFF) / 2;
+			// As in initRange, bits 28 to 31 are cleared and the rest halved; endFileChar keeps its
+			// earlier value.
+			firstFileChar = (fileChar & 0x0FFFFFFF) / 2;
 
 		} else {
 			byte2Flag = true;
