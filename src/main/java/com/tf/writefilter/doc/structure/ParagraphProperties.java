@@ -155,8 +155,7 @@ class ParagraphProperties
         temp = br.readByte(offset++);
         this.fTopLinePunct = temp & 0x07;
         this.fAutoSpaceDE = (temp & 0xf8) >> 3;
-        // lvl is read with readUnsignedWord, while the indents and spacing below come from
-        // readWord.
+        // lvl and the indents and spacing below are all read as unsigned words.
         this.lvl = br.readUnsignedShort(offset);
         offset += 2;
         this.dxaLeft = br.readUnsignedShort(offset);
