@@ -160,16 +160,16 @@ public class AnchorShapeFilter extends ShapeRecordFilter implements DrawingPrope
         for(int i=0; i<options.length; i++){
             switch(options[i].id){
                 case 911:
-                    drawingProp.setHorizontalAlign(ShapeLayoutOptions.getHorizontalAnchor(filter));
+                    drawingProp.setHorizontalAlign(ShapeLayoutOptions.getHorizontalAlign(filter));
                     break;
                 case 912:
-                    drawingProp.setHorizontalRelation(ShapeLayoutOptions.getVerticalAnchor(filter));
+                    drawingProp.setHorizontalRelation(ShapeLayoutOptions.getHorizontalRelation(filter));
                     break;
                 case 913:
-                    drawingProp.setVerticalAlign(ShapeLayoutOptions.getWrapType(filter));
+                    drawingProp.setVerticalAlign(ShapeLayoutOptions.getVerticalAlign(filter));
                     break;
                 case 914:
-                    drawingProp.setVerticalRelation(ShapeLayoutOptions.getWrapSide(filter));
+                    drawingProp.setVerticalRelation(ShapeLayoutOptions.getVerticalRelation(filter));
                     break;
                 case 959:
                     setFlag(drawingProp, DrawingProps.FIRST_GROUP_FLAG, ShapeLayoutOptions.getLayoutMask9(filter));

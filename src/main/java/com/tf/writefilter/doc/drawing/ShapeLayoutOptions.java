@@ -10,24 +10,24 @@ import com.tf.writefilter.drawing.DrawingPropertyHolder;
 public class ShapeLayoutOptions implements DrawingPropertyHolder{
     
     /**
-     * Default horizontal anchor
+     * Default horizontal alignment (posh)
      */
-    public static final int DEFAULT_HORIZONTAL_ANCHOR = 0;
+    public static final int DEFAULT_HORIZONTAL_ALIGN = 0;
     
     /**
-     * Default vertical anchor
+     * Default horizontal relation (posrelh)
      */
-    public static final int DEFAULT_VERTICAL_ANCHOR = 2;
+    public static final int DEFAULT_HORIZONTAL_RELATION = 2;
     
     /**
-     * Default wrapping type
+     * Default vertical alignment (posv)
      */
-    public static final int DEFAULT_WRAP_TYPE = 0;
+    public static final int DEFAULT_VERTICAL_ALIGN = 0;
     
     /**
-     * Default wrapping side
+     * Default vertical relation (posrelv)
      */
-    public static final int DEFAULT_WRAP_SIDE = 2;
+    public static final int DEFAULT_VERTICAL_RELATION = 2;
     
     /**
      * mask9
@@ -40,20 +40,20 @@ public class ShapeLayoutOptions implements DrawingPropertyHolder{
     private static final int LAYOUT_MASK_15 = 0x0f;
 
     /**
-     * Returns the horizontal anchor, or the default when the property is absent.
+     * Returns the horizontal alignment, or the default when the property is absent.
      */
-    public static final int getHorizontalAnchor(PropertyRecord prop) {
+    public static final int getHorizontalAlign(PropertyRecord prop) {
         // A stored value of -1 marks the property as absent and is mapped to the default, here 0.
         int ret = (int) prop.getProperty(911L);
-        ret = (ret == -1) ? DEFAULT_HORIZONTAL_ANCHOR : ret;
+        ret = (ret == -1) ? DEFAULT_HORIZONTAL_ALIGN : ret;
         return ret;
     } 
     
     // the default value is stored by removing the property
-    public static final void setHorizontalAnchor(PropertyRecord prop, int value) {
+    public static final void setHorizontalAlign(PropertyRecord prop, int value) {
         // The default is written by removing the property, so the getter's -1 fallback returns it;
         // a removed property reads the same as one never set.
-        if (value == DEFAULT_HORIZONTAL_ANCHOR) {
+        if (value == DEFAULT_HORIZONTAL_ALIGN) {
             prop.removeProperty(911);
         } else {
             prop.setProperty(911, value);
@@ -62,20 +62,20 @@ public class ShapeLayoutOptions implements DrawingPropertyHolder{
     
 
     /**
-     * Returns the vertical anchor, or the default when the property is absent.
+     * Returns the horizontal relation, or the default when the property is absent.
      */
-    public static final int getVerticalAnchor(PropertyRecord prop) {
+    public static final int getHorizontalRelation(PropertyRecord prop) {
         int ret = (int) prop.getProperty(912L);
-        ret = (ret == -1) ? DEFAULT_VERTICAL_ANCHOR : ret;
+        ret = (ret == -1) ? DEFAULT_HORIZONTAL_RELATION : ret;
         return ret;
     }
     
     /**
-     * A value of 2 removes property 912 instead of storing it, so getVerticalAnchor still returns
+     * A value of 2 removes property 912 instead of storing it, so getHorizontalRelation still returns
      * 2.
      */
-    public static final void setVerticalAnchor(PropertyRecord prop, int value) {
-        if (value == DEFAULT_VERTICAL_ANCHOR) {
+    public static final void setHorizontalRelation(PropertyRecord prop, int value) {
+        if (value == DEFAULT_HORIZONTAL_RELATION) {
             prop.removeProperty(912);
         } else {
             prop.setProperty(912, value);
@@ -84,16 +84,16 @@ public class ShapeLayoutOptions implements DrawingPropertyHolder{
     
 
     /**
-     * Returns the wrapping type, or the default when the property is absent.
+     * Returns the vertical alignment, or the default when the property is absent.
      */
-    public static final int getWrapType(PropertyRecord prop) {
+    public static final int getVerticalAlign(PropertyRecord prop) {
         int ret = (int) prop.getProperty(913L);
-        ret = (ret == -1) ? DEFAULT_WRAP_TYPE : ret;
+        ret = (ret == -1) ? DEFAULT_VERTICAL_ALIGN : ret;
         return ret;
     }
     
-    public static final void setWrapType(PropertyRecord prop, int value) {
-        if (value == DEFAULT_WRAP_TYPE) {
+    public static final void setVerticalAlign(PropertyRecord prop, int value) {
+        if (value == DEFAULT_VERTICAL_ALIGN) {
             prop.removeProperty(913);
         } else {
             prop.setProperty(913, value);
@@ -102,19 +102,19 @@ public class ShapeLayoutOptions implements DrawingPropertyHolder{
   
 
     /**
-     * Returns the wrapping side, or the default when the property is absent.
+     * Returns the vertical relation, or the default when the property is absent.
      */
-    public static final int getWrapSide(PropertyRecord prop) {
+    public static final int getVerticalRelation(PropertyRecord prop) {
         int ret = (int) prop.getProperty(914L);
-        ret = (ret == -1) ? DEFAULT_WRAP_SIDE : ret;
+        ret = (ret == -1) ? DEFAULT_VERTICAL_RELATION : ret;
         return ret;
     }
     
     /**
-     * A value of 2 removes property 914, which getWrapSide reads back as 2.
+     * A value of 2 removes property 914, which getVerticalRelation reads back as 2.
      */
-    public static final void setWrapSide(PropertyRecord prop, int value) {
-        if (value == DEFAULT_WRAP_SIDE) {
+    public static final void setVerticalRelation(PropertyRecord prop, int value) {
+        if (value == DEFAULT_VERTICAL_RELATION) {
             prop.removeProperty(914);
         } else {
             prop.setProperty(914, value);

@@ -113,16 +113,16 @@ public class ShapeOffsetFilter extends ShapeRecordFilter implements DrawingPrope
             // the current option.
             switch(options[i].id){
                 case 911:
-                    drawingProp.setHorizontalAlign(ShapeLayoutOptions.getHorizontalAnchor(filter));
+                    drawingProp.setHorizontalAlign(ShapeLayoutOptions.getHorizontalAlign(filter));
                     break;
                 case 912:
-                    drawingProp.setHorizontalRelation(ShapeLayoutOptions.getVerticalAnchor(filter));
+                    drawingProp.setHorizontalRelation(ShapeLayoutOptions.getHorizontalRelation(filter));
                     break;
                 case 913:
-                    drawingProp.setVerticalAlign(ShapeLayoutOptions.getWrapType(filter));
+                    drawingProp.setVerticalAlign(ShapeLayoutOptions.getVerticalAlign(filter));
                     break;
                 case 914:
-                    drawingProp.setVerticalRelation(ShapeLayoutOptions.getWrapSide(filter));
+                    drawingProp.setVerticalRelation(ShapeLayoutOptions.getVerticalRelation(filter));
                     break;
                 case 959:
                     setFlag(drawingProp, DrawingProps.FIRST_GROUP_FLAG, ShapeLayoutOptions.getLayoutMask9(filter));
