@@ -43,13 +43,13 @@ public class AnchorShapeFilter extends ShapeRecordFilter implements DrawingPrope
     /* (non-Javadoc)
      * @see com.tf.drawing.filter.ShapeRecordFilter#applyAnchor(com.tf.drawing.filter.record.DataRecord, com.tf.drawing.DrawingShape)
      */
-    public void applyAnchor(DataRecord record, DrawingShape context) {
+    public void applyAnchor(DataRecord record, DrawingShape shape) {
         // buildAnchor runs first because, for a 4-byte record, it stores DRAWING_PROPS when they
         // are absent. With a 16-byte record the props must already be set, for example by
         // applyOptions, or the read below finds null.
-        ShapeBounds bounds = (ShapeBounds)buildAnchor(record,context);
+        ShapeBounds bounds = (ShapeBounds)buildAnchor(record,shape);
         
-        DrawingProps drawingProp = (DrawingProps)context.getProperty(DrawingPropertyHolder.DRAWING_PROPS);
+        DrawingProps drawingProp = (DrawingProps)shape.getProperty(DrawingPropertyHolder.DRAWING_PROPS);
         
         // Horizontal takes precedence: because of the else-if, only one axis is cleared per call.
         if (drawingProp.getHorizontalAlign() == 1 && !drawingProp.hasFlag(DrawingProps.HORIZONTAL_OFFSET_FIXED)) {    // in 
@@ -65,13 +65,13 @@ public class AnchorShapeFilter extends ShapeRecordFilter implements DrawingPrope
             bounds.setY(0);
         }
         
-        context.setAnchorData(bounds);
+        shape.setAnchorData(bounds);
     }
     
     /* (non-Javadoc)
      * @see com.tf.drawing.filter.ShapeRecordFilter#buildAnchor(com.tf.drawing.filter.record.DataRecord, com.tf.drawing.DrawingShape)
      */
-    public AnchorData buildAnchor(DataRecord record, DrawingShape context) {
+    public AnchorData buildAnchor(DataRecord record, DrawingShape shape) {
         ByteReader reader = new ByteReader(record.data);
         
         ShapeBounds bounds = new ShapeBounds();
@@ -93,7 +93,7 @@ public class AnchorShapeFilter extends ShapeRecordFilter implements DrawingPrope
                 bounds.setHeight(bottom-top);
 
                 // Without an Fspa, the anchor is floating with only the z order set.
-                context.setProperty(DrawingPropertyHolder.ANCHOR, createAnchorData(null, context));
+                shape.setProperty(DrawingPropertyHolder.ANCHOR, createAnchorData(null, shape));
                 
                 break;
             // spid
@@ -101,12 +101,12 @@ public class AnchorShapeFilter extends ShapeRecordFilter implements DrawingPrope
                 // The id is read unsigned and then cast, so values above Integer.MAX_VALUE become
                 // negative ints.
                 int fspaId = (int)reader.readUnsignedInt(0);
-                int drawingId = (int)context.getShapeId();
+                int drawingId = (int)shape.getShapeId();
                 
                 // The lookup uses both the record id and the shape id.
                 Fspa fspa = docReader.getFspa(fspaId, drawingId);
                 
-                context.setProperty(DrawingPropertyHolder.IS_HEADER, new Boolean(fspa.isHeader()));
+                shape.setProperty(DrawingPropertyHolder.IS_HEADER, new Boolean(fspa.isHeader()));
                 bounds.setX(fspa.getLeftX());
                 bounds.setY(fspa.getTopY());
                 bounds.setWidth(fspa.getWidth());
@@ -114,11 +114,11 @@ public class AnchorShapeFilter extends ShapeRecordFilter implements DrawingPrope
 
                 // Props already set by applyOptions are kept. This branch only runs when none
                 // exist, so applyAnchorProps always receives null here and builds new props.
-                if(context.getProperty(DrawingPropertyHolder.DRAWING_PROPS) == null)
-                    context.setProperty(DrawingPropertyHolder.DRAWING_PROPS, applyAnchorProps(fspa, (DrawingProps)context.getProperty(DrawingPropertyHolder.DRAWING_PROPS)));
+                if(shape.getProperty(DrawingPropertyHolder.DRAWING_PROPS) == null)
+                    shape.setProperty(DrawingPropertyHolder.DRAWING_PROPS, applyAnchorProps(fspa, (DrawingProps)shape.getProperty(DrawingPropertyHolder.DRAWING_PROPS)));
                 
 
-                context.setProperty(DrawingPropertyHolder.ANCHOR, createAnchorData(fspa, context));
+                shape.setProperty(DrawingPropertyHolder.ANCHOR, createAnchorData(fspa, shape));
                 
                 break;
             default:
@@ -135,52 +135,52 @@ public class AnchorShapeFilter extends ShapeRecordFilter implements DrawingPrope
     /* (non-Javadoc)
      * @see com.tf.drawing.filter.ShapeRecordFilter#applyClientRecord(com.tf.drawing.filter.ClientRecord, com.tf.drawing.DrawingShape)
      */
-    public void applyClientRecord(ClientRecord filter, DrawingShape context) {
+    public void applyClientRecord(ClientRecord record, DrawingShape shape) {
 
     }
 
     /* (non-Javadoc)
      * @see com.tf.drawing.filter.ShapeRecordFilter#buildClientRecord(com.tf.drawing.filter.ClientRecord, com.tf.drawing.DrawingShape)
      */
-    public void buildClientRecord(ClientRecord filter, DrawingShape context) {
+    public void buildClientRecord(ClientRecord record, DrawingShape shape) {
 
     }
 
     /* (non-Javadoc)
      * @see com.tf.drawing.filter.ShapeRecordFilter#applyOptions(com.tf.drawing.filter.record.OptionRecord, com.tf.drawing.DrawingShape)
      */
-    public void applyOptions(OptionRecord filter, DrawingShape context) {
-        if(filter == null)
+    public void applyOptions(OptionRecord record, DrawingShape shape) {
+        if(record == null)
             return;
         
         // fopt 읽기..
         DrawingProps drawingProp = new DrawingProps();
         
-        ShapeOption[] options = filter.getOptions();
+        ShapeOption[] options = record.getOptions();
         for(int i=0; i<options.length; i++){
             switch(options[i].id){
                 case 911:
-                    drawingProp.setHorizontalAlign(ShapeLayoutOptions.getHorizontalAlign(filter));
+                    drawingProp.setHorizontalAlign(ShapeLayoutOptions.getHorizontalAlign(record));
                     break;
                 case 912:
-                    drawingProp.setHorizontalRelation(ShapeLayoutOptions.getHorizontalRelation(filter));
+                    drawingProp.setHorizontalRelation(ShapeLayoutOptions.getHorizontalRelation(record));
                     break;
                 case 913:
-                    drawingProp.setVerticalAlign(ShapeLayoutOptions.getVerticalAlign(filter));
+                    drawingProp.setVerticalAlign(ShapeLayoutOptions.getVerticalAlign(record));
                     break;
                 case 914:
-                    drawingProp.setVerticalRelation(ShapeLayoutOptions.getVerticalRelation(filter));
+                    drawingProp.setVerticalRelation(ShapeLayoutOptions.getVerticalRelation(record));
                     break;
                 case 959:
-                    setFlag(drawingProp, DrawingProps.FIRST_GROUP_FLAG, ShapeLayoutOptions.getLayoutMask9(filter));
-                    setFlag(drawingProp, DrawingProps.SECOND_GROUP_FLAG, ShapeLayoutOptions.getLayoutMask15(filter));
+                    setFlag(drawingProp, DrawingProps.FIRST_GROUP_FLAG, ShapeLayoutOptions.getLayoutMask9(record));
+                    setFlag(drawingProp, DrawingProps.SECOND_GROUP_FLAG, ShapeLayoutOptions.getLayoutMask15(record));
                     break;
                 default:
                     break;
             }
         }
         
-        context.setProperty(DrawingPropertyHolder.DRAWING_PROPS, drawingProp);
+        shape.setProperty(DrawingPropertyHolder.DRAWING_PROPS, drawingProp);
     }
 
     /**
@@ -220,7 +220,7 @@ public class AnchorShapeFilter extends ShapeRecordFilter implements DrawingPrope
      * add anchor data
      * fspaData가 null인 경우는 절대 앵커.
      */
-    private ShapeAnchor createAnchorData(Fspa fspaData, DrawingShape context) {
+    private ShapeAnchor createAnchorData(Fspa fspaData, DrawingShape shape) {
         
         ShapeAnchor anchor = new ShapeAnchor();
         
@@ -232,46 +232,46 @@ public class AnchorShapeFilter extends ShapeRecordFilter implements DrawingPrope
             anchor.setWrapType(fspaData.getWrapType());
             anchor.setWrapSide(fspaData.getWrapSide());
         }
-        anchor.setZOrder(context.getZOrder());
+        anchor.setZOrder(shape.getZOrder());
         
         return anchor;
     }
 
     /* (not Javadoc)
-     * target의 좌표를 context의 bounds에 그대로 적용하는..
+     * groupAnchor의 좌표를 shape의 bounds에 그대로 적용하는..
      * table처럼 자식들의 절대좌표 => 상대좌표
-     * contextBounds(focus절대좌표 기준)
+     * shapeBounds(focus절대좌표 기준)
      */
-    public void applyTransform(DrawingShape context, AnchorData target) {
+    public void applyTransform(DrawingShape shape, AnchorData groupAnchor) {
         
         // Both anchors must be ShapeBounds, or the casts throw.
-        ShapeBounds targetBounds = (ShapeBounds)target;
-        ShapeBounds contextBounds = (ShapeBounds)context.getAnchorData();
+        ShapeBounds groupBounds = (ShapeBounds)groupAnchor;
+        ShapeBounds shapeBounds = (ShapeBounds)shape.getAnchorData();
         
-        Rectangle originalTargetRect = targetBounds.getRectangle();
-        Rectangle originalContextRect = contextBounds.getRectangle();
+        Rectangle groupRect = groupBounds.getRectangle();
+        Rectangle shapeRect = shapeBounds.getRectangle();
 
-        // The transform maps the target rectangle onto the shape's own rectangle.
-        ShapeTransformation transformation = new ShapeTransformation(TransformUtils.createTransform(originalTargetRect, originalContextRect));
-        context.setTransformation(transformation);
+        // The transform maps the group rectangle onto the shape's own rectangle.
+        ShapeTransformation transformation = new ShapeTransformation(TransformUtils.createTransform(groupRect, shapeRect));
+        shape.setTransformation(transformation);
     }
     
     /**
      * floa된 table들에대해서 fspa정보를 도형에 적용하기 위해서 쓰인다.
      */
-    public static void applyAnchorToContext(DrawingShape context, Fspa fspa){
+    public static void applyFspa(DrawingShape shape, Fspa fspa){
         
         // Does the same as a 4-byte anchor in buildAnchor followed by applyAnchor, for shapes
         // taken from an Fspa without an anchor record.
         ShapeBounds bounds = new ShapeBounds();
-        context.setProperty(DrawingPropertyHolder.IS_HEADER, new Boolean(fspa.isHeader()));
+        shape.setProperty(DrawingPropertyHolder.IS_HEADER, new Boolean(fspa.isHeader()));
         bounds.setX(fspa.getLeftX());
         bounds.setY(fspa.getTopY());
         bounds.setWidth(fspa.getWidth());
         bounds.setHeight(fspa.getHeight());
 
         // Existing props are kept. New ones use absolute alignment and the Fspa relations.
-        if(context.getProperty(DrawingPropertyHolder.DRAWING_PROPS) == null){
+        if(shape.getProperty(DrawingPropertyHolder.DRAWING_PROPS) == null){
             DrawingProps drawingProp = new DrawingProps();
             
             int horzRelation = 0;
@@ -291,7 +291,7 @@ public class AnchorShapeFilter extends ShapeRecordFilter implements DrawingPrope
             drawingProp.setVerticalRelation(rrVertRelation);
 
          
-            context.setProperty(DrawingPropertyHolder.DRAWING_PROPS, drawingProp);
+            shape.setProperty(DrawingPropertyHolder.DRAWING_PROPS, drawingProp);
         }
         
         // Unlike createAnchorData, the Fspa is never null here, so lock and wrap settings are
@@ -304,11 +304,11 @@ public class AnchorShapeFilter extends ShapeRecordFilter implements DrawingPrope
         anchor.setWrapType(fspa.getWrapType());
         anchor.setWrapSide(fspa.getWrapSide());
 
-        anchor.setZOrder(context.getZOrder());
-        context.setProperty(DrawingPropertyHolder.ANCHOR, anchor);
+        anchor.setZOrder(shape.getZOrder());
+        shape.setProperty(DrawingPropertyHolder.ANCHOR, anchor);
         
         // Read after the block above, so the props are never null at this point.
-        DrawingProps drawingProp = (DrawingProps)context.getProperty(DrawingPropertyHolder.DRAWING_PROPS);
+        DrawingProps drawingProp = (DrawingProps)shape.getProperty(DrawingPropertyHolder.DRAWING_PROPS);
         if (drawingProp.getHorizontalAlign() == 1 && !drawingProp.hasFlag(DrawingProps.HORIZONTAL_OFFSET_FIXED)) {    // in 
             // in이면서 특정 설정값이 없는 경우
             drawingProp.addFlag(DrawingProps.HORIZONTAL_OFFSET_CLEARED);
@@ -323,6 +323,6 @@ public class AnchorShapeFilter extends ShapeRecordFilter implements DrawingPrope
         }
         
         // Set last so that a cleared x or y is what the shape keeps.
-        context.setAnchorData(bounds);
+        shape.setAnchorData(bounds);
     }
 }

@@ -128,7 +128,7 @@ public class DrawingContainerParser implements DrawingPropertyHolder {
                     page = (int) shape.getPosition();
                     Fspa fspa = context.getFspa(page, (int) shape.getShapeId());
                     if (fspa != null)
-                        AnchorShapeFilter.applyAnchorToContext(shape, fspa);
+                        AnchorShapeFilter.applyFspa(shape, fspa);
                 }
             }
         }

@@ -30,12 +30,12 @@ public class ShapeOffsetFilter extends ShapeRecordFilter implements DrawingPrope
     /* (non-Javadoc)
      * @see com.tf.drawing.filter.ShapeRecordFilter#applyAnchor(com.tf.drawing.filter.record.DataRecord, com.tf.drawing.DrawingShape)
      */
-    public void applyAnchor(DataRecord record, DrawingShape context) {
+    public void applyAnchor(DataRecord record, DrawingShape shape) {
         // Only width and height come from the picture descriptor. x and y keep the ShapeBounds
         // defaults unless cleared below.
-        ShapeBounds bounds = (ShapeBounds)buildAnchor(record,context);
+        ShapeBounds bounds = (ShapeBounds)buildAnchor(record,shape);
 
-        DrawingProps drawingProps = (DrawingProps)context.getProperty(DrawingPropertyHolder.DRAWING_PROPS);
+        DrawingProps drawingProps = (DrawingProps)shape.getProperty(DrawingPropertyHolder.DRAWING_PROPS);
         
         // When no usable props are set, props with both relations at 3 are used instead. They are
         // stored on the shape only if not empty.
@@ -43,7 +43,7 @@ public class ShapeOffsetFilter extends ShapeRecordFilter implements DrawingPrope
             drawingProps = new DrawingProps();
             DrawingProps defaultProps = initDrawingProps(drawingProps);
             if (!defaultProps.isEmpty()) {
-                context.setProperty(DrawingPropertyHolder.DRAWING_PROPS, defaultProps);
+                shape.setProperty(DrawingPropertyHolder.DRAWING_PROPS, defaultProps);
             }
         }
         
@@ -62,18 +62,18 @@ public class ShapeOffsetFilter extends ShapeRecordFilter implements DrawingPrope
             bounds.setY(0);
         }
         
-        context.setAnchorData(bounds);
+        shape.setAnchorData(bounds);
         
         // The shape gets a fresh, disabled transform on every call.
         DrawTransform drawTransform = new DrawTransform();
         drawTransform.setEnabled(false);
-        context.setDrawTransform(drawTransform);
+        shape.setDrawTransform(drawTransform);
     }
 
     /* (non-Javadoc)
      * @see com.tf.drawing.filter.ShapeRecordFilter#buildAnchor(com.tf.drawing.filter.record.DataRecord, com.tf.drawing.DrawingShape)
      */
-    public AnchorData buildAnchor(DataRecord record, DrawingShape context) {
+    public AnchorData buildAnchor(DataRecord record, DrawingShape shape) {
         ShapeBounds bounds = new ShapeBounds();
         // dxaGoal , dyaGoal값은 논리좌표.
         // mx My값은 scale값..
@@ -86,47 +86,47 @@ public class ShapeOffsetFilter extends ShapeRecordFilter implements DrawingPrope
     /* (non-Javadoc)
      * @see com.tf.drawing.filter.ShapeRecordFilter#applyClientRecord(com.tf.drawing.filter.ClientRecord, com.tf.drawing.DrawingShape)
      */
-    public void applyClientRecord(ClientRecord filter, DrawingShape context) {
+    public void applyClientRecord(ClientRecord record, DrawingShape shape) {
 
     }
 
     /* (non-Javadoc)
      * @see com.tf.drawing.filter.ShapeRecordFilter#buildClientRecord(com.tf.drawing.filter.ClientRecord, com.tf.drawing.DrawingShape)
      */
-    public void buildClientRecord(ClientRecord filter, DrawingShape context) {
+    public void buildClientRecord(ClientRecord record, DrawingShape shape) {
 
     }
 
     /* (non-Javadoc)
      * @see com.tf.drawing.filter.ShapeRecordFilter#applyOptions(com.tf.drawing.filter.record.OptionRecord, com.tf.drawing.DrawingShape)
      */
-    public void applyOptions(OptionRecord filter, DrawingShape context) {
-        if(filter == null)
+    public void applyOptions(OptionRecord record, DrawingShape shape) {
+        if(record == null)
             return;
         
         // fopt 읽기..
         DrawingProps drawingProp = new DrawingProps();
         
-        ShapeOption[] options = filter.getOptions();
+        ShapeOption[] options = record.getOptions();
         for(int i=0; i<options.length; i++){
             // Only these option ids are read. Each reader is given the whole option record, not
             // the current option.
             switch(options[i].id){
                 case 911:
-                    drawingProp.setHorizontalAlign(ShapeLayoutOptions.getHorizontalAlign(filter));
+                    drawingProp.setHorizontalAlign(ShapeLayoutOptions.getHorizontalAlign(record));
                     break;
                 case 912:
-                    drawingProp.setHorizontalRelation(ShapeLayoutOptions.getHorizontalRelation(filter));
+                    drawingProp.setHorizontalRelation(ShapeLayoutOptions.getHorizontalRelation(record));
                     break;
                 case 913:
-                    drawingProp.setVerticalAlign(ShapeLayoutOptions.getVerticalAlign(filter));
+                    drawingProp.setVerticalAlign(ShapeLayoutOptions.getVerticalAlign(record));
                     break;
                 case 914:
-                    drawingProp.setVerticalRelation(ShapeLayoutOptions.getVerticalRelation(filter));
+                    drawingProp.setVerticalRelation(ShapeLayoutOptions.getVerticalRelation(record));
                     break;
                 case 959:
-                    setFlag(drawingProp, DrawingProps.FIRST_GROUP_FLAG, ShapeLayoutOptions.getLayoutMask9(filter));
-                    setFlag(drawingProp, DrawingProps.SECOND_GROUP_FLAG, ShapeLayoutOptions.getLayoutMask15(filter));
+                    setFlag(drawingProp, DrawingProps.FIRST_GROUP_FLAG, ShapeLayoutOptions.getLayoutMask9(record));
+                    setFlag(drawingProp, DrawingProps.SECOND_GROUP_FLAG, ShapeLayoutOptions.getLayoutMask15(record));
                     break;
                 default:
                     break;
@@ -134,7 +134,7 @@ public class ShapeOffsetFilter extends ShapeRecordFilter implements DrawingPrope
         }
         
         // Replaces any earlier props, even when none of the ids was present.
-        context.setProperty(DrawingPropertyHolder.DRAWING_PROPS, drawingProp);
+        shape.setProperty(DrawingPropertyHolder.DRAWING_PROPS, drawingProp);
     }
     
     /**
@@ -155,7 +155,7 @@ public class ShapeOffsetFilter extends ShapeRecordFilter implements DrawingPrope
         return drawingProp;
     }
 
-    public void applyTransform(DrawingShape context, AnchorData shapeAnchorData) {
+    public void applyTransform(DrawingShape shape, AnchorData groupAnchor) {
     }
 
 }
