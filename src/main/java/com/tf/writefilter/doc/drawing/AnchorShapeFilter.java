@@ -35,9 +35,9 @@ public class AnchorShapeFilter extends ShapeRecordFilter implements DrawingPrope
     /**
      * Supplies the Fspa for 4-byte anchors, so it must be non-null for those.
      */
-    private DocumentContext docReader = null;
-    public AnchorShapeFilter(DocumentContext reader){
-        docReader = reader;
+    private DocumentContext frameTable = null;
+    public AnchorShapeFilter(DocumentContext frameTable){
+        this.frameTable = frameTable;
     }
     
     /* (non-Javadoc)
@@ -100,11 +100,11 @@ public class AnchorShapeFilter extends ShapeRecordFilter implements DrawingPrope
             case SHORT_LENGTH:
                 // The id is read unsigned and then cast, so values above Integer.MAX_VALUE become
                 // negative ints.
-                int fspaId = (int)reader.readUnsignedInt(0);
-                int drawingId = (int)shape.getShapeId();
+                int anchorValue = (int)reader.readUnsignedInt(0);
+                int shapeId = (int)shape.getShapeId();
                 
-                // The lookup uses both the record id and the shape id.
-                Fspa fspa = docReader.getFspa(fspaId, drawingId);
+                // The lookup is given both the anchor value and the shape id.
+                Fspa fspa = frameTable.getFspa(anchorValue, shapeId);
                 
                 shape.setProperty(DrawingPropertyHolder.IS_HEADER, new Boolean(fspa.isHeader()));
                 bounds.setX(fspa.getLeftX());
@@ -198,19 +198,19 @@ public class AnchorShapeFilter extends ShapeRecordFilter implements DrawingPrope
         // created here.
         int horzRelation = 0;
         int horzAlign = 0;
-        int rrVertRelation = 0;
-        int rrVertAlign = 0;
+        int vertRelation = 0;
+        int vertAlign = 0;
         
         // fspa를 적용하기 때문에 절대 align으로 일단 처리한다.
         horzAlign = 0;
         horzRelation = fspaData.getHorizontalRelation();
-        rrVertRelation = fspaData.getVerticalRelation();
-        rrVertAlign = 0;
+        vertRelation = fspaData.getVerticalRelation();
+        vertAlign = 0;
                 
         drawingProp.setHorizontalAlign(horzAlign);
         drawingProp.setHorizontalRelation(horzRelation);
-        drawingProp.setVerticalAlign(rrVertAlign);
-        drawingProp.setVerticalRelation(rrVertRelation);
+        drawingProp.setVerticalAlign(vertAlign);
+        drawingProp.setVerticalRelation(vertRelation);
         
         return drawingProp;
     }
@@ -276,19 +276,19 @@ public class AnchorShapeFilter extends ShapeRecordFilter implements DrawingPrope
             
             int horzRelation = 0;
             int horzAlign = 0;
-            int rrVertRelation = 0;
-            int rrVertAlign = 0;
+            int vertRelation = 0;
+            int vertAlign = 0;
             
             // fspa를 적용하기 때문에 절대 align으로 일단 처리한다.
             horzAlign = 0;
             horzRelation = fspa.getHorizontalRelation();
-            rrVertRelation = fspa.getVerticalRelation();
-            rrVertAlign = 0;
+            vertRelation = fspa.getVerticalRelation();
+            vertAlign = 0;
                     
             drawingProp.setHorizontalAlign(horzAlign);
             drawingProp.setHorizontalRelation(horzRelation);
-            drawingProp.setVerticalAlign(rrVertAlign);
-            drawingProp.setVerticalRelation(rrVertRelation);
+            drawingProp.setVerticalAlign(vertAlign);
+            drawingProp.setVerticalRelation(vertRelation);
 
          
             shape.setProperty(DrawingPropertyHolder.DRAWING_PROPS, drawingProp);
