@@ -22,16 +22,16 @@ import com.tf.writefilter.xmlmodel.ByteReader;
 public class PictureShapeBuilder {
 
     private WordDoc doc;
-    private int index;
+    private int drawingIndex;
     private DrawingShape shape;
 
-    public PictureShapeBuilder(WordDoc doc, int index) {
+    public PictureShapeBuilder(WordDoc doc, int drawingIndex) {
         this.doc = doc;
-        this.index = index;
+        this.drawingIndex = drawingIndex;
     }
 
     public void parseInlinePicture(final int length, final int offset,
-            PictureDescriptor info) {
+            PictureDescriptor picture) {
 
         int i = 0;
         ArtRecordHeader header = new ArtRecordHeader();
@@ -48,58 +48,58 @@ public class PictureShapeBuilder {
 
                     if(doc.getDrawingContainer() == null)
                         doc.createDrawingContainer();
-                    ShapeOffsetFilter offsetFilter = new ShapeOffsetFilter(info);
+                    ShapeOffsetFilter offsetFilter = new ShapeOffsetFilter(picture);
                     shape = new DrawingReader(offsetFilter).readShape(stream.readBytes(
                             offset + i - DrawingContainerParser.headerSize,
                             (int) header.getLength() + DrawingContainerParser.headerSize));
 
                     // shared default properties are replaced by own instances before renumbering
-                    BlipProperty shapePropertyShapeInfo = shape.getBlipProperty();
-                    FillBlipProperty shapePropertyShapeInfoBlip = shape.getFillBlipProperty();
-                    LineBlipProperty shapePropertyShapeId = shape.getLineBlipProperty();
+                    BlipProperty blip = shape.getBlipProperty();
+                    FillBlipProperty fillBlip = shape.getFillBlipProperty();
+                    LineBlipProperty lineBlip = shape.getLineBlipProperty();
                     
-                    if(shapePropertyShapeInfo.isDefault())
+                    if(blip.isDefault())
                     {
-                        shapePropertyShapeInfo = new BlipProperty();
-                        shape.setBlipProperty(shapePropertyShapeInfo);
+                        blip = new BlipProperty();
+                        shape.setBlipProperty(blip);
                     }
-                    if(shapePropertyShapeInfoBlip.isDefault())
+                    if(fillBlip.isDefault())
                     {
-                        shapePropertyShapeInfoBlip = new FillBlipProperty();
-                        shape.setFillBlipProperty(shapePropertyShapeInfoBlip);                        
+                        fillBlip = new FillBlipProperty();
+                        shape.setFillBlipProperty(fillBlip);                        
                     }
-                    if(shapePropertyShapeId.isDefault())
+                    if(lineBlip.isDefault())
                     {
-                        shapePropertyShapeId = new LineBlipProperty();
-                        shape.setLineBlipProperty(shapePropertyShapeId);
+                        lineBlip = new LineBlipProperty();
+                        shape.setLineBlipProperty(lineBlip);
                     }
                     int id = ((BlipStore) (Object) doc.getDrawingRoot().getBlipStore()).getBlipCount();
-                    if(shapePropertyShapeInfo.getBlipId() != 0){
-                        shapePropertyShapeInfo.setBlipId(++id);
+                    if(blip.getBlipId() != 0){
+                        blip.setBlipId(++id);
                     }   
-                    if(shapePropertyShapeInfoBlip.getBlipId() != 0){
-                        shapePropertyShapeInfoBlip.setBlipId(++id);
+                    if(fillBlip.getBlipId() != 0){
+                        fillBlip.setBlipId(++id);
                     }
-                    if(shapePropertyShapeId.getBlipId() != 0){
-                        shapePropertyShapeId.setBlipId(++id);
+                    if(lineBlip.getBlipId() != 0){
+                        lineBlip.setBlipId(++id);
                     }
 
                     // add the shape to its drawing
-                    DrawingItem di = (DrawingItem) doc.getDrawingRoot().getDrawing(index);
-                    di.addShape(di.getShapeCount(), shape);
-                    shape.setDrawing(di);
+                    DrawingItem drawing = (DrawingItem) doc.getDrawingRoot().getDrawing(drawingIndex);
+                    drawing.addShape(drawing.getShapeCount(), shape);
+                    shape.setDrawing(drawing);
                     i += header.getLength();
                     break;
 
                 case 61447:
                     ImageData image = null;
-                    int idi = ((BlipStore) (Object) doc.getDrawingRoot().getBlipStore()).getBlipCount();
-                    BlipReader imgFilter = new BlipReader();
-                    image = imgFilter.read(stream.readBytes(
+                    int blipId = ((BlipStore) (Object) doc.getDrawingRoot().getBlipStore()).getBlipCount();
+                    BlipReader blipReader = new BlipReader();
+                    image = blipReader.read(stream.readBytes(
                             offset + i - DrawingContainerParser.headerSize,
                             (int) header.getLength() + DrawingContainerParser.headerSize));
                     if (image != null) {
-                        ((BlipStore) (Object) doc.getDrawingRoot().getBlipStore()).addBlip(image, ++idi);
+                        ((BlipStore) (Object) doc.getDrawingRoot().getBlipStore()).addBlip(image, ++blipId);
                     }
                     i += header.getLength();
                     break;
@@ -117,84 +117,84 @@ public class PictureShapeBuilder {
         }
     }
 
-    public void buildEmbeddedPicture(int offset, int length, PictureDescriptor fsp)
+    public void buildEmbeddedPicture(int offset, int length, PictureDescriptor picture)
     {
         if(doc.getDrawingContainer() == null)
             doc.createDrawingContainer();
         shape = new AutoShape();
-        ShapeOffsetFilter offsetFilter = new ShapeOffsetFilter(fsp);
+        ShapeOffsetFilter offsetFilter = new ShapeOffsetFilter(picture);
         offsetFilter.process((DrawingRecord) null, shape);
         shape.setShapeType(75);
         //read the image from the word stream and register it
         int id = ((BlipStore) (Object) doc.getDrawingRoot().getBlipStore()).getBlipCount();
-        BlipProperty sinfo = new BlipProperty();
-        sinfo.setBlipId(++id);
+        BlipProperty blip = new BlipProperty();
+        blip.setBlipId(++id);
         
-        shape.setBlipProperty(sinfo);
-        DrawingItem di = (DrawingItem) doc.getDrawingRoot().getDrawing(index);
-        di.addShape(di.getShapeCount(), shape);
-        shape.setDrawing(di);
-        ImageData tempImage = null;
+        shape.setBlipProperty(blip);
+        DrawingItem drawing = (DrawingItem) doc.getDrawingRoot().getDrawing(drawingIndex);
+        drawing.addShape(drawing.getShapeCount(), shape);
+        shape.setDrawing(drawing);
+        ImageData image = null;
         try
         {
-            tempImage = new ImageData(doc.getWordStream().readBytes(
+            image = new ImageData(doc.getWordStream().readBytes(
                     offset, length), 2);
         } catch(Throwable err)
         {
             err.printStackTrace();
         }
         
-        if (tempImage != null)
+        if (image != null)
         {
-            ((BlipStore) (Object) doc.getDrawingRoot().getBlipStore()).addBlip(tempImage, id);   
+            ((BlipStore) (Object) doc.getDrawingRoot().getBlipStore()).addBlip(image, id);   
         }
     }
     
-    public void buildShape(PictureDescriptor fsp) {
+    public void buildShape(PictureDescriptor picture) {
         
         if(doc.getDrawingContainer() == null)
             doc.createDrawingContainer();
         shape = new AutoShape();
-        ShapeOffsetFilter offsetFilter = new ShapeOffsetFilter(fsp);
+        ShapeOffsetFilter offsetFilter = new ShapeOffsetFilter(picture);
         offsetFilter.process((DrawingRecord) null, shape);
         
         //shape type 75: picture frame
         shape.setShapeType(75);
         
-        DrawingItem di = (DrawingItem) doc.getDrawingRoot().getDrawing(index);
-        di.addShape(di.getShapeCount(), shape);
-        shape.setDrawing(di);
+        DrawingItem drawing = (DrawingItem) doc.getDrawingRoot().getDrawing(drawingIndex);
+        drawing.addShape(drawing.getShapeCount(), shape);
+        shape.setDrawing(drawing);
 
-        loadPictureImage(fsp);
+        loadPictureImage(picture);
 
     }
     
-    public void loadPictureImage(PictureDescriptor fsp)
+    public void loadPictureImage(PictureDescriptor picture)
     {
         int id = ((BlipStore) (Object) doc.getDrawingRoot().getBlipStore()).getBlipCount();
-        BlipProperty sinfo = new BlipProperty();
-        sinfo.setBlipId(++id);
-        shape.setBlipProperty(sinfo);
+        BlipProperty blip = new BlipProperty();
+        blip.setBlipId(++id);
+        shape.setBlipProperty(blip);
         
         // load the linked picture
         ImageData image = null;
         int imageType = -1;
         byte data[] = null;
-        String linkName = fsp.getLinkedName();
+        String linkName = picture.getLinkedName();
         if (linkName != null)
         {
-            data = ImageLoader.load(fsp.getLinkedName());
+            data = ImageLoader.load(picture.getLinkedName());
 
             // check image type
             int dotIndex = linkName.lastIndexOf('.');
             if (dotIndex != -1)
             {
-                String extention = linkName.substring(dotIndex + 1);
-                if (extention.equalsIgnoreCase("jpg"))
+                String extension = linkName.substring(dotIndex + 1);
+                if (extension.equalsIgnoreCase("jpg"))
                     imageType = 1;
-                else if (extention.equalsIgnoreCase("gif"))
+                else if (extension.equalsIgnoreCase("gif"))
                     imageType = 0;
-                else if (extention.equalsIgnoreCase("png"))
+                else if (extension.equalsIgnoreCase("png"))
                     imageType = 4;
             }
         }
