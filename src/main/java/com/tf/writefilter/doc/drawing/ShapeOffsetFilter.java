@@ -77,8 +77,8 @@ public class ShapeOffsetFilter extends ShapeRecordFilter implements DrawingPrope
         ShapeBounds bounds = new ShapeBounds();
         // dxaGoal , dyaGoal값은 논리좌표.
         // mx My값은 scale값..
-        bounds.setWidth(scaleByPercent(shapeData.getDxaGoal(), shapeData.getMx()));
-        bounds.setHeight(scaleByPercent(shapeData.getDyaGoal(), shapeData.getMy()));
+        bounds.setWidth(scaleByPerMille(shapeData.getDxaGoal(), shapeData.getMx()));
+        bounds.setHeight(scaleByPerMille(shapeData.getDyaGoal(), shapeData.getMy()));
         
         return bounds;
     }
@@ -140,7 +140,7 @@ public class ShapeOffsetFilter extends ShapeRecordFilter implements DrawingPrope
     /**
      * 논리좌표를 셀 조정비율(MX, MY)를 고려해서 screen좌표로 옮겨준다.
      */
-    private int scaleByPercent(int logicalPos, int scaleRatio){
+    private int scaleByPerMille(int logicalPos, int scaleRatio){
         return (logicalPos * scaleRatio) / 1000;
     }
     
