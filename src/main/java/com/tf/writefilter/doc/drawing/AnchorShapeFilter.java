@@ -82,13 +82,13 @@ public class AnchorShapeFilter extends ShapeRecordFilter implements DrawingPrope
             case LONG_LENGTH:
                 // Width and height are differences. Left 100, top 200, right 400, bottom 260 give
                 // x 100, y 200, width 300 and height 60.
-                int left = (int)reader.readInt(0);
-                int top = (int)reader.readInt(4);
-                int right = (int)reader.readInt(8);
-                int bottom = (int)reader.readInt(12);
+                int left = reader.readInt(0);
+                int top = reader.readInt(4);
+                int right = reader.readInt(8);
+                int bottom = reader.readInt(12);
                 
-                bounds.setX((int)left);
-                bounds.setY((int)top);
+                bounds.setX(left);
+                bounds.setY(top);
                 bounds.setWidth(right-left);
                 bounds.setHeight(bottom-top);
 

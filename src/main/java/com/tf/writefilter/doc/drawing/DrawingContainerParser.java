@@ -125,7 +125,7 @@ public class DrawingContainerParser implements DrawingPropertyHolder {
                 shape = shapes.getShape(i);
                 bounds = (ShapeBounds) shape.getAnchorData();
                 if (bounds ==  null) {
-                    page = (int) shape.getPosition();
+                    page = shape.getPosition();
                     Fspa fspa = context.getFspa(page, (int) shape.getShapeId());
                     if (fspa != null)
                         AnchorShapeFilter.applyFspa(shape, fspa);

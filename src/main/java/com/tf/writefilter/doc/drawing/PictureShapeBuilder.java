@@ -8,7 +8,6 @@ import com.tf.drawing.FillBlipProperty;
 import com.tf.drawing.LineBlipProperty;
 import com.tf.drawing.filter.BlipReader;
 import com.tf.drawing.filter.DrawingReader;
-import com.tf.drawing.filter.record.DrawingRecord;
 import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.doc.DocDebug;
 import com.tf.writefilter.doc.WordDoc;
@@ -73,7 +72,7 @@ public class PictureShapeBuilder {
                         lineBlip = new LineBlipProperty();
                         shape.setLineBlipProperty(lineBlip);
                     }
-                    int id = ((BlipStore) (Object) doc.getDrawingRoot().getBlipStore()).getBlipCount();
+                    int id = ((BlipStore) doc.getDrawingRoot().getBlipStore()).getBlipCount();
                     if(blip.getBlipId() != 0){
                         blip.setBlipId(++id);
                     }   
@@ -93,13 +92,13 @@ public class PictureShapeBuilder {
 
                 case 61447:
                     ImageData image = null;
-                    int blipId = ((BlipStore) (Object) doc.getDrawingRoot().getBlipStore()).getBlipCount();
+                    int blipId = ((BlipStore) doc.getDrawingRoot().getBlipStore()).getBlipCount();
                     BlipReader blipReader = new BlipReader();
                     image = blipReader.read(stream.readBytes(
                             offset + i - DrawingContainerParser.headerSize,
                             (int) header.getLength() + DrawingContainerParser.headerSize));
                     if (image != null) {
-                        ((BlipStore) (Object) doc.getDrawingRoot().getBlipStore()).addBlip(image, ++blipId);
+                        ((BlipStore) doc.getDrawingRoot().getBlipStore()).addBlip(image, ++blipId);
                     }
                     i += header.getLength();
                     break;
@@ -123,10 +122,10 @@ public class PictureShapeBuilder {
             doc.createDrawingContainer();
         shape = new AutoShape();
         ShapeOffsetFilter offsetFilter = new ShapeOffsetFilter(picture);
-        offsetFilter.process((DrawingRecord) null, shape);
+        offsetFilter.process(null, shape);
         shape.setShapeType(75);
         //read the image from the word stream and register it
-        int id = ((BlipStore) (Object) doc.getDrawingRoot().getBlipStore()).getBlipCount();
+        int id = ((BlipStore) doc.getDrawingRoot().getBlipStore()).getBlipCount();
         BlipProperty blip = new BlipProperty();
         blip.setBlipId(++id);
         
@@ -146,7 +145,7 @@ public class PictureShapeBuilder {
         
         if (image != null)
         {
-            ((BlipStore) (Object) doc.getDrawingRoot().getBlipStore()).addBlip(image, id);   
+            ((BlipStore) doc.getDrawingRoot().getBlipStore()).addBlip(image, id);   
         }
     }
     
@@ -156,7 +155,7 @@ public class PictureShapeBuilder {
             doc.createDrawingContainer();
         shape = new AutoShape();
         ShapeOffsetFilter offsetFilter = new ShapeOffsetFilter(picture);
-        offsetFilter.process((DrawingRecord) null, shape);
+        offsetFilter.process(null, shape);
         
         //shape type 75: picture frame
         shape.setShapeType(75);
@@ -171,7 +170,7 @@ public class PictureShapeBuilder {
     
     public void loadPictureImage(PictureDescriptor picture)
     {
-        int id = ((BlipStore) (Object) doc.getDrawingRoot().getBlipStore()).getBlipCount();
+        int id = ((BlipStore) doc.getDrawingRoot().getBlipStore()).getBlipCount();
         BlipProperty blip = new BlipProperty();
         blip.setBlipId(++id);
         shape.setBlipProperty(blip);
@@ -208,7 +207,7 @@ public class PictureShapeBuilder {
         }
         
         if (image != null) {
-            ((BlipStore) (Object) doc.getDrawingRoot().getBlipStore())
+            ((BlipStore) doc.getDrawingRoot().getBlipStore())
                     .addBlip(image, id);
         }
     }
