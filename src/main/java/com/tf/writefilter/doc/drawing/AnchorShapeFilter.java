@@ -252,8 +252,7 @@ public class AnchorShapeFilter extends ShapeRecordFilter implements DrawingPrope
         Rectangle shapeRect = shapeBounds.getRectangle();
 
         // The transform maps the group rectangle onto the shape's own rectangle.
-        ShapeTransformation transformation = new ShapeTransformation(TransformUtils.createTransform(groupRect, shapeRect));
-        shape.setTransformation(transformation);
+        shape.setTransformation(new ShapeTransformation(TransformUtils.createTransform(groupRect, shapeRect)));
     }
     
     /**

@@ -12,7 +12,6 @@ import com.tf.writefilter.doc.structure.ArtRecordHeader;
 import com.tf.writefilter.doc.structure.Fspa;
 import com.tf.writefilter.drawing.DrawingItem;
 import com.tf.writefilter.drawing.DrawingPropertyHolder;
-import com.tf.writefilter.drawing.ShapeBounds;
 import com.tf.writefilter.drawing.ShapeGroups;
 import com.tf.writefilter.xmlmodel.ByteReader;
 
@@ -62,9 +61,7 @@ public class DrawingContainerParser implements DrawingPropertyHolder {
                     if (DebugLog.enabled) {
                         DocDebug.dumpRecordHeader("msofbtDggContainer", header, offset);
                     }
-                    AnchorShapeFilter anchorFilter = new AnchorShapeFilter(
-                            doc.getFrameTable());
-                    converter = new DrawingReader(anchorFilter);
+                    converter = new DrawingReader(new AnchorShapeFilter(doc.getFrameTable()));
                     converter.readDrawingGroup(stream.readBytes(offset - headerSize,
                             (int) header.getLength() + headerSize), shapes, doc.textStream.getData());
                     // one more byte is skipped after the container
@@ -119,14 +116,10 @@ public class DrawingContainerParser implements DrawingPropertyHolder {
         if (drawing != null) {
             IShapeList shapes = drawing.getShapeList();
             DrawingShape shape;
-            ShapeBounds bounds;
-            int page;
             for (int i = 0; i < shapes.getShapeCount(); ++i) {
                 shape = shapes.getShape(i);
-                bounds = (ShapeBounds) shape.getAnchorData();
-                if (bounds ==  null) {
-                    page = shape.getPosition();
-                    Fspa fspa = context.getFspa(page, (int) shape.getShapeId());
+                if (shape.getAnchorData() == null) {
+                    Fspa fspa = context.getFspa(shape.getPosition(), (int) shape.getShapeId());
                     if (fspa != null)
                         AnchorShapeFilter.applyFspa(shape, fspa);
                 }

@@ -47,8 +47,7 @@ public class PictureShapeBuilder {
 
                     if(doc.getDrawingContainer() == null)
                         doc.createDrawingContainer();
-                    ShapeOffsetFilter offsetFilter = new ShapeOffsetFilter(picture);
-                    shape = new DrawingReader(offsetFilter).readShape(stream.readBytes(
+                    shape = new DrawingReader(new ShapeOffsetFilter(picture)).readShape(stream.readBytes(
                             offset + i - DrawingContainerParser.headerSize,
                             (int) header.getLength() + DrawingContainerParser.headerSize));
 
@@ -93,8 +92,7 @@ public class PictureShapeBuilder {
                 case 61447:
                     ImageData image = null;
                     int blipId = ((BlipStore) doc.getDrawingRoot().getBlipStore()).getBlipCount();
-                    BlipReader blipReader = new BlipReader();
-                    image = blipReader.read(stream.readBytes(
+                    image = new BlipReader().read(stream.readBytes(
                             offset + i - DrawingContainerParser.headerSize,
                             (int) header.getLength() + DrawingContainerParser.headerSize));
                     if (image != null) {
@@ -121,8 +119,7 @@ public class PictureShapeBuilder {
         if(doc.getDrawingContainer() == null)
             doc.createDrawingContainer();
         shape = new AutoShape();
-        ShapeOffsetFilter offsetFilter = new ShapeOffsetFilter(picture);
-        offsetFilter.process(null, shape);
+        new ShapeOffsetFilter(picture).process(null, shape);
         shape.setShapeType(75);
         //read the image from the word stream and register it
         int id = ((BlipStore) doc.getDrawingRoot().getBlipStore()).getBlipCount();
@@ -154,8 +151,7 @@ public class PictureShapeBuilder {
         if(doc.getDrawingContainer() == null)
             doc.createDrawingContainer();
         shape = new AutoShape();
-        ShapeOffsetFilter offsetFilter = new ShapeOffsetFilter(picture);
-        offsetFilter.process(null, shape);
+        new ShapeOffsetFilter(picture).process(null, shape);
         
         //shape type 75: picture frame
         shape.setShapeType(75);
