@@ -17,7 +17,7 @@ import com.tf.writefilter.doc.structure.ListLevel;
 import com.tf.writefilter.doc.structure.ListLevelOverride;
 import com.tf.writefilter.doc.structure.OfficeProperty;
 import com.tf.writefilter.doc.structure.ParagraphHeight;
-import com.tf.writefilter.doc.structure.ParagraphProperties2;
+import com.tf.writefilter.doc.structure.ParagraphSprmHandler;
 import com.tf.writefilter.doc.structure.PieceDescriptor;
 import com.tf.writefilter.doc.structure.TextboxStory;
 import com.tf.writefilter.drawing.DrawingPropertyHolder;
@@ -211,7 +211,7 @@ public class DocDebug
      * table pap을 로그로 남긴다.
      * 
      */
-    public static void dumpTableStructure(ParagraphProperties2 pap)
+    public static void dumpTableStructure(ParagraphSprmHandler pap)
     {
         if (DebugLog.b)
         {
@@ -360,7 +360,7 @@ public class DocDebug
      * pap을 로그로 남긴다.
      * 
      */
-    public static void dumpPapTable(ParagraphProperties2 pap)
+    public static void dumpPapTable(ParagraphSprmHandler pap)
     {
         if (DebugLog.b)
         {

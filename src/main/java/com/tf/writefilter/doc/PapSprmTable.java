@@ -1,13 +1,13 @@
 package com.tf.writefilter.doc;
 
 import com.tf.writefilter.DebugLog;
-import com.tf.writefilter.doc.structure.ParagraphProperties2;
+import com.tf.writefilter.doc.structure.ParagraphSprmHandler;
 import com.tf.writefilter.xmlmodel.ByteReader;
 
 public class PapSprmTable implements SprmHandler
 {
 
-	private ParagraphProperties2[] sprmGroups = new ParagraphProperties2[13];
+	private ParagraphSprmHandler[] sprmGroups = new ParagraphSprmHandler[13];
 
 	public void dispatchSprm(final int sprmDigit, final ByteReader byteReader, int offset, int length)
 	{
@@ -59,7 +59,7 @@ public class PapSprmTable implements SprmHandler
 	{
 
 		int now = 0;
-		sprmGroups[type] = new ParagraphProperties2(null);
+		sprmGroups[type] = new ParagraphSprmHandler(null);
 
 		while (length > 2) {
 			
@@ -81,7 +81,7 @@ public class PapSprmTable implements SprmHandler
 		}
 	}
 
-	public ParagraphProperties2 getSprmGroup(final int num)
+	public ParagraphSprmHandler getSprmGroup(final int num)
 	{
 		return sprmGroups[num];
 	}

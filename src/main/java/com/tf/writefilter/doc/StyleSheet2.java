@@ -2,7 +2,7 @@ package com.tf.writefilter.doc;
 
 import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
-import com.tf.writefilter.doc.structure.ParagraphProperties2;
+import com.tf.writefilter.doc.structure.ParagraphSprmHandler;
 import com.tf.writefilter.doc.structure.StyleDescriptor;
 import com.tf.writefilter.doc.structure.StyleLink;
 import com.tf.writefilter.doc.structure.StyleNameTable;
@@ -117,7 +117,7 @@ public class StyleSheet2{
     /* (not Javadoc)
      * porps들을 적용한다.
      */
-    public boolean applyProperties(int sprmKind, TableProperties oldAttributes, ParagraphProperties2 paragAttributes, CharacterSprmHandler charAttributes, WordDoc document){
+    public boolean applyProperties(int sprmKind, TableProperties oldAttributes, ParagraphSprmHandler paragAttributes, CharacterSprmHandler charAttributes, WordDoc document){
         
         // Sources are tried in order: character style, then paragraph style, then the table style
         // chain. Once one reports success, every later step returns true without applying
@@ -140,7 +140,7 @@ public class StyleSheet2{
      * bit 0x800 selects group 12, so a bit field of 0x5 adds groups 1 and 3. Every step is skipped
      * once the result is true.
      */
-    private boolean applyStyleChain(int sprmKind, ParagraphProperties2 paragAttributes, StyleLink justApplyTheseStyle, WordDoc document, boolean set){
+    private boolean applyStyleChain(int sprmKind, ParagraphSprmHandler paragAttributes, StyleLink justApplyTheseStyle, WordDoc document, boolean set){
         boolean setProperty = set;
         // style의 chain을 따라서 충돌없이 property를 씌움.
         
@@ -453,7 +453,7 @@ public class StyleSheet2{
     /**
      * 스타일의 prop를 구한다.
      */
-    public ParagraphProperties2 getStyleProps(StyleDescriptor style){
+    public ParagraphSprmHandler getStyleProps(StyleDescriptor style){
         // Walks the base chain until it finds a style whose paragraph props carry an ilfo. The
         // 4095 check runs first, so a style without a base yields null even when its own props
         // have an ilfo.
@@ -461,7 +461,7 @@ public class StyleSheet2{
         if(istd == 4095)
             return null;
         
-        ParagraphProperties2 mstyleParagProp = style.getParagraphProps();
+        ParagraphSprmHandler mstyleParagProp = style.getParagraphProps();
         
         if(mstyleParagProp.getIlfo() != null)
             return mstyleParagProp;

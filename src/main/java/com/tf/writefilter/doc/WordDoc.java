@@ -17,7 +17,7 @@ import com.tf.writefilter.doc.structure.DocStructure;
 import com.tf.writefilter.doc.structure.FieldEntry;
 import com.tf.writefilter.doc.structure.DocumentProperties;
 import com.tf.writefilter.doc.structure.ParagraphHeight;
-import com.tf.writefilter.doc.structure.ParagraphProperties2;
+import com.tf.writefilter.doc.structure.ParagraphSprmHandler;
 import com.tf.writefilter.doc.structure.PictureDescriptor;
 import com.tf.writefilter.doc.structure.PieceDescriptor;
 import com.tf.writefilter.doc.structure.FlagWord;
@@ -61,7 +61,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
     static final int STORY_FOOTNOTE = 2;
     static final int STORY_HEADER = 3;
 
-    public static ParagraphProperties2 paragraphSprms = new ParagraphProperties2(null);
+    public static ParagraphSprmHandler paragraphSprms = new ParagraphSprmHandler(null);
     public static CharacterSprmHandler characterSprms = new CharacterSprmHandler();
     public static PictureDescriptor pictureSprms = new PictureDescriptor();
     public static SectionSprmHandler sectionSprms = new SectionSprmHandler();
@@ -1155,7 +1155,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
             TableProperties properties = new TableProperties();
             tableSprms.copyFrom(properties);
 
-            paragraphSprms = new ParagraphProperties2(this);
+            paragraphSprms = new ParagraphSprmHandler(this);
             paragraphSprms.setIstd(0);
         } else {
             int index = psrc14 * 2;
@@ -1177,7 +1177,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
             TableProperties properties = new TableProperties();
             tableSprms.copyFrom(properties);
 
-            paragraphSprms = new ParagraphProperties2(this);
+            paragraphSprms = new ParagraphSprmHandler(this);
             paragraphSprms.setIstd(istd);
 
             while (cbGrpprl > 2) {

@@ -207,7 +207,7 @@ public class CharacterSprmHandler implements Cloneable {
     }
 
     /** Resolves 0x80/0x81 against the styles of the current run, paragraph and table. */
-    public boolean resolveToggleWithDefaults(int value, int kind, TableProperties tap, ParagraphProperties2 pap,
+    public boolean resolveToggleWithDefaults(int value, int kind, TableProperties tap, ParagraphSprmHandler pap,
             CharacterSprmHandler chp, WordDoc doc) {
         if (value == 0x80 || value == 0x81) {
             boolean inherited = doc.getClx().applyProperties(kind, tap, pap, chp, doc);

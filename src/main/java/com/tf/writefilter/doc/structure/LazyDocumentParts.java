@@ -5,21 +5,21 @@ package com.tf.writefilter.doc.structure;
  */
 public class LazyDocumentParts
 {
-    private ParagraphProperties2 paragraphProperties = null;
+    private ParagraphSprmHandler paragraphProperties = null;
 
     private CharacterSprmHandler characterProperties = null;
 
     private TableProperties tableProperties = null;
 
     /* methods to get each property */
-    public ParagraphProperties2 getParagraphProperties()
+    public ParagraphSprmHandler getParagraphProperties()
     {
         // Each holder is created on the first call, and the same instance is returned on every
         // later call.
         if (paragraphProperties == null)
         {
-            // ParagraphProperties2 is built with a null argument.
-            paragraphProperties = new ParagraphProperties2(null);
+            // ParagraphSprmHandler is built with a null argument.
+            paragraphProperties = new ParagraphSprmHandler(null);
         }
         return paragraphProperties;
     }

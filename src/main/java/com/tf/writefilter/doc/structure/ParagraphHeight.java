@@ -101,7 +101,7 @@ public class ParagraphHeight {
         clMacNext = (int)br.readUnsignedInt(off);
     }
 
-    public void dumpParagraph(ParagraphProperties2 papx) {
+    public void dumpParagraph(ParagraphSprmHandler papx) {
         if (DebugLog.logEnabled) {
             DebugLog.log(1, "PHE(PAP)");
             // Chooses which layout to print from whether papx has a ttp, not from the version that

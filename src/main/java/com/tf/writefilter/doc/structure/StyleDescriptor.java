@@ -131,7 +131,7 @@ public class StyleDescriptor {
         return getCharacterProps().hasRevisionMarks() || getParagraphProps().getPropRMark() != null;
     }
 
-    public ParagraphProperties2 getParagraphProps() {
+    public ParagraphSprmHandler getParagraphProps() {
         return parts.getParagraphProperties();
     }
 

@@ -4,7 +4,7 @@ import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.doc.StyleSheet2;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
-import com.tf.writefilter.doc.structure.ParagraphProperties2;
+import com.tf.writefilter.doc.structure.ParagraphSprmHandler;
 import com.tf.writefilter.doc.structure.StyleDescriptor;
 import com.tf.writefilter.doc.structure.TableProperties;
 import com.tf.writefilter.xmlmodel.w.CellAttributes;
@@ -132,7 +132,7 @@ public class BodyWriter
 				// Only the parts present at this level are added, so a CellStyle can hold one, two
 				// or all three kinds.
 				if (hasStyleEntry(style.getParagraphProps(), level)) {
-					ParagraphProperties2 props = style.getParagraphProps().getTableStylePr().getSprmGroup(level);
+					ParagraphSprmHandler props = style.getParagraphProps().getTableStylePr().getSprmGroup(level);
 					StyleElement paraPr = buildStyle(props);
 					cellStyle.add(paraPr);
 				}
@@ -178,10 +178,10 @@ public class BodyWriter
 	}
 
 	/**
-	 * A missing tblStylePr counts as "no entry". The ParagraphProperties2 itself must be non-null,
+	 * A missing tblStylePr counts as "no entry". The ParagraphSprmHandler itself must be non-null,
 	 * because it is dereferenced without a check. The same holds for the two checks below.
 	 */
-	private boolean hasStyleEntry(ParagraphProperties2 paragraphProps, int level)
+	private boolean hasStyleEntry(ParagraphSprmHandler paragraphProps, int level)
 	{
 		if (paragraphProps.getTableStylePr() != null) {
 			if (paragraphProps.getTableStylePr().getSprmGroup(level) != null) return true;
@@ -281,7 +281,7 @@ public class BodyWriter
 
 	private void setRunProps(ParagraphElement para, StyleDescriptor style)
 	{
-		ParagraphProperties2 props = style.getParagraphProps();
+		ParagraphSprmHandler props = style.getParagraphProps();
 
 		StyleElement paraPr = buildStyle(props);
 
@@ -308,7 +308,7 @@ public class BodyWriter
 
 	private void setFrameProps(FrameElement frame, StyleDescriptor style)
 	{
-		ParagraphProperties2 props = style.getParagraphProps();
+		ParagraphSprmHandler props = style.getParagraphProps();
 
 		StyleElement paraPr = buildStyle(props);
 
@@ -322,7 +322,7 @@ public class BodyWriter
 
 	private void setParaProps(TableElement table, StyleDescriptor style)
 	{
-		ParagraphProperties2 props = style.getParagraphProps();
+		ParagraphSprmHandler props = style.getParagraphProps();
 
 		StyleElement paraPr = buildStyle(props);
 
@@ -369,7 +369,7 @@ public class BodyWriter
 	 * Each build helper creates a new writer for every call. Base and per-level properties
 	 * therefore never share writer state.
 	 */
-	private StyleElement buildStyle(ParagraphProperties2 paraProps)
+	private StyleElement buildStyle(ParagraphSprmHandler paraProps)
 	{
 		StyleElement paraPr = new StyleElement();
 

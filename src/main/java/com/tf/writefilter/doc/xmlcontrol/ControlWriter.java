@@ -13,7 +13,7 @@ import com.tf.writefilter.doc.structure.AsianLayout;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
 import com.tf.writefilter.doc.structure.FieldEntry;
 import com.tf.writefilter.doc.structure.Fspa;
-import com.tf.writefilter.doc.structure.ParagraphProperties2;
+import com.tf.writefilter.doc.structure.ParagraphSprmHandler;
 import com.tf.writefilter.doc.structure.PictureDescriptor;
 import com.tf.writefilter.doc.structure.StyleDescriptor;
 import com.tf.writefilter.doc.structure.TableProperties;
@@ -51,7 +51,7 @@ public class ControlWriter {
 	private int viewMode = 0;
 	private ContextStack context = null;
 	private CharacterSprmHandler properties = WordDoc.characterSprms;
-	private ParagraphProperties2 defaultParagraphProps = WordDoc.paragraphSprms;
+	private ParagraphSprmHandler defaultParagraphProps = WordDoc.paragraphSprms;
 	private TableProperties defaultCharProps = WordDoc.tableSprms;
 	private StyleDescriptor shapeInfo = null;
 	private boolean useDefaults = false;

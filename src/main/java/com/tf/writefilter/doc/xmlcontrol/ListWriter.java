@@ -12,7 +12,7 @@ import com.tf.writefilter.doc.structure.ListFormat;
 import com.tf.writefilter.doc.structure.ListFormatOverride;
 import com.tf.writefilter.doc.structure.ListLevel;
 import com.tf.writefilter.doc.structure.ListLevelOverride;
-import com.tf.writefilter.doc.structure.ParagraphProperties2;
+import com.tf.writefilter.doc.structure.ParagraphSprmHandler;
 import com.tf.writefilter.doc.structure.StyleDescriptor;
 import com.tf.writefilter.xmlmodel.ByteReader;
 import com.tf.writefilter.xmlmodel.w.CharacterProperties;
@@ -226,7 +226,7 @@ public class ListWriter {
     }
 
     private void writeParagraphSprms(LevelProperties lvlf, byte[] papx) {
-        ParagraphProperties2 papProps = new ParagraphProperties2(null);
+        ParagraphSprmHandler papProps = new ParagraphSprmHandler(null);
         applyParagraphSprms(papProps, papx);
         // Paragraph properties are attached only when at least one paragraph sprm was applied.
         if (!papProps.isEmpty()) {
@@ -295,7 +295,7 @@ public class ListWriter {
 
     }
 
-    private void applyParagraphSprms(ParagraphProperties2 papProps, byte[] papx) {
+    private void applyParagraphSprms(ParagraphSprmHandler papProps, byte[] papx) {
         ByteReader sprmReader = new ByteReader(papx);
         int total_len = papx.length;
 
@@ -326,7 +326,7 @@ public class ListWriter {
         }
     }
 
-    private void writeParagraphProperties(ParagraphProperties xmlPap, ParagraphProperties2 papProps) {
+    private void writeParagraphProperties(ParagraphProperties xmlPap, ParagraphSprmHandler papProps) {
         RangeXmlWriter rangeWriter = new RangeXmlWriter(doc, papProps);
         rangeWriter.writeProperties(xmlPap);
         if (DebugLog.traceEnabled) {

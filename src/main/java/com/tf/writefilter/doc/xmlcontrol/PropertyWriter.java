@@ -2,7 +2,7 @@ package com.tf.writefilter.doc.xmlcontrol;
 
 import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
-import com.tf.writefilter.doc.structure.ParagraphProperties2;
+import com.tf.writefilter.doc.structure.ParagraphSprmHandler;
 import com.tf.writefilter.doc.structure.ShadingDescriptor;
 import com.tf.writefilter.xmlmodel.w.BorderProperties;
 import com.tf.writefilter.xmlmodel.w.CellAttributes;
@@ -17,7 +17,7 @@ public class PropertyWriter {
 	/**
 	 * In verbose mode the shading descriptor is also dumped after writing.
 	 */
-	public void writeParagraphProps(ParagraphPropertiesNode container, ParagraphProperties2 properties) {
+	public void writeParagraphProps(ParagraphPropertiesNode container, ParagraphSprmHandler properties) {
 		BorderProperties props = new BorderProperties();
 		fillBorderProps(props, properties.getShd());
 		container.setBorderProperties(props);

@@ -6,7 +6,7 @@ import com.tf.writefilter.doc.Annotation;
 import com.tf.writefilter.doc.ContextStack;
 import com.tf.writefilter.doc.IntTriple;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
-import com.tf.writefilter.doc.structure.ParagraphProperties2;
+import com.tf.writefilter.doc.structure.ParagraphSprmHandler;
 import com.tf.writefilter.doc.structure.StyleDescriptor;
 import com.tf.writefilter.doc.structure.TabDescriptor;
 import com.tf.writefilter.xmlmodel.w.XmlDocument;
@@ -54,7 +54,7 @@ public class RangeXmlWriter {
     /**
      * Paragraph Properties
      */
-    private ParagraphProperties2 props = WordDoc.paragraphSprms;
+    private ParagraphSprmHandler props = WordDoc.paragraphSprms;
 
     /**
      * @param doc
@@ -100,7 +100,7 @@ public class RangeXmlWriter {
      * @param props
      *            적용할 Paragraph Properties
      */
-    public RangeXmlWriter(WordDoc doc, ParagraphProperties2 props) {
+    public RangeXmlWriter(WordDoc doc, ParagraphSprmHandler props) {
         // This form leaves writer, context and section null and level and index zero. Only
         // writeProperties fits it, because the other public methods append to writer.
         this.doc = doc;
@@ -451,7 +451,7 @@ public class RangeXmlWriter {
             // Fallback used only when the paragraph has no list info, the caller asked for style
             // numbering and the style index resolved. Numbering is still set when the style's
             // properties lack both level and list id.
-            ParagraphProperties2 pap = doc.getClx().getStyleProps(bseSTCP);
+            ParagraphSprmHandler pap = doc.getClx().getStyleProps(bseSTCP);
 
             if (pap != null) {
                 NumberingPropertiesNode listProps = new NumberingPropertiesNode();

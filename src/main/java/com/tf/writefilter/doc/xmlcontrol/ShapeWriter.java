@@ -5,7 +5,7 @@ import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.doc.IntTriple;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
-import com.tf.writefilter.doc.structure.ParagraphProperties2;
+import com.tf.writefilter.doc.structure.ParagraphSprmHandler;
 import com.tf.writefilter.doc.structure.TableProperties;
 import com.tf.writefilter.drawing.ShapeHolder;
 import com.tf.writefilter.xmlmodel.vml.TextBox;
@@ -31,13 +31,13 @@ public class ShapeWriter extends XmlControlWriter
         // Writing the shape text changes the shared sprms, so they are saved here and restored
         // afterwards. Restoring from clones keeps the snapshot itself out of the shared state.
         CharacterSprmHandler tempChar = (CharacterSprmHandler) WordDoc.characterSprms.clone();
-        ParagraphProperties2 tempPapx = (ParagraphProperties2) WordDoc.paragraphSprms.clone();
+        ParagraphSprmHandler tempPapx = (ParagraphSprmHandler) WordDoc.paragraphSprms.clone();
         TableProperties tempRow = (TableProperties) WordDoc.tableSprms.clone();
 
         writeShapeRange(shp, id);
 
         WordDoc.characterSprms = (CharacterSprmHandler) tempChar.clone();
-        WordDoc.paragraphSprms = (ParagraphProperties2) tempPapx.clone();
+        WordDoc.paragraphSprms = (ParagraphSprmHandler) tempPapx.clone();
         WordDoc.tableSprms = (TableProperties) tempRow.clone();
     }
 

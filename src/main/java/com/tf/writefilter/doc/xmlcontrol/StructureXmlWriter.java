@@ -3,7 +3,7 @@ package com.tf.writefilter.doc.xmlcontrol;
 import com.tf.writefilter.doc.structure.Border10Descriptor;
 import com.tf.writefilter.doc.structure.BorderCode;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
-import com.tf.writefilter.doc.structure.ParagraphProperties2;
+import com.tf.writefilter.doc.structure.ParagraphSprmHandler;
 import com.tf.writefilter.doc.structure.SectionSprmHandler;
 import com.tf.writefilter.doc.structure.TableBorders;
 import com.tf.writefilter.xmlmodel.ColorValue;
@@ -70,7 +70,7 @@ public class StructureXmlWriter {
      * 문단 property를 xml structure로 변환
      * @param aParent ParagraphProperties를 담을
      */
-    public void writeParagraphBorders(ParagraphPropertiesNode aParent, ParagraphProperties2 aParaProp)
+    public void writeParagraphBorders(ParagraphPropertiesNode aParent, ParagraphSprmHandler aParaProp)
     {
         PBdr paraProps = new PBdr();
 

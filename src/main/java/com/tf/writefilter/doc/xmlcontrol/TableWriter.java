@@ -7,7 +7,7 @@ import com.tf.writefilter.doc.DocumentState;
 import com.tf.writefilter.doc.DocumentStateStack;
 import com.tf.writefilter.doc.IntTriple;
 import com.tf.writefilter.doc.WordDoc;
-import com.tf.writefilter.doc.structure.ParagraphProperties2;
+import com.tf.writefilter.doc.structure.ParagraphSprmHandler;
 import com.tf.writefilter.doc.structure.ShadingDescriptor;
 import com.tf.writefilter.doc.structure.StyleDescriptor;
 import com.tf.writefilter.doc.structure.TableCellProperties;
@@ -38,7 +38,7 @@ public class TableWriter extends XmlControlWriter
     /**
      * Starts from the shared WordDoc sprms; resetTableState re-reads them for every range.
      */
-    private ParagraphProperties2 tableFormat = WordDoc.paragraphSprms;
+    private ParagraphSprmHandler tableFormat = WordDoc.paragraphSprms;
     private TableProperties rowProps = WordDoc.tableSprms;
     private int listIndex = -1;
     private int depth;
@@ -61,7 +61,7 @@ public class TableWriter extends XmlControlWriter
      * These constructors set no handler or context stack; the public property writers use only
      * doc, rowProps and listIndex.
      */
-    public TableWriter(WordDoc doc, ParagraphProperties2 props, TableProperties rowProps)
+    public TableWriter(WordDoc doc, ParagraphSprmHandler props, TableProperties rowProps)
     {
         super();
         this.doc = doc;

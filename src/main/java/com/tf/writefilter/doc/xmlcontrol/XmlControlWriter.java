@@ -4,7 +4,7 @@ import com.tf.writefilter.doc.ContextStack;
 import com.tf.writefilter.doc.IntTriple;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
-import com.tf.writefilter.doc.structure.ParagraphProperties2;
+import com.tf.writefilter.doc.structure.ParagraphSprmHandler;
 import com.tf.writefilter.doc.structure.TableProperties;
 import com.tf.writefilter.xmlmodel.XmlElement;
 import com.tf.writefilter.xmlmodel.vml.TextBox;
@@ -79,7 +79,7 @@ public class XmlControlWriter
     protected void writeStory(XmlElement container, IntTriple start, IntTriple end, int level)
     {
         CharacterSprmHandler chp = (CharacterSprmHandler) WordDoc.characterSprms.clone();
-        ParagraphProperties2 pap = (ParagraphProperties2) WordDoc.paragraphSprms.clone();
+        ParagraphSprmHandler pap = (ParagraphSprmHandler) WordDoc.paragraphSprms.clone();
         TableProperties tap = (TableProperties) WordDoc.tableSprms.clone();
         writeRange(container, start, end, new ContextStack(), level);
         WordDoc.characterSprms = chp;

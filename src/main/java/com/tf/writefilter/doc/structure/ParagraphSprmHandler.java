@@ -9,7 +9,7 @@ import com.tf.writefilter.xmlmodel.ByteReader;
 
 import java.util.Hashtable;
 
-public class ParagraphProperties2 {
+public class ParagraphSprmHandler {
 
     private Hashtable properties = new Hashtable();
 
@@ -57,13 +57,13 @@ public class ParagraphProperties2 {
     public static final int TEXT_DIRECTION_LR_TB_V = 4;
     public static final int TEXT_DIRECTION_TB_RL_V = 5;
 
-    public ParagraphProperties2(WordDoc doc) {
+    public ParagraphSprmHandler(WordDoc doc) {
         this.doc = doc;
     }
 
     private WordDoc doc = null;
 
-    public void assign(ParagraphProperties2 updates) {
+    public void assign(ParagraphSprmHandler updates) {
         this.properties = updates.properties;
     }
 
@@ -1327,7 +1327,7 @@ public class ParagraphProperties2 {
     }
 
     public Object clone() {
-        ParagraphProperties2 newobj = new ParagraphProperties2(null);
+        ParagraphSprmHandler newobj = new ParagraphSprmHandler(null);
         newobj.properties = (Hashtable) this.properties.clone();
         return newobj;
     }
