@@ -655,7 +655,7 @@ public class ParagraphSprmHandler {
                 System.out.println("~~~~~~~~~~~ : " + cb86);
             }
 
-            final ParagraphProperties anld = this.getOrCreateListNumbering();
+            final AutonumberedListDescriptor anld = this.getOrCreateListNumbering();
             anld.read(byteReader, offset);
             this.setAnld(anld);
 
@@ -1647,10 +1647,10 @@ public class ParagraphSprmHandler {
         return temp;
     }
 
-    private ParagraphProperties getOrCreateListNumbering() {
-        ParagraphProperties temp = this.getAnld();
+    private AutonumberedListDescriptor getOrCreateListNumbering() {
+        AutonumberedListDescriptor temp = this.getAnld();
         if (temp == null) {
-            return new ParagraphProperties();
+            return new AutonumberedListDescriptor();
         }
         return temp;
     }
@@ -2281,11 +2281,11 @@ public class ParagraphSprmHandler {
     }
 
     //anld
-    public ParagraphProperties getAnld() {
-        return (ParagraphProperties) properties.get("anld");
+    public AutonumberedListDescriptor getAnld() {
+        return (AutonumberedListDescriptor) properties.get("anld");
     }
 
-    public void setAnld(ParagraphProperties anld) {
+    public void setAnld(AutonumberedListDescriptor anld) {
         properties.put("anld", anld);
     }
 

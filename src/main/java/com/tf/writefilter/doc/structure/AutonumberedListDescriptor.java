@@ -3,9 +3,9 @@ package com.tf.writefilter.doc.structure;
 import com.tf.writefilter.xmlmodel.ByteReader;
 
 /**
- * Used to keep track of what properties a paragraph has.
+ * The autonumbered list data (ANLD) that sprmPAnld gives a paragraph.
  */
-class ParagraphProperties
+class AutonumberedListDescriptor
 {
     int istd;
 
@@ -68,7 +68,7 @@ class ParagraphProperties
     /** Tab definitions. */
     int[] tabs = new int[32];
 
-    public ParagraphProperties()
+    public AutonumberedListDescriptor()
     {
     }
 
@@ -76,7 +76,7 @@ class ParagraphProperties
      * Copies every field; tabs is copied element by element, so the two objects never share an
      * array. Both tabs arrays must hold at least 32 entries.
      */
-    void copyFrom(ParagraphProperties paragraphProperties)
+    void copyFrom(AutonumberedListDescriptor paragraphProperties)
     {
         this.istd = paragraphProperties.istd;
 
