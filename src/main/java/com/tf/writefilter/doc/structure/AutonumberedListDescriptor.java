@@ -7,175 +7,175 @@ import com.tf.writefilter.xmlmodel.ByteReader;
  */
 class AutonumberedListDescriptor
 {
-    int istd;
+    int nfc;
 
-    int istdBase;
+    int cxchTextBefore;
 
-    int istdNext;
+    int cxchTextAfter;
 
     int jc;
 
-    int fKeepLines;
+    int fPrev;
 
-    int fKeepNext;
+    int fHang;
 
-    int fPageBreakBefore;
+    int fSetBold;
 
-    int fWidowControl;
+    int fSetItalic;
 
-    int fSideBySide;
+    int fSetSmallCaps;
 
-    int fInTable;
+    int fSetCaps;
 
-    int fTtp;
+    int fSetStrike;
 
-    int fBrLn;
+    int fSetKul;
 
-    int fNoAutoHyph;
+    int fPrevSpace;
 
-    int fSuppressLineNumbers;
+    int fBold;
 
-    int fSuppressAutoHyph;
+    int fItalic;
 
-    int fKinsoku;
+    int fSmallCaps;
 
-    int fWordWrap;
+    int fCaps;
 
-    int fOverflowPunct;
+    int fStrike;
 
-    int fTopLinePunct;
+    int kul;
 
-    int fAutoSpaceDE;
+    int ico;
 
-    int lvl;
+    int ftc;
 
-    int dxaLeft;
+    int hps;
 
-    int dxaRight;
+    int iStartAt;
 
-    int dxaLeft1;
+    int dxaIndent;
 
-    int dyaBefore;
+    int dxaSpace;
 
-    int dyaAfter;
+    int fNumber1;
 
-    int dyaLine;
+    int fNumberAcross;
 
-    int fMultiLinespace;
+    int fRestartHdn;
 
-    int ilfo;
+    int fSpareX;
 
-    /** Tab definitions. */
-    int[] tabs = new int[32];
+    /** Characters of the number text. */
+    int[] rgxch = new int[32];
 
     public AutonumberedListDescriptor()
     {
     }
 
     /**
-     * Copies every field; tabs is copied element by element, so the two objects never share an
-     * array. Both tabs arrays must hold at least 32 entries.
+     * Copies every field; rgxch is copied element by element, so the two objects never share an
+     * array. Both rgxch arrays must hold at least 32 entries.
      */
-    void copyFrom(AutonumberedListDescriptor paragraphProperties)
+    void copyFrom(AutonumberedListDescriptor anld)
     {
-        this.istd = paragraphProperties.istd;
+        this.nfc = anld.nfc;
 
-        this.istdBase = paragraphProperties.istdBase;
-        this.istdNext = paragraphProperties.istdNext;
+        this.cxchTextBefore = anld.cxchTextBefore;
+        this.cxchTextAfter = anld.cxchTextAfter;
 
-        this.jc = paragraphProperties.jc;
+        this.jc = anld.jc;
 
-        this.fKeepLines = paragraphProperties.fKeepLines;
-        this.fKeepNext = paragraphProperties.fKeepNext;
-        this.fPageBreakBefore = paragraphProperties.fPageBreakBefore;
-        this.fWidowControl = paragraphProperties.fWidowControl;
-        this.fSideBySide = paragraphProperties.fSideBySide;
-        this.fInTable = paragraphProperties.fInTable;
-        this.fTtp = paragraphProperties.fTtp;
-        this.fBrLn = paragraphProperties.fBrLn;
-        this.fNoAutoHyph = paragraphProperties.fNoAutoHyph;
-        this.fSuppressLineNumbers = paragraphProperties.fSuppressLineNumbers;
-        this.fSuppressAutoHyph = paragraphProperties.fSuppressAutoHyph;
+        this.fPrev = anld.fPrev;
+        this.fHang = anld.fHang;
+        this.fSetBold = anld.fSetBold;
+        this.fSetItalic = anld.fSetItalic;
+        this.fSetSmallCaps = anld.fSetSmallCaps;
+        this.fSetCaps = anld.fSetCaps;
+        this.fSetStrike = anld.fSetStrike;
+        this.fSetKul = anld.fSetKul;
+        this.fPrevSpace = anld.fPrevSpace;
+        this.fBold = anld.fBold;
+        this.fItalic = anld.fItalic;
 
-        this.fKinsoku = paragraphProperties.fKinsoku;
-        this.fWordWrap = paragraphProperties.fWordWrap;
-        this.fOverflowPunct = paragraphProperties.fOverflowPunct;
-        this.fTopLinePunct = paragraphProperties.fTopLinePunct;
-        this.fAutoSpaceDE = paragraphProperties.fAutoSpaceDE;
+        this.fSmallCaps = anld.fSmallCaps;
+        this.fCaps = anld.fCaps;
+        this.fStrike = anld.fStrike;
+        this.kul = anld.kul;
+        this.ico = anld.ico;
 
-        this.lvl = paragraphProperties.lvl;
+        this.ftc = anld.ftc;
 
-        this.dxaLeft = paragraphProperties.dxaLeft;
-        this.dxaRight = paragraphProperties.dxaRight;
-        this.dxaLeft1 = paragraphProperties.dxaLeft1;
+        this.hps = anld.hps;
+        this.iStartAt = anld.iStartAt;
+        this.dxaIndent = anld.dxaIndent;
 
-        this.dyaBefore = paragraphProperties.dyaBefore;
-        this.dyaAfter = paragraphProperties.dyaAfter;
+        this.dxaSpace = anld.dxaSpace;
+        this.fNumber1 = anld.fNumber1;
 
-        this.dyaLine = paragraphProperties.dyaLine;
-        this.fMultiLinespace = paragraphProperties.fMultiLinespace;
+        this.fNumberAcross = anld.fNumberAcross;
+        this.fRestartHdn = anld.fRestartHdn;
 
-        this.ilfo = paragraphProperties.ilfo;
+        this.fSpareX = anld.fSpareX;
 
         for (int i = 0 ; i < 32 ; i++)
         {
-            this.tabs[i] = paragraphProperties.tabs[i];
+            this.rgxch[i] = anld.rgxch[i];
         }
     }
 
     /**
-     * Reads a fixed layout starting at offset: three single-byte style indexes, the flag bytes,
-     * word-sized indents and spacing, four single bytes, then 32 tab words.
+     * Reads a fixed layout starting at offset: the number format and two text lengths of a byte
+     * each, the flag bytes, five words, four single bytes, then 32 character words.
      */
     void read(ByteReader br, int offset)
     {
-        this.istd = br.readByte(offset++);
-        this.istdBase = br.readByte(offset++);
-        this.istdNext = br.readByte(offset++);
+        this.nfc = br.readByte(offset++);
+        this.cxchTextBefore = br.readByte(offset++);
+        this.cxchTextAfter = br.readByte(offset++);
         // unpack the flag bytes
         int temp = br.readByte(offset++);
         // jc takes the low two bits and each later flag is a single bit shifted down to 0 or 1.
-        // Example: a byte of 0x25 gives jc 1, fKeepLines 1 and fWidowControl 1.
+        // Example: a byte of 0x25 gives jc 1, fPrev 1 and fSetItalic 1.
         this.jc = temp & 0x03;
-        this.fKeepLines = (temp & 0x04) >> 2;
-        this.fKeepNext = (temp & 0x08) >> 3;
-        this.fPageBreakBefore = (temp & 0x10) >> 4;
-        this.fWidowControl = (temp & 0x20) >> 5;
-        this.fSideBySide = (temp & 0x40) >> 6;
-        this.fInTable = (temp & 0x80) >> 7;
+        this.fPrev = (temp & 0x04) >> 2;
+        this.fHang = (temp & 0x08) >> 3;
+        this.fSetBold = (temp & 0x10) >> 4;
+        this.fSetItalic = (temp & 0x20) >> 5;
+        this.fSetSmallCaps = (temp & 0x40) >> 6;
+        this.fSetCaps = (temp & 0x80) >> 7;
         temp = br.readByte(offset++);
-        this.fTtp = temp & 0x01;
-        this.fBrLn = (temp & 0x02) >> 1;
-        this.fNoAutoHyph = (temp & 0x04) >> 2;
-        this.fSuppressLineNumbers = (temp & 0x08) >> 3;
-        this.fSuppressAutoHyph = (temp & 0x10) >> 4;
-        this.fKinsoku = (temp & 0x20) >> 5;
-        this.fWordWrap = (temp & 0x40) >> 6;
-        this.fOverflowPunct = (temp & 0x80) >> 7;
+        this.fSetStrike = temp & 0x01;
+        this.fSetKul = (temp & 0x02) >> 1;
+        this.fPrevSpace = (temp & 0x04) >> 2;
+        this.fBold = (temp & 0x08) >> 3;
+        this.fItalic = (temp & 0x10) >> 4;
+        this.fSmallCaps = (temp & 0x20) >> 5;
+        this.fCaps = (temp & 0x40) >> 6;
+        this.fStrike = (temp & 0x80) >> 7;
         temp = br.readByte(offset++);
-        this.fTopLinePunct = temp & 0x07;
-        this.fAutoSpaceDE = (temp & 0xf8) >> 3;
-        // lvl and the indents and spacing below are all read as unsigned words.
-        this.lvl = br.readUnsignedShort(offset);
+        this.kul = temp & 0x07;
+        this.ico = (temp & 0xf8) >> 3;
+        // ftc and the four words below are all read as unsigned words.
+        this.ftc = br.readUnsignedShort(offset);
         offset += 2;
-        this.dxaLeft = br.readUnsignedShort(offset);
+        this.hps = br.readUnsignedShort(offset);
         offset += 2;
-        this.dxaRight = br.readUnsignedShort(offset);
+        this.iStartAt = br.readUnsignedShort(offset);
         offset += 2;
-        this.dxaLeft1 = br.readUnsignedShort(offset);
+        this.dxaIndent = br.readUnsignedShort(offset);
         offset += 2;
-        this.dyaBefore = br.readUnsignedShort(offset);
+        this.dxaSpace = br.readUnsignedShort(offset);
         offset += 2;
-        // dyaAfter, dyaLine, fMultiLinespace and ilfo take one byte each.
-        this.dyaAfter = br.readByte(offset++);
-        this.dyaLine = br.readByte(offset++);
-        this.fMultiLinespace = br.readByte(offset++);
-        this.ilfo = br.readByte(offset++);
-        // 32 two-byte tab entries take 64 bytes; tabs must keep a length of at least 32 for this
+        // fNumber1, fNumberAcross, fRestartHdn and fSpareX take one byte each.
+        this.fNumber1 = br.readByte(offset++);
+        this.fNumberAcross = br.readByte(offset++);
+        this.fRestartHdn = br.readByte(offset++);
+        this.fSpareX = br.readByte(offset++);
+        // 32 two-byte characters take 64 bytes; rgxch must keep a length of at least 32 for this
         // loop.
         for (int i = 0; i < 32; i++)
         {
-            this.tabs[i] = br.readUnsignedShort(offset);
+            this.rgxch[i] = br.readUnsignedShort(offset);
             offset+=2;
         }
 
