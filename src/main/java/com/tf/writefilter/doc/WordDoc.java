@@ -1616,7 +1616,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                 paragraphSprms.setLocked(value);
                 break;
             case 51:
-                paragraphSprms.setWindowControl(value);
+                paragraphSprms.setWidowControl(value);
                 break;
             case 53:
                 paragraphSprms.setKinsoku(value);

@@ -67,7 +67,7 @@ public class DocumentProperties extends StructureBase {
     // document property        
     private int facingPages;
 
-    private int windowControl;
+    private int widowControl;
 
     private int pmhMainDoc;
 
@@ -450,12 +450,12 @@ public class DocumentProperties extends StructureBase {
     public int read(ByteReader byteReader, int baseOffset, int endOffset) {
         int initOffset = baseOffset;
         // fib is scratch for each packed word or byte; every block re-reads it before unpacking.
-        // Example for 0x1A35: facingPages 1, windowControl 0, pmhMainDoc 1, suppressionFlags 2,
+        // Example for 0x1A35: facingPages 1, widowControl 0, pmhMainDoc 1, suppressionFlags 2,
         // footnotePosition 1, reserved07 0, grplhdt 0x1A (26).
         int fib = byteReader.readUnsignedShort(baseOffset);
         baseOffset = baseOffset + 2;
         facingPages = fib & 1;
-        windowControl = (fib & 2) >> 1;
+        widowControl = (fib & 2) >> 1;
         pmhMainDoc = (fib & 4) >> 2;
         suppressionFlags = (fib & 24) >> 3;
         footnotePosition = (fib & 96) >> 5;
@@ -1381,7 +1381,7 @@ public class DocumentProperties extends StructureBase {
         if (DebugLog.VERBOSE) {
             DebugLog.println(0, "\n@@Document Properties  정보@@@@@@@@@@@@@@@@@@@@@@@@");
             DebugLog.println(1, "fFacingPages(evenAndOddHeaders: 머리글/바닥글- 짝수, 홀수 페이지 다르게 지정) : " + isFacingPages());
-            DebugLog.println(1, "fWindowControl() : " + windowControl);
+            DebugLog.println(1, "fWindowControl() : " + widowControl);
             DebugLog.println(1, "fPMHMainDoc() : " + pmhMainDoc);
             DebugLog.println(1, "grfSuppression() : " + suppressionFlags);
             DebugLog.println(1, "fpc() : " + footnotePosition);

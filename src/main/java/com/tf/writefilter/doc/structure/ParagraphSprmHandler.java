@@ -583,7 +583,7 @@ public class ParagraphSprmHandler {
             if (DebugLog.DEBUG) {
                 System.out.println("fWindowControl: " + byteReader.readByte(offset));
             }
-            this.setWindowControl(byteReader.readByte(offset));
+            this.setWidowControl(byteReader.readByte(offset));
             break;
         case 0x32: {
             final int cbUpx = byteReader.readUnsignedByte(offset);
@@ -1083,8 +1083,8 @@ public class ParagraphSprmHandler {
         return justification;
     }
 
-    public boolean isWindowControl() {
-        return DocUtils.toBooleanFlag(this.getWindowControl().intValue());
+    public boolean isWidowControl() {
+        return DocUtils.toBooleanFlag(this.getWidowControl().intValue());
     }
 
     public boolean isKeepNext() {
@@ -1370,9 +1370,9 @@ public class ParagraphSprmHandler {
                 DebugLog.log(1,
                         "dyaAfter(단락 뒤) : " + this.getDyaAfter().intValue());
             }
-            if (this.getWindowControl() != null) {
+            if (this.getWidowControl() != null) {
                 DebugLog.log(1,
-                        "WindowControl(단락의 첫줄이나 마지막줄 분리 방지) : " + this.isWindowControl());
+                        "WindowControl(단락의 첫줄이나 마지막줄 분리 방지) : " + this.isWidowControl());
             }
             if (this.getKeepFollow() != null) {
                 DebugLog.log(1,
@@ -1878,13 +1878,13 @@ public class ParagraphSprmHandler {
         properties.put("fNoAutoHyph", new Integer(fNoAutoHyph));
     }
 
-    //fWindowControl
-    public Integer getWindowControl() {
-        return (Integer) properties.get("fWindowControl");
+    //fWidowControl
+    public Integer getWidowControl() {
+        return (Integer) properties.get("fWidowControl");
     }
 
-    public void setWindowControl(int fWindowControl) {
-        properties.put("fWindowControl", new Integer(fWindowControl));
+    public void setWidowControl(int fWidowControl) {
+        properties.put("fWidowControl", new Integer(fWidowControl));
     }
 
     //dxaRight

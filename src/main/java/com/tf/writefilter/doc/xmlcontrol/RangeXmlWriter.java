@@ -432,8 +432,8 @@ public class RangeXmlWriter {
             applySectionProps(runProp);
         }
 
-        if (props.getWindowControl() != null) {
-            runProp.setWidowControl(props.isWindowControl());
+        if (props.getWidowControl() != null) {
+            runProp.setWidowControl(props.isWidowControl());
         }
 
         if (props.hasListInfo()) {
