@@ -75,11 +75,11 @@ public class ParagraphSprmHandler {
     public int applySprm(int sprm, ByteReader byteReader, int offset) {
 
         int cb = 0;
-        int dep = 0;
+        int operandSize = 0;
 
         final int opCodeSize = (sprm & 0x1C00) >> 10;
         if (1 != opCodeSize) {
-            return dep;
+            return operandSize;
         }
 
         final int code = (sprm & 0x01ff);
@@ -402,11 +402,11 @@ public class ParagraphSprmHandler {
             }
             break;
         case 0x1B: {
-            final int tmpitem = byteReader.readShort(offset);
-            this.setPcVert((tmpitem & 0x30) >> 4);
-            this.setPcHorz((tmpitem & 0xC0) >> 6);
+            final int positionCode = byteReader.readShort(offset);
+            this.setPcVert((positionCode & 0x30) >> 4);
+            this.setPcHorz((positionCode & 0xC0) >> 6);
             if (DebugLog.DEBUG) {
-                System.out.println("0x" + Integer.toHexString(tmpitem) + "    pcVert: "
+                System.out.println("0x" + Integer.toHexString(positionCode) + "    pcVert: "
                         + this.getPcVert().intValue() + "  pcHorz: " + this.getPcHorz().intValue());
             }
             break;
@@ -733,11 +733,11 @@ public class ParagraphSprmHandler {
                         }
                     }
 
-                    dep = WordDoc.applySprm(word, byteReader, offset);
+                    operandSize = WordDoc.applySprm(word, byteReader, offset);
                     cbRemaining -= 2;
-                    if (dep > 0) {
-                        cbRemaining -= dep;
-                        offset = offset + dep;
+                    if (operandSize > 0) {
+                        cbRemaining -= operandSize;
+                        offset = offset + operandSize;
                     }
                 }
             } else {
@@ -1002,8 +1002,7 @@ public class ParagraphSprmHandler {
             }
 
             if (spra == 6) {
-                final int cbUpx = byteReader.readUnsignedByte(offset);
-                cb = cbUpx + 1;
+                cb = byteReader.readUnsignedByte(offset) + 1;
             }
             break;
         }
@@ -1600,7 +1599,7 @@ public class ParagraphSprmHandler {
         return temp;
     }
 
-    private ParagraphHeight getOrCreateParaEffects() {
+    private ParagraphHeight getOrCreateParagraphHeight() {
         ParagraphHeight temp = this.getPhe();
         if (temp == null) {
             return new ParagraphHeight();
