@@ -221,7 +221,7 @@ public class DocumentProperties extends StructureBase {
 
     private int gutterAtTop;
 
-    private CompatOptions2 docTypeInfo;
+    private CompatOptions2 compatOptions97;
 
     private int documentType;
 
@@ -326,7 +326,7 @@ public class DocumentProperties extends StructureBase {
 
     private short reserved507;
 
-    private CompatOptions3 printInfo;
+    private CompatOptions3 compatOptions2000;
 
     private long reserved516;
 
@@ -582,8 +582,8 @@ public class DocumentProperties extends StructureBase {
         rotateFontW6 = (fib & 16384) >> 14;
         gutterAtTop = (fib & 32768) >> 15;
         // The next field starts exactly 4 bytes later, whatever readFlags consumes.
-        docTypeInfo = new CompatOptions2();
-        docTypeInfo.readFlags(byteReader, baseOffset);
+        compatOptions97 = new CompatOptions2();
+        compatOptions97.readFlags(byteReader, baseOffset);
         baseOffset = baseOffset + 4;
         documentType = byteReader.readUnsignedShort(baseOffset);
         baseOffset = baseOffset + 2;
@@ -655,7 +655,7 @@ public class DocumentProperties extends StructureBase {
         dywDispPag = byteReader.readUnsignedShort(baseOffset);
         baseOffset = baseOffset + 2;
         // Length 500 is the shortest layout: formatVersion 1. No field from offset 500 on is read,
-        // so on a fresh instance printInfo stays null and dpEdit, bookFoldPrinting and the other
+        // so on a fresh instance compatOptions2000 stays null and dpEdit, bookFoldPrinting and the other
         // late fields stay 0. The extension start passed to dumpDop equals the limit, so its
         // extension dump is empty.
         if (baseOffset == endOffset) {
@@ -685,9 +685,9 @@ public class DocumentProperties extends StructureBase {
         useLongFileNames = (byte) ((fib & 2) >> 1);
         reserved506_2 = (byte) ((fib & 252) >> 2);
         reserved507 = (short) byteReader.readUnsignedByte(baseOffset++);
-        printInfo = new CompatOptions3();
-        // printInfo spans 8 bytes, offsets 508..515.
-        printInfo.read(byteReader, baseOffset);
+        compatOptions2000 = new CompatOptions3();
+        // compatOptions2000 spans 8 bytes, offsets 508..515.
+        compatOptions2000.read(byteReader, baseOffset);
         baseOffset = baseOffset + 8;
         reserved516 = byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
@@ -1340,15 +1340,15 @@ public class DocumentProperties extends StructureBase {
     /**
      * Null until read() runs.
      */
-    public CompatOptions2 getDocTypeInfo() {
-        return docTypeInfo;
+    public CompatOptions2 getCompatOptions97() {
+        return compatOptions97;
     }
 
     /**
      * Null until read() runs, and stays null for a 500-byte record.
      */
-    public CompatOptions3 getPrintInfo() {
-        return printInfo;
+    public CompatOptions3 getCompatOptions2000() {
+        return compatOptions2000;
     }
     
     public DrawingGrid getDrawingGrid() {
@@ -1373,7 +1373,7 @@ public class DocumentProperties extends StructureBase {
     }
 
     /**
-     * compatOptions and docTypeInfo are created only inside read(), so this must run after read().
+     * compatOptions and compatOptions97 are created only inside read(), so this must run after read().
      * The isAtLeast gates print only the ranges read for each version: 2 covers offsets 500..543,
      * 3 covers 544..593, 4 covers 594..615.
      */
@@ -1460,7 +1460,7 @@ public class DocumentProperties extends StructureBase {
             DebugLog.println(1, "zkSaved(zoom-val) : " + zoomType);
             DebugLog.println(1, "fRotateFontW6() : " + rotateFontW6);
             DebugLog.println(1, "iGutterPos(gutterAtTop) : " + gutterAtTop);
-            docTypeInfo.dump();
+            compatOptions97.dump();
             DebugLog.println(1, "adt(documentType) : " + documentType);
             typography.dump();
             drawingGrid.dump();
@@ -1503,8 +1503,8 @@ public class DocumentProperties extends StructureBase {
             DebugLog.println(1, "nfcEdnRef() : " + endnoteNumberFormatWord);
             DebugLog.println(1, "hpsZoonFontPag() : " + hpsZoomFontPag);
             DebugLog.println(1, "dywDispPag() : " + dywDispPag);
-            // printInfo is created only once the record passes 500 bytes. This gate keeps
-            // printInfo.dump() from running on a version-1 record, where printInfo is null.
+            // compatOptions2000 is created only once the record passes 500 bytes. This gate keeps
+            // compatOptions2000.dump() from running on a version-1 record, where compatOptions2000 is null.
             if (isAtLeast(2)) {
                 DebugLog.println(1, "reserved500(2) : 0x" + Integer.toHexString(reserved500));
                 DebugLog.println(1, "clickAndTypeStyle() : " + clickAndTypeStyle);
@@ -1520,7 +1520,7 @@ public class DocumentProperties extends StructureBase {
                 DebugLog.println(1, "fUseLongFileNames() : " + useLongFileNames);
                 DebugLog.println(1, "reserved506_2(1) : " + reserved506_2);
                 DebugLog.println(1, "reserved507(1) : " + reserved507);
-                printInfo.dump();
+                compatOptions2000.dump();
                 DebugLog.println(1, "reserved516(4) : 0x" + Long.toHexString(reserved516));
                 DebugLog.println(1, "reserved520(4) : 0x" + Long.toHexString(reserved520));
                 DebugLog.println(1, "reserved524(4) : 0x" + Long.toHexString(reserved524));

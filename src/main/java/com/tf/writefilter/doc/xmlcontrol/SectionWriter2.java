@@ -247,7 +247,7 @@ public class SectionWriter2 {
     private void writeTypeOne(SectionProperties sheetProperties, DocumentProperties dop) {
         CompatSettings compatSettings = new CompatSettings(1);
         sheetProperties.setCompatSettings(compatSettings);
-        CompatOptions3 dopCompat = dop.getPrintInfo();
+        CompatOptions3 dopCompat = dop.getCompatOptions2000();
 
         compatSettings.setOrigWordTableRules(dopCompat.getOrigWordTableRules());
         compatSettings.setNoTabForInd(dopCompat.getNoTabForInd());
@@ -307,7 +307,7 @@ public class SectionWriter2 {
     private void writeTypeTwo(SectionProperties sheetProperties, DocumentProperties dop) {
         CompatSettings compatSettings = new CompatSettings(2);
         sheetProperties.setCompatSettings(compatSettings);
-        CompatOptions3 dopCompat = dop.getPrintInfo();
+        CompatOptions3 dopCompat = dop.getCompatOptions2000();
 
         compatSettings.setOrigWordTableRules(dopCompat.getOrigWordTableRules());
         compatSettings.setNoTabForInd(dopCompat.getNoTabForInd());
@@ -367,7 +367,7 @@ public class SectionWriter2 {
     private void writeTypeThree(SectionProperties sheetProperties, DocumentProperties dop) {
         CompatSettings compatSettings = new CompatSettings(3);
         sheetProperties.setCompatSettings(compatSettings);
-        CompatOptions3 dopCompat = dop.getPrintInfo();
+        CompatOptions3 dopCompat = dop.getCompatOptions2000();
 
         compatSettings.setOrigWordTableRules(dopCompat.getOrigWordTableRules());
         compatSettings.setNoTabForInd(dopCompat.getNoTabForInd());
@@ -421,7 +421,7 @@ public class SectionWriter2 {
     private void writeTypeFive(SectionProperties sheetProperties, DocumentProperties dop) {
         CompatSettings compatSettings = new CompatSettings(5);
         sheetProperties.setCompatSettings(compatSettings);
-        CompatOptions2 dopCompat = dop.getDocTypeInfo();
+        CompatOptions2 dopCompat = dop.getCompatOptions97();
 
         compatSettings.setOrigWordTableRules(dopCompat.isOrigWordTableRules());
         compatSettings.setNoTabForInd(dopCompat.isNoTabForInd());
