@@ -972,7 +972,7 @@ public class DocumentProperties extends StructureBase {
         return false;
     }
 
-    public boolean isEndnotePositionOne() {
+    public boolean isEndnoteCountOne() {
         if (endnoteCount == 1) {
             return true;
         }
@@ -983,7 +983,7 @@ public class DocumentProperties extends StructureBase {
         return DocUtils.toBooleanFlag(mirrorMargins);
     }
     
-    public boolean isSnapBorder() {
+    public boolean isGutterAtTop() {
         return DocUtils.toBooleanFlag(gutterAtTop);
     }
 
@@ -991,11 +991,11 @@ public class DocumentProperties extends StructureBase {
         return DocUtils.toBooleanFlag(alignBordersAndEdges);
     }
 
-    public boolean isWCFtnEdn() {
+    public boolean isPrintFormData() {
         return DocUtils.toBooleanFlag(printFormData);
     }
     
-    public boolean isProtEnable() {
+    public boolean isEmbedFonts() {
         return DocUtils.toBooleanFlag(embedFonts);
     }
 
@@ -1017,11 +1017,11 @@ public class DocumentProperties extends StructureBase {
         }
     }
 
-    public boolean isRevMarking() {
+    public boolean isLinkStyles() {
         return DocUtils.toBooleanFlag(linkStyles);
     }
 
-    public boolean isBackup() {
+    public boolean isAutoFormatOverride() {
         return DocUtils.toBooleanFlag(autoFormatOverride);
     }
 
@@ -1046,7 +1046,7 @@ public class DocumentProperties extends StructureBase {
         return false;
     }
 
-    public boolean isPrintPostScript() {
+    public boolean isDpFormatting() {
          return DocUtils.toBooleanFlag(dpFormatting);
     }
 
@@ -1109,14 +1109,14 @@ public class DocumentProperties extends StructureBase {
         return new PasswordKey(unprotectPasswordKey);
     }
     
-    public boolean isAutoHyphen() {
+    public boolean isShowEnvelope() {
         return DocUtils.toBooleanFlag(showEnvelope);
     }
     
-    public boolean isSnapBorderFlag() {
+    public boolean isSubsetFonts() {
         return DocUtils.toBooleanFlag(subsetFonts);
     }
-    public boolean isBookFold() {
+    public boolean isDoNotEmbedSystemFonts() {
         return DocUtils.toBooleanFlag(doNotEmbedSystemFonts);
     }
 
@@ -1124,15 +1124,15 @@ public class DocumentProperties extends StructureBase {
         return DocUtils.toBooleanFlag(displayBackgroundShape);
     }
     
-    public boolean isEmbedSystemFonts() {
+    public boolean isAllowPng() {
         return DocUtils.toBooleanFlag(allowPng);
     }
             
-    public boolean isNotHyphenateCaps() {
+    public boolean isDoNotRelyOnCss() {
         return !DocUtils.toBooleanFlag(relyOnCss);
     }
 
-    public boolean isDoNotShadeFormData() {
+    public boolean isRelyOnVml() {
         return DocUtils.toBooleanFlag(relyOnVml);
     }
 
@@ -1165,7 +1165,7 @@ public class DocumentProperties extends StructureBase {
     }
 
 
-    public boolean isBookFoldPrintingOne() {
+    public boolean isBookFoldPrinting() {
         // bookFoldPrinting is two bits (mask 192, shift 6), read only for records of 594 bytes or
         // more. The value 2 has no constant; here it counts as invalid and gives false.
         if (bookFoldPrinting==1){
@@ -1180,8 +1180,8 @@ public class DocumentProperties extends StructureBase {
         }
     }
 
-    public boolean isBookFoldPrintingThree() {
-        // Same two-bit rule as isBookFoldPrintingOne: 0, 1 and 2 give false, and only 2 trips the
+    public boolean isBookFoldReversePrinting() {
+        // Same two-bit rule as isBookFoldPrinting: 0, 1 and 2 give false, and only 2 trips the
         // debug check.
         if (bookFoldPrinting==3){
             return true;
@@ -1290,7 +1290,7 @@ public class DocumentProperties extends StructureBase {
     }
 
 
-    public boolean hasCreatedDate() {
+    public boolean hasLastPrintDate() {
         if (lastPrint.getYear() != 0) {
             return true;
         }

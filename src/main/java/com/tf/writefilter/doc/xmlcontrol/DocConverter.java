@@ -167,7 +167,7 @@ public class DocConverter
 			if (docProps != null) {
 				coreInfo.setRevision(docProps.getRevisionNumber());
 				coreInfo.setEditMinutes(docProps.getEditTime());
-				if (docProps.hasCreatedDate() == true) {
+				if (docProps.hasLastPrintDate() == true) {
 					coreInfo.setLastPrinted(docProps.getLastPrintDate());
 				}
 				coreInfo.setCreated(docProps.getCreatedDate());

@@ -55,7 +55,7 @@ public class HeaderFooterWriter extends XmlControlWriter
         writeSeparators(footnotePr, "w:footnote", 0);
         XmlElement endnotePr = settings.setNoteProperties("w:endnotePr", dop.getEndnotePosition(),
                 dop.getEndnoteNumberFormat(), dop.getEndnoteCount(), dop.getEndnoteRestart());
-        if (dop.isEndnotePositionOne())
+        if (dop.isEndnoteCountOne())
             endnotePr.removeChild("w:numStart");
         writeSeparators(endnotePr, "w:endnote", 3);
     }
