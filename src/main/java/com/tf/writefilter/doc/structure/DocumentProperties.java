@@ -659,7 +659,7 @@ public class DocumentProperties extends StructureBase {
         // late fields stay 0. The extension start passed to dumpDop equals the limit, so its
         // extension dump is empty.
         if (baseOffset == endOffset) {
-            this.formatVersion = 1;
+            this.formatVersion = FORMAT_VERSION_WORD97;
             if (DebugLog.DEBUG) {
                 dumpDop(byteReader, initOffset, baseOffset, endOffset, "word97, 500(8)");
             }
@@ -718,7 +718,7 @@ public class DocumentProperties extends StructureBase {
         // word 2000, 544        
         if (baseOffset == endOffset) {
             // Record length 544. The fields from 544 on are not read.
-            this.formatVersion = 2;
+            this.formatVersion = FORMAT_VERSION_WORD2000;
             if (DebugLog.DEBUG) {
                 // baseOffset - 44 is initOffset + 500, the start of the part beyond the 500-byte
                 // layout. Each later stop subtracts its own length minus 500 to land on the same
@@ -765,7 +765,7 @@ public class DocumentProperties extends StructureBase {
         if (baseOffset == endOffset) {
             // Record length 594: formatVersion 3. dpEdit and removePersonalInfo2 are not read and
             // stay 0 on a fresh instance.
-            this.formatVersion = 3;
+            this.formatVersion = FORMAT_VERSION_WORD2002;
             if (DebugLog.DEBUG) {
                 dumpDop(byteReader, initOffset, baseOffset - 94, endOffset, "word2002, 594");
             }
@@ -796,7 +796,7 @@ public class DocumentProperties extends StructureBase {
             // A 600-byte record gets 2, not a value above the 594-byte stop's 3. isAtLeast(3) is
             // therefore false for it, and dump() skips the fields from 544 on, although they were
             // read.
-            this.formatVersion = 2;
+            this.formatVersion = FORMAT_VERSION_OPEN_OFFICE;
             if (DebugLog.DEBUG) {
                 dumpDop(byteReader, initOffset, baseOffset - 100, endOffset, "open office(?), 600");
             }
@@ -813,7 +813,7 @@ public class DocumentProperties extends StructureBase {
         baseOffset = baseOffset + 4;
         // Record length 616, the longest layout, is the only one that gets version 4.
         if (baseOffset == endOffset) {
-            this.formatVersion = 4;
+            this.formatVersion = FORMAT_VERSION_WORD2003;
             if (DebugLog.DEBUG) {
                 dumpDop(byteReader, initOffset, baseOffset - 116, endOffset, "word2003, 616");
             }
@@ -865,24 +865,24 @@ public class DocumentProperties extends StructureBase {
         // viewType holds three bits (0..7). 7 (VIEW_PRINT_ALT) is reported as 1, and 6, the one
         // value with no case, also gives 1.
         switch (viewType) {
-            case 0:
-                return 0;
-            case 1:
-            case 7:
-                return 1;
-            case 2:
-                return 2;
-            case 3:
-                return 3;
-            case 4:
-                return 4;
-            case 5:
-                return 5;
+            case VIEW_NONE:
+                return VIEW_NONE;
+            case VIEW_PRINT:
+            case VIEW_PRINT_ALT:
+                return VIEW_PRINT;
+            case VIEW_OUTLINE:
+                return VIEW_OUTLINE;
+            case VIEW_MASTER:
+                return VIEW_MASTER;
+            case VIEW_NORMAL:
+                return VIEW_NORMAL;
+            case VIEW_WEB:
+                return VIEW_WEB;
             default:
                 if (DebugLog.DEBUG) {
                     DebugLog.check(false, "Invalid Value" + viewType, true);
                 }
-                return 1;
+                return VIEW_PRINT;
         }
     }
 
@@ -890,10 +890,10 @@ public class DocumentProperties extends StructureBase {
          int result = 0;
          // zoomType is masked to two bits, so it is always 0..3 and passes through unchanged.
          switch (zoomType) {
-             case 0: result = 0; break;
-             case 1: result = 1; break;
-             case 2: result = 2; break;
-             case 3: result = 3; break;
+             case ZOOM_TYPE_NONE: result = ZOOM_TYPE_NONE; break;
+             case ZOOM_TYPE_FULL_PAGE: result = ZOOM_TYPE_FULL_PAGE; break;
+             case ZOOM_TYPE_BEST_FIT: result = ZOOM_TYPE_BEST_FIT; break;
+             case ZOOM_TYPE_TEXT_FIT: result = ZOOM_TYPE_TEXT_FIT; break;
              default:
                  if (DebugLog.DEBUG) {
                      DebugLog.check(false, "Invalid Value", true);
@@ -906,7 +906,7 @@ public class DocumentProperties extends StructureBase {
         // zoomPercent is a nine-bit field (0..511). The debug check expects 0 (unset) or 10..500,
         // but the stored value is returned as is either way.
         if (DebugLog.DEBUG) {
-            DebugLog.check((zoomPercent>=10&&zoomPercent<=500)||zoomPercent==0, "Invalid Value"+zoomPercent , true);
+            DebugLog.check((zoomPercent>=ZOOM_PERCENT_MIN&&zoomPercent<=ZOOM_PERCENT_MAX)||zoomPercent==ZOOM_PERCENT_UNSET, "Invalid Value"+zoomPercent , true);
         }
         return zoomPercent;
     }
@@ -952,7 +952,7 @@ public class DocumentProperties extends StructureBase {
     }
 
     public boolean isLabelDoc() {
-        if (labelDoc == 1) {
+        if (labelDoc == FLAG_ON) {
             return true;
         }
         return false;
@@ -1003,17 +1003,17 @@ public class DocumentProperties extends StructureBase {
         // documentType is a full unsigned 16-bit value. Anything but 0, 1 or 2 comes back as 0
         // (DOC_TYPE_NONE).
         switch (documentType) {
-            case 0:
-                return 0;
-            case 1:
-                return 1;
-            case 2:
-                return 2;
+            case DOC_TYPE_NONE:
+                return DOC_TYPE_NONE;
+            case DOC_TYPE_LETTER:
+                return DOC_TYPE_LETTER;
+            case DOC_TYPE_EMAIL:
+                return DOC_TYPE_EMAIL;
             default:
                 if (DebugLog.DEBUG) {
                     DebugLog.check(false, "Invalid Value", true);
                 }
-                return 0;
+                return DOC_TYPE_NONE;
         }
     }
 
@@ -1057,7 +1057,7 @@ public class DocumentProperties extends StructureBase {
     public boolean isAnyLocked() {
         // True exactly when getLockCode() would return nonzero, since both test the same three
         // flags for the value 1.
-        if (lockRev==1 || lockAtn==1 || protEnable==1 ) {
+        if (lockRev==FLAG_ON || lockAtn==FLAG_ON || protEnable==FLAG_ON ) {
             return true;
         } else {
             return false;
@@ -1091,11 +1091,11 @@ public class DocumentProperties extends StructureBase {
     public short getLockCode() {
         // The flags are tested in this order, so when several are set the revisions code 3 wins
         // over 2, and 2 wins over 4.
-        if (lockRev==1) {
+        if (lockRev==FLAG_ON) {
             return 3;
-        } else if (lockAtn==1) {
+        } else if (lockAtn==FLAG_ON) {
             return 2;
-        } else if (protEnable==1) {
+        } else if (protEnable==FLAG_ON) {
             return 4;
         }
         return 0;
@@ -1168,9 +1168,9 @@ public class DocumentProperties extends StructureBase {
     public boolean isBookFoldPrinting() {
         // bookFoldPrinting is two bits (mask 192, shift 6), read only for records of 594 bytes or
         // more. The value 2 has no constant; here it counts as invalid and gives false.
-        if (bookFoldPrinting==1){
+        if (bookFoldPrinting==BOOK_FOLD_PRINTING){
             return true;
-        } else if (bookFoldPrinting == 3 || bookFoldPrinting == 0){
+        } else if (bookFoldPrinting == BOOK_FOLD_REVERSE_PRINTING || bookFoldPrinting == BOOK_FOLD_OFF){
             return false;
         }else{
             if (DebugLog.DEBUG) {
@@ -1183,9 +1183,9 @@ public class DocumentProperties extends StructureBase {
     public boolean isBookFoldReversePrinting() {
         // Same two-bit rule as isBookFoldPrinting: 0, 1 and 2 give false, and only 2 trips the
         // debug check.
-        if (bookFoldPrinting==3){
+        if (bookFoldPrinting==BOOK_FOLD_REVERSE_PRINTING){
             return true;
-        } else if (bookFoldPrinting == 1 || bookFoldPrinting == 0){
+        } else if (bookFoldPrinting == BOOK_FOLD_PRINTING || bookFoldPrinting == BOOK_FOLD_OFF){
             return false;
         }else{
             if (DebugLog.DEBUG) {
@@ -1250,7 +1250,7 @@ public class DocumentProperties extends StructureBase {
     public boolean isRemovePersonalInfo() {
         // Either flag suffices. removePersonalInfo comes from byte 542 (records of 544 bytes or
         // more); removePersonalInfo2 comes from byte 598 (records of 600 bytes or more).
-        if (removePersonalInfo==1 || removePersonalInfo2==1) {
+        if (removePersonalInfo==FLAG_ON || removePersonalInfo2==FLAG_ON) {
             return true;
         } else {
             return false;
@@ -1505,7 +1505,7 @@ public class DocumentProperties extends StructureBase {
             DebugLog.println(1, "dywDispPag() : " + dywDispPag);
             // compatOptions2000 is created only once the record passes 500 bytes. This gate keeps
             // compatOptions2000.dump() from running on a version-1 record, where compatOptions2000 is null.
-            if (isAtLeast(2)) {
+            if (isAtLeast(FORMAT_VERSION_WORD2000)) {
                 DebugLog.println(1, "reserved500(2) : 0x" + Integer.toHexString(reserved500));
                 DebugLog.println(1, "clickAndTypeStyle() : " + clickAndTypeStyle);
                 DebugLog.println(1, "reserved504_0(1) : " + reserved504_0);
@@ -1537,7 +1537,7 @@ public class DocumentProperties extends StructureBase {
                 DebugLog.println(1, "fUnderlineInvalidXML() : " + underlineInvalidXml);
                 DebugLog.println(1, "reserved543_7(1) : " + reserved543_7);
             }
-            if (isAtLeast(3)) {
+            if (isAtLeast(FORMAT_VERSION_WORD2002)) {
                 DebugLog.println(1, "reserved544(4) 0x: " + reserved544);
                 DebugLog.println(1, "doNotEmbedSystemFonts() : " + doNotEmbedSystemFonts);
                 DebugLog.println(1, "reserved548_1(1) : " + reserved548_1);
@@ -1556,7 +1556,7 @@ public class DocumentProperties extends StructureBase {
                 DebugLog.println(1, "reserved586(4) : 0x" + Long.toHexString(reserved586));
                 DebugLog.println(1, "reserved590(4) : 0x" + Long.toHexString(reserved590));
             }
-            if (isAtLeast(4)) {
+            if (isAtLeast(FORMAT_VERSION_WORD2003)) {
                 DebugLog.println(1, "reserved594_0() : " + reserved594_0);
                 DebugLog.println(1, "dpFormatting() : " + dpFormatting);
                 DebugLog.println(1, "autoFormatOverride() : " + autoFormatOverride);
