@@ -21,7 +21,7 @@ public class TableCellProperties implements StructureRecord {
 	private byte fitText; // 12
 	private byte noWrap; // 13
 	private byte unusedByte; // 14~15
-	private int unusedInt;// 2byte 
+	private int width;// 2byte 
 
 	private BorderCode topBorder = new BorderCode();
 	private BorderCode leftBorder = new BorderCode();
@@ -51,7 +51,7 @@ public class TableCellProperties implements StructureRecord {
 		noWrap = (byte) ((oneByte1 & 0x2000) >> 13);
 		unusedByte = (byte) ((oneByte1 & 0xC000) >> 14);
 		
-		unusedInt = reader.readShort(i);
+		width = reader.readShort(i);
 		i += 2;
 
 		// The order is top, left, bottom, right, and each BorderCode takes 4 bytes. Swapping two
@@ -153,8 +153,8 @@ public class TableCellProperties implements StructureRecord {
 		return vertAlign;
 	}
 
-	public int getUnusedInt() {
-		return unusedInt;
+	public int getWidth() {
+		return width;
 	}
 
 	public void setFirstMerged(short firstMerged) {
@@ -217,8 +217,8 @@ public class TableCellProperties implements StructureRecord {
 		this.unusedByte = unusedByte;
 	}
 
-	public void setUnusedInt(int unusedInt) {
-		this.unusedInt = unusedInt;
+	public void setWidth(int width) {
+		this.width = width;
 	}
 
 	public void setTcWidthType(short tcWidthType) {
@@ -244,7 +244,7 @@ public class TableCellProperties implements StructureRecord {
 		cloneObj.setFitText(this.fitText);
 		cloneObj.setNoWrap(this.noWrap);
 		cloneObj.setUnusedByte(this.unusedByte);
-		cloneObj.setUnusedInt(this.unusedInt);
+		cloneObj.setWidth(this.width);
 		
 		if(this.topBorder != null)
 			cloneObj.setTopBorder(this.topBorder.copy());
@@ -276,7 +276,7 @@ public class TableCellProperties implements StructureRecord {
 		DebugLog.print(2, "fUnused : "+tcWidthType);
 		DebugLog.print(2, "noWrap : "+isNoWrap());
 		DebugLog.print(2, "tcFitText : "+isTcFitText());
-		DebugLog.print(2, "wUnused : "+unusedInt);
+		DebugLog.print(2, "wUnused : "+width);
 		
 		topBorder.dump("BRCTop");
 		leftBorder.dump("BRCLeft");

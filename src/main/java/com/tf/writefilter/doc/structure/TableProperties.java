@@ -483,7 +483,7 @@ public class TableProperties implements SprmTarget, Cloneable {
                     setRgdxaCenter(rgdxaCenter);
                     TableCellProperties[] rgtc = getOrCreateCells();
                     if (firstCell < rgtc.length) {
-                        rgtc[firstCell].setUnusedInt(rgdxaCenter[lastCell] - rgdxaCenter[firstCell]);
+                        rgtc[firstCell].setWidth(rgdxaCenter[lastCell] - rgdxaCenter[firstCell]);
                         rgtc[firstCell].setTcWidthType((short) 3);
                     }
                     setRgtc(rgtc);
@@ -793,7 +793,7 @@ public class TableProperties implements SprmTarget, Cloneable {
                     for (int i = firstCell, end = Math.min(lastCell, rgtc.length); i < end; i++) {
 
                         rgtc[i].setTcWidthType((short) widthType);
-                        rgtc[i].setUnusedInt(width);
+                        rgtc[i].setWidth(width);
                     }
                     setRgtc(rgtc);
                 }

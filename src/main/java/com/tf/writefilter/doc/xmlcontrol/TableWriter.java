@@ -768,7 +768,7 @@ public class TableWriter extends XmlControlWriter
             if(testCell.getTcWidthType() != 0)
             {
                 cellProps.setWidthType(testCell.getTcWidthType());
-                cellProps.setWidth(testCell.getUnusedInt());
+                cellProps.setWidth(testCell.getWidth());
             }
             else
             {
