@@ -35,21 +35,21 @@ public class TableCellProperties implements StructureRecord {
 		// Bit 0 firstMerged, 1 merged, 2 vertical, 3 backward, 4 rotateFont, 5 vertMerge, 6
 		// vertRestart, 7-8 vertAlign, 9-11 width type, 12 fitText, 13 noWrap, 14-15 unusedByte.
 		// Example: 0x0E05 gives firstMerged 1, vertical 1 and tcWidthType 7.
-		short oneByte1 = (short) reader.readUnsignedShort(i);
+		short flags = (short) reader.readUnsignedShort(i);
 		i += 2;
 		
-		firstMerged = (short) (oneByte1 & 0x0001);
-		merged = (short) ((oneByte1 & 0x0002) >> 1);
-		vertical = (short) ((oneByte1 & 0x0004) >> 2);
-		backward = (short) ((oneByte1 & 0x0008) >> 3);
-		rotateFont = (short) ((oneByte1 & 0x0010) >> 4);
-		vertMerge = (short) ((oneByte1 & 0x0020) >> 5);
-		vertRestart = (short) ((oneByte1 & 0x0040) >> 6);
-		vertAlign = (short) ((oneByte1 & 0x0180) >> 7);
-		tcWidthType = (short) ((oneByte1 & 0x0E00) >> 9);
-		fitText = (byte) ((oneByte1 & 0x1000) >> 12);
-		noWrap = (byte) ((oneByte1 & 0x2000) >> 13);
-		unusedByte = (byte) ((oneByte1 & 0xC000) >> 14);
+		firstMerged = (short) (flags & 0x0001);
+		merged = (short) ((flags & 0x0002) >> 1);
+		vertical = (short) ((flags & 0x0004) >> 2);
+		backward = (short) ((flags & 0x0008) >> 3);
+		rotateFont = (short) ((flags & 0x0010) >> 4);
+		vertMerge = (short) ((flags & 0x0020) >> 5);
+		vertRestart = (short) ((flags & 0x0040) >> 6);
+		vertAlign = (short) ((flags & 0x0180) >> 7);
+		tcWidthType = (short) ((flags & 0x0E00) >> 9);
+		fitText = (byte) ((flags & 0x1000) >> 12);
+		noWrap = (byte) ((flags & 0x2000) >> 13);
+		unusedByte = (byte) ((flags & 0xC000) >> 14);
 		
 		width = reader.readShort(i);
 		i += 2;
@@ -165,8 +165,8 @@ public class TableCellProperties implements StructureRecord {
 		this.merged = merged;
 	}
 
-	public void setBackward(short backword) {
-		this.backward = backword;
+	public void setBackward(short backward) {
+		this.backward = backward;
 	}
 
 	public void setRotateFont(short rotateFont) {
