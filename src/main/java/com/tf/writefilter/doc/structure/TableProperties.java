@@ -185,10 +185,10 @@ public class TableProperties implements SprmTarget, Cloneable {
                     for (int i = 0; i < countCell; i++) {
 
                         rgtc[i].read(reader, offset);
-                        rgBrcCells[i].setBorder(0, rgtc[i].getTopBorder());
-                        rgBrcCells[i].setBorder(1, rgtc[i].getLeftBorder());
-                        rgBrcCells[i].setBorder(2, rgtc[i].getBottomBorder());
-                        rgBrcCells[i].setBorder(3, rgtc[i].getRightBorder());
+                        rgBrcCells[i].setBorder(BORDER_TOP, rgtc[i].getTopBorder());
+                        rgBrcCells[i].setBorder(BORDER_LEFT, rgtc[i].getLeftBorder());
+                        rgBrcCells[i].setBorder(BORDER_BOTTOM, rgtc[i].getBottomBorder());
+                        rgBrcCells[i].setBorder(BORDER_RIGHT, rgtc[i].getRightBorder());
 
                         offset += 20;
                     }
@@ -334,7 +334,7 @@ public class TableProperties implements SprmTarget, Cloneable {
                 int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 TableBorders[] rgBrcCells = getOrCreateBorders();
-                applyBorderListAt(rgBrcCells, 0, length, reader, offset);
+                applyBorderListAt(rgBrcCells, BORDER_TOP, length, reader, offset);
                 setRgBrcCells(rgBrcCells);
                 if (DebugLog.DEBUG) {
 
@@ -347,7 +347,7 @@ public class TableProperties implements SprmTarget, Cloneable {
                 int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 TableBorders[] rgBrcCells = getOrCreateBorders();
-                applyBorderListAt(rgBrcCells, 1, length, reader, offset);
+                applyBorderListAt(rgBrcCells, BORDER_LEFT, length, reader, offset);
                 setRgBrcCells(rgBrcCells);
                 if (DebugLog.DEBUG) {
 
@@ -360,7 +360,7 @@ public class TableProperties implements SprmTarget, Cloneable {
                 int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 TableBorders[] rgBrcCells = getOrCreateBorders();
-                applyBorderListAt(rgBrcCells, 2, length, reader, offset);
+                applyBorderListAt(rgBrcCells, BORDER_BOTTOM, length, reader, offset);
                 setRgBrcCells(rgBrcCells);
                 if (DebugLog.DEBUG) {
 
@@ -373,7 +373,7 @@ public class TableProperties implements SprmTarget, Cloneable {
                 int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 TableBorders[] rgBrcCells = getOrCreateBorders();
-                applyBorderListAt(rgBrcCells, 3, length, reader, offset);
+                applyBorderListAt(rgBrcCells, BORDER_RIGHT, length, reader, offset);
                 setRgBrcCells(rgBrcCells);
                 if (DebugLog.DEBUG) {
 
@@ -407,22 +407,22 @@ public class TableProperties implements SprmTarget, Cloneable {
                     for (int i = Math.max(firstCell, 0), end = Math.min(lastCell, rgBrcCells.length); i < end; i++) {
 
                         if ((sides & 8) != 0) {
-                            rgBrcCells[i].readBrc80(3, reader, offset);
+                            rgBrcCells[i].readBrc80(BORDER_RIGHT, reader, offset);
                         }
                         if ((sides & 4) != 0) {
-                            rgBrcCells[i].readBrc80(2, reader, offset);
+                            rgBrcCells[i].readBrc80(BORDER_BOTTOM, reader, offset);
                         }
                         if ((sides & 2) != 0) {
-                            rgBrcCells[i].readBrc80(1, reader, offset);
+                            rgBrcCells[i].readBrc80(BORDER_LEFT, reader, offset);
                         }
                         if ((sides & 1) != 0) {
-                            rgBrcCells[i].readBrc80(0, reader, offset);
+                            rgBrcCells[i].readBrc80(BORDER_TOP, reader, offset);
                         }
                         if ((sides & 0x20) != 0) {
-                            rgBrcCells[i].readBrc80(7, reader, offset);
+                            rgBrcCells[i].readBrc80(BORDER_TR2BL, reader, offset);
                         }
                         if ((sides & 0x10) != 0) {
-                            rgBrcCells[i].readBrc80(6, reader, offset);
+                            rgBrcCells[i].readBrc80(BORDER_TL2BR, reader, offset);
                         }
                     }
                     setRgBrcCells(rgBrcCells);
@@ -644,22 +644,22 @@ public class TableProperties implements SprmTarget, Cloneable {
                     BorderCode bc = new BorderCode();
                     bc.readNew(reader, offset);
                     if ((sides & 8) != 0) {
-                        rgBrcCells[i].setBorder(3, bc);
+                        rgBrcCells[i].setBorder(BORDER_RIGHT, bc);
                     }
                     if ((sides & 4) != 0) {
-                        rgBrcCells[i].setBorder(2, bc);
+                        rgBrcCells[i].setBorder(BORDER_BOTTOM, bc);
                     }
                     if ((sides & 2) != 0) {
-                        rgBrcCells[i].setBorder(1, bc);
+                        rgBrcCells[i].setBorder(BORDER_LEFT, bc);
                     }
                     if ((sides & 1) != 0) {
-                        rgBrcCells[i].setBorder(0, bc);
+                        rgBrcCells[i].setBorder(BORDER_TOP, bc);
                     }
                     if ((sides & 0x20) != 0) {
-                        rgBrcCells[i].setBorder(7, bc);
+                        rgBrcCells[i].setBorder(BORDER_TR2BL, bc);
                     }
                     if ((sides & 0x10) != 0) {
-                        rgBrcCells[i].setBorder(6, bc);
+                        rgBrcCells[i].setBorder(BORDER_TL2BR, bc);
                     }
                 }
                 setRgBrcCells(rgBrcCells);
@@ -955,7 +955,7 @@ public class TableProperties implements SprmTarget, Cloneable {
                 int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 TableBorders[] rgBrcCells = getOrCreateBorders();
-                applySingleBorder(rgBrcCells, 0, reader, offset);
+                applySingleBorder(rgBrcCells, BORDER_TOP, reader, offset);
                 setRgBrcCells(rgBrcCells);
                 if (DebugLog.DEBUG) {
 
@@ -968,7 +968,7 @@ public class TableProperties implements SprmTarget, Cloneable {
                 int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 TableBorders[] rgBrcCells = getOrCreateBorders();
-                applySingleBorder(rgBrcCells, 2, reader, offset);
+                applySingleBorder(rgBrcCells, BORDER_BOTTOM, reader, offset);
                 setRgBrcCells(rgBrcCells);
                 if (DebugLog.DEBUG) {
 
@@ -981,7 +981,7 @@ public class TableProperties implements SprmTarget, Cloneable {
                 int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 TableBorders[] rgBrcCells = getOrCreateBorders();
-                applySingleBorder(rgBrcCells, 1, reader, offset);
+                applySingleBorder(rgBrcCells, BORDER_LEFT, reader, offset);
                 setRgBrcCells(rgBrcCells);
                 if (DebugLog.DEBUG) {
 
@@ -994,7 +994,7 @@ public class TableProperties implements SprmTarget, Cloneable {
                 int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 TableBorders[] rgBrcCells = getOrCreateBorders();
-                applySingleBorder(rgBrcCells, 3, reader, offset);
+                applySingleBorder(rgBrcCells, BORDER_RIGHT, reader, offset);
                 setRgBrcCells(rgBrcCells);
                 if (DebugLog.DEBUG) {
 
@@ -1007,7 +1007,7 @@ public class TableProperties implements SprmTarget, Cloneable {
                 int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 TableBorders[] rgBrcCells = getOrCreateBorders();
-                applySingleBorder(rgBrcCells, 4, reader, offset);
+                applySingleBorder(rgBrcCells, BORDER_INSIDE_H, reader, offset);
                 setRgBrcCells(rgBrcCells);
                 if (DebugLog.DEBUG) {
 
@@ -1020,7 +1020,7 @@ public class TableProperties implements SprmTarget, Cloneable {
                 int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 TableBorders[] rgBrcCells = getOrCreateBorders();
-                applySingleBorder(rgBrcCells, 5, reader, offset);
+                applySingleBorder(rgBrcCells, BORDER_INSIDE_V, reader, offset);
                 setRgBrcCells(rgBrcCells);
                 if (DebugLog.DEBUG) {
 
@@ -1033,7 +1033,7 @@ public class TableProperties implements SprmTarget, Cloneable {
                 int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 TableBorders[] rgBrcCells = getOrCreateBorders();
-                applySingleBorder(rgBrcCells, 6, reader, offset);
+                applySingleBorder(rgBrcCells, BORDER_TL2BR, reader, offset);
                 setRgBrcCells(rgBrcCells);
                 if (DebugLog.DEBUG) {
 
@@ -1046,7 +1046,7 @@ public class TableProperties implements SprmTarget, Cloneable {
                 int length = reader.readUnsignedByte(offset++);
                 bytesRead = length + 1;
                 TableBorders[] rgBrcCells = getOrCreateBorders();
-                applySingleBorder(rgBrcCells, 7, reader, offset);
+                applySingleBorder(rgBrcCells, BORDER_TR2BL, reader, offset);
                 setRgBrcCells(rgBrcCells);
                 if (DebugLog.DEBUG) {
 
