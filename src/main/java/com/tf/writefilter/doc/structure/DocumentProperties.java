@@ -571,7 +571,7 @@ public class DocumentProperties extends StructureBase {
         baseOffset = baseOffset + 4;
         lineCountFtnEdn = (int) byteReader.readUnsignedInt(baseOffset);
         baseOffset = baseOffset + 4;
-        unprotectPasswordKey = (int) byteReader.readInt(baseOffset);
+        unprotectPasswordKey = byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
         fib = byteReader.readUnsignedShort(baseOffset);
         baseOffset = baseOffset + 2;
