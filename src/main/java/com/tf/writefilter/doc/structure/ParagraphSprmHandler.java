@@ -1147,7 +1147,7 @@ public class ParagraphSprmHandler {
         return DocUtils.toBooleanFlag(this.getTtp().intValue());
     }
 
-    public boolean isIncludeTable() {
+    public boolean isEndCell() {
         if (this.getEndCell() == null) {
             return false;
         }
@@ -1427,7 +1427,7 @@ public class ParagraphSprmHandler {
             }
             if (this.getEndCell() != null) {
                 DebugLog.log(1, "fIncludeTable(PAP) : "
-                        + this.isIncludeTable());
+                        + this.isEndCell());
             }
             if (this.getEndRow() != null) {
                 DebugLog.log(1, "fEndRow(PAP) : " + this.isEndRow());

@@ -193,7 +193,7 @@ public class TableWriter extends XmlControlWriter
         {
             // Unless the range ends on a cell mark (0x0007), or the paragraph holds a table, it is
             // more content for the open cell and does not close it.
-            if (doc.getCharCodeAt(end.getLevel() - 1) != 0x0007 && !tableFormat.isIncludeTable())
+            if (doc.getCharCodeAt(end.getLevel() - 1) != 0x0007 && !tableFormat.isEndCell())
                 writeCellContentSimple(docStateStack, start, end);
             else
                 writeCellContent(docStateStack, start, end);
