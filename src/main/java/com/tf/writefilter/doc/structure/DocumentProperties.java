@@ -67,7 +67,7 @@ public class DocumentProperties extends StructureBase {
     // document property        
     private int facingPages;
 
-    private int windowControl;
+    private int widowControl;
 
     private int pmhMainDoc;
 
@@ -221,7 +221,7 @@ public class DocumentProperties extends StructureBase {
 
     private int gutterAtTop;
 
-    private CompatOptions2 docTypeInfo;
+    private CompatOptions2 compatOptions97;
 
     private int documentType;
 
@@ -326,7 +326,7 @@ public class DocumentProperties extends StructureBase {
 
     private short reserved507;
 
-    private CompatOptions3 printInfo;
+    private CompatOptions3 compatOptions2000;
 
     private long reserved516;
 
@@ -450,12 +450,12 @@ public class DocumentProperties extends StructureBase {
     public int read(ByteReader byteReader, int baseOffset, int endOffset) {
         int initOffset = baseOffset;
         // fib is scratch for each packed word or byte; every block re-reads it before unpacking.
-        // Example for 0x1A35: facingPages 1, windowControl 0, pmhMainDoc 1, suppressionFlags 2,
+        // Example for 0x1A35: facingPages 1, widowControl 0, pmhMainDoc 1, suppressionFlags 2,
         // footnotePosition 1, reserved07 0, grplhdt 0x1A (26).
         int fib = byteReader.readUnsignedShort(baseOffset);
         baseOffset = baseOffset + 2;
         facingPages = fib & 1;
-        windowControl = (fib & 2) >> 1;
+        widowControl = (fib & 2) >> 1;
         pmhMainDoc = (fib & 4) >> 2;
         suppressionFlags = (fib & 24) >> 3;
         footnotePosition = (fib & 96) >> 5;
@@ -571,7 +571,7 @@ public class DocumentProperties extends StructureBase {
         baseOffset = baseOffset + 4;
         lineCountFtnEdn = (int) byteReader.readUnsignedInt(baseOffset);
         baseOffset = baseOffset + 4;
-        unprotectPasswordKey = (int) byteReader.readInt(baseOffset);
+        unprotectPasswordKey = byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
         fib = byteReader.readUnsignedShort(baseOffset);
         baseOffset = baseOffset + 2;
@@ -582,8 +582,8 @@ public class DocumentProperties extends StructureBase {
         rotateFontW6 = (fib & 16384) >> 14;
         gutterAtTop = (fib & 32768) >> 15;
         // The next field starts exactly 4 bytes later, whatever readFlags consumes.
-        docTypeInfo = new CompatOptions2();
-        docTypeInfo.readFlags(byteReader, baseOffset);
+        compatOptions97 = new CompatOptions2();
+        compatOptions97.readFlags(byteReader, baseOffset);
         baseOffset = baseOffset + 4;
         documentType = byteReader.readUnsignedShort(baseOffset);
         baseOffset = baseOffset + 2;
@@ -655,11 +655,11 @@ public class DocumentProperties extends StructureBase {
         dywDispPag = byteReader.readUnsignedShort(baseOffset);
         baseOffset = baseOffset + 2;
         // Length 500 is the shortest layout: formatVersion 1. No field from offset 500 on is read,
-        // so on a fresh instance printInfo stays null and dpEdit, bookFoldPrinting and the other
+        // so on a fresh instance compatOptions2000 stays null and dpEdit, bookFoldPrinting and the other
         // late fields stay 0. The extension start passed to dumpDop equals the limit, so its
         // extension dump is empty.
         if (baseOffset == endOffset) {
-            this.formatVersion = 1;
+            this.formatVersion = FORMAT_VERSION_WORD97;
             if (DebugLog.DEBUG) {
                 dumpDop(byteReader, initOffset, baseOffset, endOffset, "word97, 500(8)");
             }
@@ -685,9 +685,9 @@ public class DocumentProperties extends StructureBase {
         useLongFileNames = (byte) ((fib & 2) >> 1);
         reserved506_2 = (byte) ((fib & 252) >> 2);
         reserved507 = (short) byteReader.readUnsignedByte(baseOffset++);
-        printInfo = new CompatOptions3();
-        // printInfo spans 8 bytes, offsets 508..515.
-        printInfo.read(byteReader, baseOffset);
+        compatOptions2000 = new CompatOptions3();
+        // compatOptions2000 spans 8 bytes, offsets 508..515.
+        compatOptions2000.read(byteReader, baseOffset);
         baseOffset = baseOffset + 8;
         reserved516 = byteReader.readInt(baseOffset);
         baseOffset = baseOffset + 4;
@@ -718,7 +718,7 @@ public class DocumentProperties extends StructureBase {
         // word 2000, 544        
         if (baseOffset == endOffset) {
             // Record length 544. The fields from 544 on are not read.
-            this.formatVersion = 2;
+            this.formatVersion = FORMAT_VERSION_WORD2000;
             if (DebugLog.DEBUG) {
                 // baseOffset - 44 is initOffset + 500, the start of the part beyond the 500-byte
                 // layout. Each later stop subtracts its own length minus 500 to land on the same
@@ -765,7 +765,7 @@ public class DocumentProperties extends StructureBase {
         if (baseOffset == endOffset) {
             // Record length 594: formatVersion 3. dpEdit and removePersonalInfo2 are not read and
             // stay 0 on a fresh instance.
-            this.formatVersion = 3;
+            this.formatVersion = FORMAT_VERSION_WORD2002;
             if (DebugLog.DEBUG) {
                 dumpDop(byteReader, initOffset, baseOffset - 94, endOffset, "word2002, 594");
             }
@@ -796,7 +796,7 @@ public class DocumentProperties extends StructureBase {
             // A 600-byte record gets 2, not a value above the 594-byte stop's 3. isAtLeast(3) is
             // therefore false for it, and dump() skips the fields from 544 on, although they were
             // read.
-            this.formatVersion = 2;
+            this.formatVersion = FORMAT_VERSION_OPEN_OFFICE;
             if (DebugLog.DEBUG) {
                 dumpDop(byteReader, initOffset, baseOffset - 100, endOffset, "open office(?), 600");
             }
@@ -813,7 +813,7 @@ public class DocumentProperties extends StructureBase {
         baseOffset = baseOffset + 4;
         // Record length 616, the longest layout, is the only one that gets version 4.
         if (baseOffset == endOffset) {
-            this.formatVersion = 4;
+            this.formatVersion = FORMAT_VERSION_WORD2003;
             if (DebugLog.DEBUG) {
                 dumpDop(byteReader, initOffset, baseOffset - 116, endOffset, "word2003, 616");
             }
@@ -865,24 +865,24 @@ public class DocumentProperties extends StructureBase {
         // viewType holds three bits (0..7). 7 (VIEW_PRINT_ALT) is reported as 1, and 6, the one
         // value with no case, also gives 1.
         switch (viewType) {
-            case 0:
-                return 0;
-            case 1:
-            case 7:
-                return 1;
-            case 2:
-                return 2;
-            case 3:
-                return 3;
-            case 4:
-                return 4;
-            case 5:
-                return 5;
+            case VIEW_NONE:
+                return VIEW_NONE;
+            case VIEW_PRINT:
+            case VIEW_PRINT_ALT:
+                return VIEW_PRINT;
+            case VIEW_OUTLINE:
+                return VIEW_OUTLINE;
+            case VIEW_MASTER:
+                return VIEW_MASTER;
+            case VIEW_NORMAL:
+                return VIEW_NORMAL;
+            case VIEW_WEB:
+                return VIEW_WEB;
             default:
                 if (DebugLog.DEBUG) {
                     DebugLog.check(false, "Invalid Value" + viewType, true);
                 }
-                return 1;
+                return VIEW_PRINT;
         }
     }
 
@@ -890,10 +890,10 @@ public class DocumentProperties extends StructureBase {
          int result = 0;
          // zoomType is masked to two bits, so it is always 0..3 and passes through unchanged.
          switch (zoomType) {
-             case 0: result = 0; break;
-             case 1: result = 1; break;
-             case 2: result = 2; break;
-             case 3: result = 3; break;
+             case ZOOM_TYPE_NONE: result = ZOOM_TYPE_NONE; break;
+             case ZOOM_TYPE_FULL_PAGE: result = ZOOM_TYPE_FULL_PAGE; break;
+             case ZOOM_TYPE_BEST_FIT: result = ZOOM_TYPE_BEST_FIT; break;
+             case ZOOM_TYPE_TEXT_FIT: result = ZOOM_TYPE_TEXT_FIT; break;
              default:
                  if (DebugLog.DEBUG) {
                      DebugLog.check(false, "Invalid Value", true);
@@ -906,7 +906,7 @@ public class DocumentProperties extends StructureBase {
         // zoomPercent is a nine-bit field (0..511). The debug check expects 0 (unset) or 10..500,
         // but the stored value is returned as is either way.
         if (DebugLog.DEBUG) {
-            DebugLog.check((zoomPercent>=10&&zoomPercent<=500)||zoomPercent==0, "Invalid Value"+zoomPercent , true);
+            DebugLog.check((zoomPercent>=ZOOM_PERCENT_MIN&&zoomPercent<=ZOOM_PERCENT_MAX)||zoomPercent==ZOOM_PERCENT_UNSET, "Invalid Value"+zoomPercent , true);
         }
         return zoomPercent;
     }
@@ -952,7 +952,7 @@ public class DocumentProperties extends StructureBase {
     }
 
     public boolean isLabelDoc() {
-        if (labelDoc == 1) {
+        if (labelDoc == FLAG_ON) {
             return true;
         }
         return false;
@@ -972,7 +972,7 @@ public class DocumentProperties extends StructureBase {
         return false;
     }
 
-    public boolean isEndnotePositionOne() {
+    public boolean isEndnoteCountOne() {
         if (endnoteCount == 1) {
             return true;
         }
@@ -983,7 +983,7 @@ public class DocumentProperties extends StructureBase {
         return DocUtils.toBooleanFlag(mirrorMargins);
     }
     
-    public boolean isSnapBorder() {
+    public boolean isGutterAtTop() {
         return DocUtils.toBooleanFlag(gutterAtTop);
     }
 
@@ -991,11 +991,11 @@ public class DocumentProperties extends StructureBase {
         return DocUtils.toBooleanFlag(alignBordersAndEdges);
     }
 
-    public boolean isWCFtnEdn() {
+    public boolean isPrintFormData() {
         return DocUtils.toBooleanFlag(printFormData);
     }
     
-    public boolean isProtEnable() {
+    public boolean isEmbedFonts() {
         return DocUtils.toBooleanFlag(embedFonts);
     }
 
@@ -1003,25 +1003,25 @@ public class DocumentProperties extends StructureBase {
         // documentType is a full unsigned 16-bit value. Anything but 0, 1 or 2 comes back as 0
         // (DOC_TYPE_NONE).
         switch (documentType) {
-            case 0:
-                return 0;
-            case 1:
-                return 1;
-            case 2:
-                return 2;
+            case DOC_TYPE_NONE:
+                return DOC_TYPE_NONE;
+            case DOC_TYPE_LETTER:
+                return DOC_TYPE_LETTER;
+            case DOC_TYPE_EMAIL:
+                return DOC_TYPE_EMAIL;
             default:
                 if (DebugLog.DEBUG) {
                     DebugLog.check(false, "Invalid Value", true);
                 }
-                return 0;
+                return DOC_TYPE_NONE;
         }
     }
 
-    public boolean isRevMarking() {
+    public boolean isLinkStyles() {
         return DocUtils.toBooleanFlag(linkStyles);
     }
 
-    public boolean isBackup() {
+    public boolean isAutoFormatOverride() {
         return DocUtils.toBooleanFlag(autoFormatOverride);
     }
 
@@ -1046,7 +1046,7 @@ public class DocumentProperties extends StructureBase {
         return false;
     }
 
-    public boolean isPrintPostScript() {
+    public boolean isDpFormatting() {
          return DocUtils.toBooleanFlag(dpFormatting);
     }
 
@@ -1057,7 +1057,7 @@ public class DocumentProperties extends StructureBase {
     public boolean isAnyLocked() {
         // True exactly when getLockCode() would return nonzero, since both test the same three
         // flags for the value 1.
-        if (lockRev==1 || lockAtn==1 || protEnable==1 ) {
+        if (lockRev==FLAG_ON || lockAtn==FLAG_ON || protEnable==FLAG_ON ) {
             return true;
         } else {
             return false;
@@ -1091,11 +1091,11 @@ public class DocumentProperties extends StructureBase {
     public short getLockCode() {
         // The flags are tested in this order, so when several are set the revisions code 3 wins
         // over 2, and 2 wins over 4.
-        if (lockRev==1) {
+        if (lockRev==FLAG_ON) {
             return 3;
-        } else if (lockAtn==1) {
+        } else if (lockAtn==FLAG_ON) {
             return 2;
-        } else if (protEnable==1) {
+        } else if (protEnable==FLAG_ON) {
             return 4;
         }
         return 0;
@@ -1109,14 +1109,14 @@ public class DocumentProperties extends StructureBase {
         return new PasswordKey(unprotectPasswordKey);
     }
     
-    public boolean isAutoHyphen() {
+    public boolean isShowEnvelope() {
         return DocUtils.toBooleanFlag(showEnvelope);
     }
     
-    public boolean isSnapBorderFlag() {
+    public boolean isSubsetFonts() {
         return DocUtils.toBooleanFlag(subsetFonts);
     }
-    public boolean isBookFold() {
+    public boolean isDoNotEmbedSystemFonts() {
         return DocUtils.toBooleanFlag(doNotEmbedSystemFonts);
     }
 
@@ -1124,15 +1124,15 @@ public class DocumentProperties extends StructureBase {
         return DocUtils.toBooleanFlag(displayBackgroundShape);
     }
     
-    public boolean isEmbedSystemFonts() {
+    public boolean isAllowPng() {
         return DocUtils.toBooleanFlag(allowPng);
     }
             
-    public boolean isNotHyphenateCaps() {
+    public boolean isDoNotRelyOnCss() {
         return !DocUtils.toBooleanFlag(relyOnCss);
     }
 
-    public boolean isDoNotShadeFormData() {
+    public boolean isRelyOnVml() {
         return DocUtils.toBooleanFlag(relyOnVml);
     }
 
@@ -1165,12 +1165,12 @@ public class DocumentProperties extends StructureBase {
     }
 
 
-    public boolean isBookFoldPrintingOne() {
+    public boolean isBookFoldPrinting() {
         // bookFoldPrinting is two bits (mask 192, shift 6), read only for records of 594 bytes or
         // more. The value 2 has no constant; here it counts as invalid and gives false.
-        if (bookFoldPrinting==1){
+        if (bookFoldPrinting==BOOK_FOLD_PRINTING){
             return true;
-        } else if (bookFoldPrinting == 3 || bookFoldPrinting == 0){
+        } else if (bookFoldPrinting == BOOK_FOLD_REVERSE_PRINTING || bookFoldPrinting == BOOK_FOLD_OFF){
             return false;
         }else{
             if (DebugLog.DEBUG) {
@@ -1180,12 +1180,12 @@ public class DocumentProperties extends StructureBase {
         }
     }
 
-    public boolean isBookFoldPrintingThree() {
-        // Same two-bit rule as isBookFoldPrintingOne: 0, 1 and 2 give false, and only 2 trips the
+    public boolean isBookFoldReversePrinting() {
+        // Same two-bit rule as isBookFoldPrinting: 0, 1 and 2 give false, and only 2 trips the
         // debug check.
-        if (bookFoldPrinting==3){
+        if (bookFoldPrinting==BOOK_FOLD_REVERSE_PRINTING){
             return true;
-        } else if (bookFoldPrinting == 1 || bookFoldPrinting == 0){
+        } else if (bookFoldPrinting == BOOK_FOLD_PRINTING || bookFoldPrinting == BOOK_FOLD_OFF){
             return false;
         }else{
             if (DebugLog.DEBUG) {
@@ -1250,7 +1250,7 @@ public class DocumentProperties extends StructureBase {
     public boolean isRemovePersonalInfo() {
         // Either flag suffices. removePersonalInfo comes from byte 542 (records of 544 bytes or
         // more); removePersonalInfo2 comes from byte 598 (records of 600 bytes or more).
-        if (removePersonalInfo==1 || removePersonalInfo2==1) {
+        if (removePersonalInfo==FLAG_ON || removePersonalInfo2==FLAG_ON) {
             return true;
         } else {
             return false;
@@ -1290,7 +1290,7 @@ public class DocumentProperties extends StructureBase {
     }
 
 
-    public boolean hasCreatedDate() {
+    public boolean hasLastPrintDate() {
         if (lastPrint.getYear() != 0) {
             return true;
         }
@@ -1340,15 +1340,15 @@ public class DocumentProperties extends StructureBase {
     /**
      * Null until read() runs.
      */
-    public CompatOptions2 getDocTypeInfo() {
-        return docTypeInfo;
+    public CompatOptions2 getCompatOptions97() {
+        return compatOptions97;
     }
 
     /**
      * Null until read() runs, and stays null for a 500-byte record.
      */
-    public CompatOptions3 getPrintInfo() {
-        return printInfo;
+    public CompatOptions3 getCompatOptions2000() {
+        return compatOptions2000;
     }
     
     public DrawingGrid getDrawingGrid() {
@@ -1373,7 +1373,7 @@ public class DocumentProperties extends StructureBase {
     }
 
     /**
-     * compatOptions and docTypeInfo are created only inside read(), so this must run after read().
+     * compatOptions and compatOptions97 are created only inside read(), so this must run after read().
      * The isAtLeast gates print only the ranges read for each version: 2 covers offsets 500..543,
      * 3 covers 544..593, 4 covers 594..615.
      */
@@ -1381,7 +1381,7 @@ public class DocumentProperties extends StructureBase {
         if (DebugLog.VERBOSE) {
             DebugLog.println(0, "\n@@Document Properties  정보@@@@@@@@@@@@@@@@@@@@@@@@");
             DebugLog.println(1, "fFacingPages(evenAndOddHeaders: 머리글/바닥글- 짝수, 홀수 페이지 다르게 지정) : " + isFacingPages());
-            DebugLog.println(1, "fWindowControl() : " + windowControl);
+            DebugLog.println(1, "fWindowControl() : " + widowControl);
             DebugLog.println(1, "fPMHMainDoc() : " + pmhMainDoc);
             DebugLog.println(1, "grfSuppression() : " + suppressionFlags);
             DebugLog.println(1, "fpc() : " + footnotePosition);
@@ -1460,7 +1460,7 @@ public class DocumentProperties extends StructureBase {
             DebugLog.println(1, "zkSaved(zoom-val) : " + zoomType);
             DebugLog.println(1, "fRotateFontW6() : " + rotateFontW6);
             DebugLog.println(1, "iGutterPos(gutterAtTop) : " + gutterAtTop);
-            docTypeInfo.dump();
+            compatOptions97.dump();
             DebugLog.println(1, "adt(documentType) : " + documentType);
             typography.dump();
             drawingGrid.dump();
@@ -1503,9 +1503,9 @@ public class DocumentProperties extends StructureBase {
             DebugLog.println(1, "nfcEdnRef() : " + endnoteNumberFormatWord);
             DebugLog.println(1, "hpsZoonFontPag() : " + hpsZoomFontPag);
             DebugLog.println(1, "dywDispPag() : " + dywDispPag);
-            // printInfo is created only once the record passes 500 bytes. This gate keeps
-            // printInfo.dump() from running on a version-1 record, where printInfo is null.
-            if (isAtLeast(2)) {
+            // compatOptions2000 is created only once the record passes 500 bytes. This gate keeps
+            // compatOptions2000.dump() from running on a version-1 record, where compatOptions2000 is null.
+            if (isAtLeast(FORMAT_VERSION_WORD2000)) {
                 DebugLog.println(1, "reserved500(2) : 0x" + Integer.toHexString(reserved500));
                 DebugLog.println(1, "clickAndTypeStyle() : " + clickAndTypeStyle);
                 DebugLog.println(1, "reserved504_0(1) : " + reserved504_0);
@@ -1520,7 +1520,7 @@ public class DocumentProperties extends StructureBase {
                 DebugLog.println(1, "fUseLongFileNames() : " + useLongFileNames);
                 DebugLog.println(1, "reserved506_2(1) : " + reserved506_2);
                 DebugLog.println(1, "reserved507(1) : " + reserved507);
-                printInfo.dump();
+                compatOptions2000.dump();
                 DebugLog.println(1, "reserved516(4) : 0x" + Long.toHexString(reserved516));
                 DebugLog.println(1, "reserved520(4) : 0x" + Long.toHexString(reserved520));
                 DebugLog.println(1, "reserved524(4) : 0x" + Long.toHexString(reserved524));
@@ -1537,7 +1537,7 @@ public class DocumentProperties extends StructureBase {
                 DebugLog.println(1, "fUnderlineInvalidXML() : " + underlineInvalidXml);
                 DebugLog.println(1, "reserved543_7(1) : " + reserved543_7);
             }
-            if (isAtLeast(3)) {
+            if (isAtLeast(FORMAT_VERSION_WORD2002)) {
                 DebugLog.println(1, "reserved544(4) 0x: " + reserved544);
                 DebugLog.println(1, "doNotEmbedSystemFonts() : " + doNotEmbedSystemFonts);
                 DebugLog.println(1, "reserved548_1(1) : " + reserved548_1);
@@ -1556,7 +1556,7 @@ public class DocumentProperties extends StructureBase {
                 DebugLog.println(1, "reserved586(4) : 0x" + Long.toHexString(reserved586));
                 DebugLog.println(1, "reserved590(4) : 0x" + Long.toHexString(reserved590));
             }
-            if (isAtLeast(4)) {
+            if (isAtLeast(FORMAT_VERSION_WORD2003)) {
                 DebugLog.println(1, "reserved594_0() : " + reserved594_0);
                 DebugLog.println(1, "dpFormatting() : " + dpFormatting);
                 DebugLog.println(1, "autoFormatOverride() : " + autoFormatOverride);

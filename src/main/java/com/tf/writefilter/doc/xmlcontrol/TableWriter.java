@@ -7,7 +7,7 @@ import com.tf.writefilter.doc.DocumentState;
 import com.tf.writefilter.doc.DocumentStateStack;
 import com.tf.writefilter.doc.IntTriple;
 import com.tf.writefilter.doc.WordDoc;
-import com.tf.writefilter.doc.structure.ParagraphProperties2;
+import com.tf.writefilter.doc.structure.ParagraphSprmHandler;
 import com.tf.writefilter.doc.structure.ShadingDescriptor;
 import com.tf.writefilter.doc.structure.StyleDescriptor;
 import com.tf.writefilter.doc.structure.TableCellProperties;
@@ -38,7 +38,7 @@ public class TableWriter extends XmlControlWriter
     /**
      * Starts from the shared WordDoc sprms; resetTableState re-reads them for every range.
      */
-    private ParagraphProperties2 tableFormat = WordDoc.paragraphSprms;
+    private ParagraphSprmHandler tableFormat = WordDoc.paragraphSprms;
     private TableProperties rowProps = WordDoc.tableSprms;
     private int listIndex = -1;
     private int depth;
@@ -61,7 +61,7 @@ public class TableWriter extends XmlControlWriter
      * These constructors set no handler or context stack; the public property writers use only
      * doc, rowProps and listIndex.
      */
-    public TableWriter(WordDoc doc, ParagraphProperties2 props, TableProperties rowProps)
+    public TableWriter(WordDoc doc, ParagraphSprmHandler props, TableProperties rowProps)
     {
         super();
         this.doc = doc;
@@ -193,7 +193,7 @@ public class TableWriter extends XmlControlWriter
         {
             // Unless the range ends on a cell mark (0x0007), or the paragraph holds a table, it is
             // more content for the open cell and does not close it.
-            if (doc.getCharCodeAt(end.getLevel() - 1) != 0x0007 && !tableFormat.isIncludeTable())
+            if (doc.getCharCodeAt(end.getLevel() - 1) != 0x0007 && !tableFormat.isEndCell())
                 writeCellContentSimple(docStateStack, start, end);
             else
                 writeCellContent(docStateStack, start, end);
@@ -768,7 +768,7 @@ public class TableWriter extends XmlControlWriter
             if(testCell.getTcWidthType() != 0)
             {
                 cellProps.setWidthType(testCell.getTcWidthType());
-                cellProps.setWidth(testCell.getUnusedInt());
+                cellProps.setWidth(testCell.getWidth());
             }
             else
             {

@@ -9,7 +9,7 @@ import com.tf.writefilter.xmlmodel.ByteReader;
 
 import java.util.Hashtable;
 
-public class ParagraphProperties2 {
+public class ParagraphSprmHandler {
 
     private Hashtable properties = new Hashtable();
 
@@ -57,13 +57,13 @@ public class ParagraphProperties2 {
     public static final int TEXT_DIRECTION_LR_TB_V = 4;
     public static final int TEXT_DIRECTION_TB_RL_V = 5;
 
-    public ParagraphProperties2(WordDoc doc) {
+    public ParagraphSprmHandler(WordDoc doc) {
         this.doc = doc;
     }
 
     private WordDoc doc = null;
 
-    public void assign(ParagraphProperties2 updates) {
+    public void assign(ParagraphSprmHandler updates) {
         this.properties = updates.properties;
     }
 
@@ -75,11 +75,11 @@ public class ParagraphProperties2 {
     public int applySprm(int sprm, ByteReader byteReader, int offset) {
 
         int cb = 0;
-        int dep = 0;
+        int operandSize = 0;
 
         final int opCodeSize = (sprm & 0x1C00) >> 10;
         if (1 != opCodeSize) {
-            return dep;
+            return operandSize;
         }
 
         final int code = (sprm & 0x01ff);
@@ -402,11 +402,11 @@ public class ParagraphProperties2 {
             }
             break;
         case 0x1B: {
-            final int tmpitem = byteReader.readShort(offset);
-            this.setPcVert((tmpitem & 0x30) >> 4);
-            this.setPcHorz((tmpitem & 0xC0) >> 6);
+            final int positionCode = byteReader.readShort(offset);
+            this.setPcVert((positionCode & 0x30) >> 4);
+            this.setPcHorz((positionCode & 0xC0) >> 6);
             if (DebugLog.DEBUG) {
-                System.out.println("0x" + Integer.toHexString(tmpitem) + "    pcVert: "
+                System.out.println("0x" + Integer.toHexString(positionCode) + "    pcVert: "
                         + this.getPcVert().intValue() + "  pcHorz: " + this.getPcHorz().intValue());
             }
             break;
@@ -583,7 +583,7 @@ public class ParagraphProperties2 {
             if (DebugLog.DEBUG) {
                 System.out.println("fWindowControl: " + byteReader.readByte(offset));
             }
-            this.setWindowControl(byteReader.readByte(offset));
+            this.setWidowControl(byteReader.readByte(offset));
             break;
         case 0x32: {
             final int cbUpx = byteReader.readUnsignedByte(offset);
@@ -655,7 +655,7 @@ public class ParagraphProperties2 {
                 System.out.println("~~~~~~~~~~~ : " + cb86);
             }
 
-            final ParagraphProperties anld = this.getOrCreateListNumbering();
+            final AutonumberedListDescriptor anld = this.getOrCreateListNumbering();
             anld.read(byteReader, offset);
             this.setAnld(anld);
 
@@ -733,11 +733,11 @@ public class ParagraphProperties2 {
                         }
                     }
 
-                    dep = WordDoc.applySprm(word, byteReader, offset);
+                    operandSize = WordDoc.applySprm(word, byteReader, offset);
                     cbRemaining -= 2;
-                    if (dep > 0) {
-                        cbRemaining -= dep;
-                        offset = offset + dep;
+                    if (operandSize > 0) {
+                        cbRemaining -= operandSize;
+                        offset = offset + operandSize;
                     }
                 }
             } else {
@@ -1002,8 +1002,7 @@ public class ParagraphProperties2 {
             }
 
             if (spra == 6) {
-                final int cbUpx = byteReader.readUnsignedByte(offset);
-                cb = cbUpx + 1;
+                cb = byteReader.readUnsignedByte(offset) + 1;
             }
             break;
         }
@@ -1083,8 +1082,8 @@ public class ParagraphProperties2 {
         return justification;
     }
 
-    public boolean isWindowControl() {
-        return DocUtils.toBooleanFlag(this.getWindowControl().intValue());
+    public boolean isWidowControl() {
+        return DocUtils.toBooleanFlag(this.getWidowControl().intValue());
     }
 
     public boolean isKeepNext() {
@@ -1148,7 +1147,7 @@ public class ParagraphProperties2 {
         return DocUtils.toBooleanFlag(this.getTtp().intValue());
     }
 
-    public boolean isIncludeTable() {
+    public boolean isEndCell() {
         if (this.getEndCell() == null) {
             return false;
         }
@@ -1327,7 +1326,7 @@ public class ParagraphProperties2 {
     }
 
     public Object clone() {
-        ParagraphProperties2 newobj = new ParagraphProperties2(null);
+        ParagraphSprmHandler newobj = new ParagraphSprmHandler(null);
         newobj.properties = (Hashtable) this.properties.clone();
         return newobj;
     }
@@ -1370,9 +1369,9 @@ public class ParagraphProperties2 {
                 DebugLog.log(1,
                         "dyaAfter(단락 뒤) : " + this.getDyaAfter().intValue());
             }
-            if (this.getWindowControl() != null) {
+            if (this.getWidowControl() != null) {
                 DebugLog.log(1,
-                        "WindowControl(단락의 첫줄이나 마지막줄 분리 방지) : " + this.isWindowControl());
+                        "WindowControl(단락의 첫줄이나 마지막줄 분리 방지) : " + this.isWidowControl());
             }
             if (this.getKeepFollow() != null) {
                 DebugLog.log(1,
@@ -1428,7 +1427,7 @@ public class ParagraphProperties2 {
             }
             if (this.getEndCell() != null) {
                 DebugLog.log(1, "fIncludeTable(PAP) : "
-                        + this.isIncludeTable());
+                        + this.isEndCell());
             }
             if (this.getEndRow() != null) {
                 DebugLog.log(1, "fEndRow(PAP) : " + this.isEndRow());
@@ -1600,7 +1599,7 @@ public class ParagraphProperties2 {
         return temp;
     }
 
-    private ParagraphHeight getOrCreateParaEffects() {
+    private ParagraphHeight getOrCreateParagraphHeight() {
         ParagraphHeight temp = this.getPhe();
         if (temp == null) {
             return new ParagraphHeight();
@@ -1647,10 +1646,10 @@ public class ParagraphProperties2 {
         return temp;
     }
 
-    private ParagraphProperties getOrCreateListNumbering() {
-        ParagraphProperties temp = this.getAnld();
+    private AutonumberedListDescriptor getOrCreateListNumbering() {
+        AutonumberedListDescriptor temp = this.getAnld();
         if (temp == null) {
-            return new ParagraphProperties();
+            return new AutonumberedListDescriptor();
         }
         return temp;
     }
@@ -1878,13 +1877,13 @@ public class ParagraphProperties2 {
         properties.put("fNoAutoHyph", new Integer(fNoAutoHyph));
     }
 
-    //fWindowControl
-    public Integer getWindowControl() {
-        return (Integer) properties.get("fWindowControl");
+    //fWidowControl
+    public Integer getWidowControl() {
+        return (Integer) properties.get("fWidowControl");
     }
 
-    public void setWindowControl(int fWindowControl) {
-        properties.put("fWindowControl", new Integer(fWindowControl));
+    public void setWidowControl(int fWidowControl) {
+        properties.put("fWidowControl", new Integer(fWidowControl));
     }
 
     //dxaRight
@@ -2281,11 +2280,11 @@ public class ParagraphProperties2 {
     }
 
     //anld
-    public ParagraphProperties getAnld() {
-        return (ParagraphProperties) properties.get("anld");
+    public AutonumberedListDescriptor getAnld() {
+        return (AutonumberedListDescriptor) properties.get("anld");
     }
 
-    public void setAnld(ParagraphProperties anld) {
+    public void setAnld(AutonumberedListDescriptor anld) {
         properties.put("anld", anld);
     }
 
