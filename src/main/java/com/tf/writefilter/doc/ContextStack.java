@@ -56,7 +56,7 @@ public class ContextStack
     public boolean isTopFieldBegin()
     {
         if (entries.empty()) { return false; }
-        return ((ContextEntry) entries.peek()).getField().c();
+        return ((ContextEntry) entries.peek()).getField().isBegin();
     }
     
     public boolean isTopFieldSeparator()
@@ -65,7 +65,7 @@ public class ContextStack
         { 
             return false; 
         }
-        return ((ContextEntry) entries.peek()).getField().d();
+        return ((ContextEntry) entries.peek()).getField().isSeparator();
     }
     
     public boolean isTopFieldEnd()
@@ -74,7 +74,7 @@ public class ContextStack
         { 
             return true; 
         }
-        return ((ContextEntry) entries.peek()).getField().e();
+        return ((ContextEntry) entries.peek()).getField().isEnd();
     }
     
     public boolean isTopFieldDirty()
@@ -83,7 +83,7 @@ public class ContextStack
         { 
             return false; 
         }
-        return ((ContextEntry) entries.peek()).getField().h();
+        return ((ContextEntry) entries.peek()).getField().isResultDirty();
     }
     
     public void setTopName(String name)
@@ -95,7 +95,7 @@ public class ContextStack
     public int getTopType()
     {   
         FieldEntry fieldEntry = ((ContextEntry) entries.peek()).getField();
-        return fieldEntry.b();
+        return fieldEntry.getType();
     }
 
     public FieldEntry getTopField()

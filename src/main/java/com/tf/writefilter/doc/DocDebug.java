@@ -269,7 +269,7 @@ public class DocDebug
             for (int i = 0; i < fields.size(); i++)
             {
                 FieldEntry tmpField = (FieldEntry) fields.get(i);
-                tmpField.i();
+                tmpField.dump();
             }
         }
     }

@@ -131,7 +131,7 @@ public class FieldTable
         for (int i = 0; i < len; i++)
         {
             entry = new FieldEntry();
-            entry.a(tableStream, offset);
+            entry.read(tableStream, offset);
             fields.add(entry);
             offset += 2;
         }

@@ -12,49 +12,49 @@ public class FieldEntry {
     private int value;
 
     /** Reads the two bytes at offset. */
-    public void a(ByteReader reader, int offset) {
+    public void read(ByteReader reader, int offset) {
         ch = reader.readUnsignedByte(offset) & 0x1F;
         value = reader.readUnsignedByte(offset + 1);
     }
 
     /** Field type (flt). */
-    public int b() {
+    public int getType() {
         return value;
     }
 
     /** Field begin. */
-    public boolean c() {
+    public boolean isBegin() {
         return ch == 0x13;
     }
 
     /** Field separator. */
-    public boolean d() {
+    public boolean isSeparator() {
         return ch == 0x14;
     }
 
     /** Field end. */
-    public boolean e() {
+    public boolean isEnd() {
         return ch == 0x15;
     }
 
     /** fResultDirty of an end character. */
-    public boolean h() {
-        return e() && (value & 0x04) != 0;
+    public boolean isResultDirty() {
+        return isEnd() && (value & 0x04) != 0;
     }
 
     public boolean isEmbed() {
-        return c() && value == 58;
+        return isBegin() && value == 58;
     }
 
     public boolean isLink() {
-        return c() && value == 56;
+        return isBegin() && value == 56;
     }
 
     public String getValue() {
         return String.valueOf(value);
     }
 
-    public void i() {
+    public void dump() {
         if (DebugLog.dumpEnabled) {
             DebugLog.log(1, "FLD ch: 0x" + Integer.toHexString(ch) + " flt/grffld: " + value);
         }
