@@ -228,7 +228,7 @@ public class DocDebug
         if (DebugLog.b)
         {
             if (docnode == null) { return; }
-            docnode.E();
+            docnode.dump();
         }
     }
     
@@ -390,7 +390,7 @@ public class DocDebug
             {
                 for (int i = 0; i < listFormats.length; i++)
                 {
-                    listFormats[i].a(i);
+                    listFormats[i].dump(i);
                 }
             }
             // List Format OverRide
@@ -425,7 +425,7 @@ public class DocDebug
                     ListLevel listLevel = (ListLevel) listLevels.get(i);
                     if (listLevel != null)
                     {
-                        listLevel.a(i);
+                        listLevel.dump(i);
                     }
                 }
             }
@@ -489,7 +489,7 @@ public class DocDebug
             for (i = 0; i < size; i++)
             {
                 info = (Bookmark) entries.get(i);
-                info.b(i);
+                info.dump(i);
             }
         }
     }

@@ -37,7 +37,7 @@ public class Bookmark {
         return (bkc & 0x80) != 0;
     }
 
-    public void b(int index) {
+    public void dump(int index) {
         if (DebugLog.dumpEnabled) {
             DebugLog.log(1, "BKF(" + index + ") ibkl: " + ibkl + " itcFirst: " + getFirstCell() + " fPub: "
                     + isNoMarkBookmark() + " itcLim: " + getLastCellIndex() + " fNative: "

@@ -393,7 +393,7 @@ public class CharacterSprmHandler implements Cloneable {
     }
 
     /** Debug dump. */
-    public void E() {
+    public void dump() {
         if (DebugLog.dumpEnabled) {
             for (Enumeration keys = properties.keys(); keys.hasMoreElements();) {
                 Object key = keys.nextElement();

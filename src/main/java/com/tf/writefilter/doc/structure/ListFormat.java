@@ -50,7 +50,7 @@ public class ListFormat {
         return (flags & 0x10) != 0 ? 2 : 1;
     }
 
-    public void a(int index) {
+    public void dump(int index) {
         if (DebugLog.dumpEnabled) {
             DebugLog.log(0, "----LSTF ( " + index + " )");
             DebugLog.log(1, "lsid : " + Integer.toHexString(lsid) + " tplc : " + Integer.toHexString(tplc)

@@ -118,7 +118,7 @@ public class ListLevel {
         return false;
     }
 
-    public void a(int index) {
+    public void dump(int index) {
         if (DebugLog.dumpEnabled) {
             DebugLog.log(0, "----LVL ( " + index + " )");
             DebugLog.log(1, "iStartAt : " + startAt + " nfc : " + nfc + " flags : " + Integer.toHexString(flags)
