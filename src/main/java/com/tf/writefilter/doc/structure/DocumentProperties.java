@@ -143,7 +143,7 @@ public class DocumentProperties extends StructureBase {
 
     private int embedFonts;
 
-    private CompatOptions compatOptions;
+    private Copts60 compatOptions;
 
     private int defaultTabStop;
 
@@ -221,7 +221,7 @@ public class DocumentProperties extends StructureBase {
 
     private int gutterAtTop;
 
-    private CompatOptions2 docTypeInfo;
+    private Copts80 docTypeInfo;
 
     private int documentType;
 
@@ -326,7 +326,7 @@ public class DocumentProperties extends StructureBase {
 
     private short reserved507;
 
-    private CompatOptions3 printInfo;
+    private Copts printInfo;
 
     private long reserved516;
 
@@ -501,9 +501,9 @@ public class DocumentProperties extends StructureBase {
         reserved75 = (fib & 32) >> 5;
         lockRev = (fib & 64) >> 6;
         embedFonts = (fib & 128) >> 7;
-        // A new CompatOptions is built on every read. The next field starts exactly 2 bytes later,
+        // A new Copts60 is built on every read. The next field starts exactly 2 bytes later,
         // whatever readFlags consumes.
-        compatOptions = new CompatOptions();
+        compatOptions = new Copts60();
         compatOptions.readFlags(byteReader, baseOffset);
         baseOffset = baseOffset + 2;
         defaultTabStop = byteReader.readShort(baseOffset);
@@ -582,7 +582,7 @@ public class DocumentProperties extends StructureBase {
         rotateFontW6 = (fib & 16384) >> 14;
         gutterAtTop = (fib & 32768) >> 15;
         // The next field starts exactly 4 bytes later, whatever readFlags consumes.
-        docTypeInfo = new CompatOptions2();
+        docTypeInfo = new Copts80();
         docTypeInfo.readFlags(byteReader, baseOffset);
         baseOffset = baseOffset + 4;
         documentType = byteReader.readUnsignedShort(baseOffset);
@@ -685,7 +685,7 @@ public class DocumentProperties extends StructureBase {
         useLongFileNames = (byte) ((fib & 2) >> 1);
         reserved506_2 = (byte) ((fib & 252) >> 2);
         reserved507 = (short) byteReader.readUnsignedByte(baseOffset++);
-        printInfo = new CompatOptions3();
+        printInfo = new Copts();
         // printInfo spans 8 bytes, offsets 508..515.
         printInfo.read(byteReader, baseOffset);
         baseOffset = baseOffset + 8;
@@ -1340,14 +1340,14 @@ public class DocumentProperties extends StructureBase {
     /**
      * Null until read() runs.
      */
-    public CompatOptions2 getDocTypeInfo() {
+    public Copts80 getDocTypeInfo() {
         return docTypeInfo;
     }
 
     /**
      * Null until read() runs, and stays null for a 500-byte record.
      */
-    public CompatOptions3 getPrintInfo() {
+    public Copts getPrintInfo() {
         return printInfo;
     }
     

@@ -4,8 +4,8 @@ import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.doc.AssocStringTable;
 import com.tf.writefilter.doc.DocUtils;
 import com.tf.writefilter.doc.WordDoc;
-import com.tf.writefilter.doc.structure.CompatOptions2;
-import com.tf.writefilter.doc.structure.CompatOptions3;
+import com.tf.writefilter.doc.structure.Copts80;
+import com.tf.writefilter.doc.structure.Copts;
 import com.tf.writefilter.doc.structure.DocumentProperties;
 import com.tf.writefilter.doc.structure.DopTypography;
 import com.tf.writefilter.doc.structure.DrawingGrid;
@@ -214,8 +214,8 @@ public class SectionWriter2 {
 
     // 호환성 모드 값에 따라 기록할 호환 옵션 묶음을 고른다.
     private void writeByType(SectionProperties sheetProperties, DocumentProperties dop) {
-        // Compat mode values map in reverse order. 1 writes settings kind 5 from CompatOptions2; 2
-        // writes kind 3, 3 writes kind 2 and 4 writes kind 1, all three from CompatOptions3. Any
+        // Compat mode values map in reverse order. 1 writes settings kind 5 from Copts80; 2
+        // writes kind 3, 3 writes kind 2 and 4 writes kind 1, all three from Copts. Any
         // other value attaches no CompatSettings at all and is only reported when debug logging is
         // enabled.
         int compatType = dop.getFormatVersion();
@@ -241,13 +241,13 @@ public class SectionWriter2 {
     }
 
     /**
-     * Kind 1 copies every CompatOptions3 option handled here, including UseWord2000TableStyleRule
+     * Kind 1 copies every Copts option handled here, including UseWord2000TableStyleRule
      * and HangingPunct, which no other kind writes.
      */
     private void writeTypeOne(SectionProperties sheetProperties, DocumentProperties dop) {
         CompatSettings compatSettings = new CompatSettings(1);
         sheetProperties.setCompatSettings(compatSettings);
-        CompatOptions3 dopCompat = dop.getPrintInfo();
+        Copts dopCompat = dop.getPrintInfo();
 
         compatSettings.setOrigWordTableRules(dopCompat.getOrigWordTableRules());
         compatSettings.setNoTabForInd(dopCompat.getNoTabForInd());
@@ -307,7 +307,7 @@ public class SectionWriter2 {
     private void writeTypeTwo(SectionProperties sheetProperties, DocumentProperties dop) {
         CompatSettings compatSettings = new CompatSettings(2);
         sheetProperties.setCompatSettings(compatSettings);
-        CompatOptions3 dopCompat = dop.getPrintInfo();
+        Copts dopCompat = dop.getPrintInfo();
 
         compatSettings.setOrigWordTableRules(dopCompat.getOrigWordTableRules());
         compatSettings.setNoTabForInd(dopCompat.getNoTabForInd());
@@ -367,7 +367,7 @@ public class SectionWriter2 {
     private void writeTypeThree(SectionProperties sheetProperties, DocumentProperties dop) {
         CompatSettings compatSettings = new CompatSettings(3);
         sheetProperties.setCompatSettings(compatSettings);
-        CompatOptions3 dopCompat = dop.getPrintInfo();
+        Copts dopCompat = dop.getPrintInfo();
 
         compatSettings.setOrigWordTableRules(dopCompat.getOrigWordTableRules());
         compatSettings.setNoTabForInd(dopCompat.getNoTabForInd());
@@ -415,13 +415,13 @@ public class SectionWriter2 {
     }
 
     /**
-     * Kind 5 reads CompatOptions2 instead of CompatOptions3 and covers only the options up to
+     * Kind 5 reads Copts80 instead of Copts and covers only the options up to
      * Ww6BorderRules. The table, layout and line-breaking options of the other kinds stay unset.
      */
     private void writeTypeFive(SectionProperties sheetProperties, DocumentProperties dop) {
         CompatSettings compatSettings = new CompatSettings(5);
         sheetProperties.setCompatSettings(compatSettings);
-        CompatOptions2 dopCompat = dop.getDocTypeInfo();
+        Copts80 dopCompat = dop.getDocTypeInfo();
 
         compatSettings.setOrigWordTableRules(dopCompat.isOrigWordTableRules());
         compatSettings.setNoTabForInd(dopCompat.isNoTabForInd());

@@ -5,10 +5,10 @@ import com.tf.writefilter.doc.DocUtils;
 import com.tf.writefilter.xmlmodel.ByteReader;
 
 /**
- * Bits 0 to 11 of the first word follow the same layout as CompatOptions, but here bits 12 to 15
+ * Bits 0 to 11 of the first word follow the same layout as Copts60, but here bits 12 to 15
  * are four more flags. A second 16-bit word adds sixteen more.
  */
-public class CompatOptions2 {
+public class Copts80 {
 	
 	private byte noTabForInd;
 	private byte noSpaceRaiseLower;

@@ -4,7 +4,7 @@ import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.doc.DocUtils;
 import com.tf.writefilter.xmlmodel.ByteReader;
 
-public class CompatOptions {
+public class Copts60 {
 
 	private byte noTabForInd;
 	private byte noSpaceRaiseLower;

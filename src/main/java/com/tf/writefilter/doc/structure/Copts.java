@@ -9,7 +9,7 @@ import com.tf.writefilter.xmlmodel.ByteReader;
  * 16-bit words. Each flag field holds only 0 or 1 after read, so getters only need to map that bit
  * to a boolean.
  */
-public class CompatOptions3 {
+public class Copts {
     private byte                noTabForInd;
     private byte                noSpaceRaiseLower;
     private byte                suppressSpbfAfterPageBreak;
