@@ -52,7 +52,7 @@ public class Annotation
         offset += 2;
 
         //4 Bytes
-        this.lTagBkmk = (int)br.readInt(offset);
+        this.lTagBkmk = br.readInt(offset);
     }
     
     /**

@@ -40,7 +40,7 @@ public class AsianLayout
         this.combineBrackets = (byte) (temp & 0x7);
         this.vertCompress = (byte) ((temp & 0xF0) >> 4);
         //4 Bytes
-        this.id = (int) br.readInt(offset);
+        this.id = br.readInt(offset);
     }
 
     public boolean isCombine()

@@ -30,9 +30,9 @@ public class DocumentViewState
         this.unused0_5 = (short) ((temp & 0xFFE0)>> 5);
         this.wDlgLevel = (short) br.readUnsignedShort(offset);
         offset += 2;
-        this.lHighestLevel = (int) br.readInt(offset);
+        this.lHighestLevel = br.readInt(offset);
         offset += 4;
-        this.lCurrentLevel = (int) br.readInt(offset);
+        this.lCurrentLevel = br.readInt(offset);
     }
 
     public void dump()

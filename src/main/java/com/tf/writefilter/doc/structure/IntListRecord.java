@@ -31,7 +31,7 @@ public class IntListRecord {
 		values = new Vector(count);
 
 		for (int i = 0; i < count; i++) {
-			values.addElement(new Integer((int) reader.readInt(start)));
+			values.addElement(new Integer(reader.readInt(start)));
 			start += 4;
 		}
 		return start;

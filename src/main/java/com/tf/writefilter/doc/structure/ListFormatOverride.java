@@ -22,9 +22,9 @@ public class ListFormatOverride
         // The unsigned value is cast to int, so lsid values above 0x7FFFFFFF become negative.
         this.lsid = (int) br.readUnsignedInt(offset);
         offset += 4;
-        this.reserved1 = (int) br.readInt(offset);
+        this.reserved1 = br.readInt(offset);
         offset += 4;
-        this.reserved2 = (int) br.readInt(offset);
+        this.reserved2 = br.readInt(offset);
         offset += 4;
         this.clfolvl = (short) br.readByte(offset++);
     

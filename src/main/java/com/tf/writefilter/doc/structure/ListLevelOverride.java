@@ -31,7 +31,7 @@ public class ListLevelOverride
      */
     public int read(ByteReader br, int offset)
     {
-        this.iStartAt = (int) br.readInt(offset);
+        this.iStartAt = br.readInt(offset);
         offset += 4;
         short flags = (short) br.readByte(offset++);
         // The low nibble gives ilvl (0-15), bit 4 fStartAt, bit 5 fFormatting and bits 6-7

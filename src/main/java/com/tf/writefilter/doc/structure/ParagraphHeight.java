@@ -55,7 +55,7 @@ public class ParagraphHeight {
         } else if (version == 1) {
             // For the 32-bit layout, the shift is arithmetic, so a set top bit makes dcpTtpNext
             // negative. For example, 0x15 gives spare 1, unk 0 and dcpTtpNext 5.
-            int i = (int)br.readInt(off);
+            int i = br.readInt(off);
             off += 4;
             spare = i & 0x1;
             unk = (i & 0x2) >> 1;

@@ -33,7 +33,7 @@ public class PieceDescriptor {
 		fileNumber = (short) ((fpcd & 0xFF00) >> 8);
 
 		// fc
-		fileChar = (int) reader.readInt(offset);
+		fileChar = reader.readInt(offset);
 		offset += 4;
 
 		// prm

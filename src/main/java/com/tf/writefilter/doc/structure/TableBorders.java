@@ -70,8 +70,8 @@ public class TableBorders {
         for (int i = 0; i < 8; i++) {
             tb.borders[i] = borders[i] == null ? null : borders[i].copy();
         }
-        tb.tableSet = (boolean[]) tableSet.clone();
-        tb.cellSet = (boolean[]) cellSet.clone();
+        tb.tableSet = tableSet.clone();
+        tb.cellSet = cellSet.clone();
         return tb;
     }
 

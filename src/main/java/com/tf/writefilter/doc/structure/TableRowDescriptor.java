@@ -56,10 +56,10 @@ public class TableRowDescriptor {
         level = (short)((s & 0xf000) >> 12);
 
         // These values are kept signed after being widened to int.
-        value0 = (short)br.readShort(off);
+        value0 = br.readShort(off);
         off += 2;
 
-        value1 = (short)br.readShort(off);
+        value1 = br.readShort(off);
         off += 2;
 
         value2 = (int)br.readUnsignedInt(off);
