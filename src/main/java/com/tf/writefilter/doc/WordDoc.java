@@ -22,7 +22,7 @@ import com.tf.writefilter.doc.structure.PictureDescriptor;
 import com.tf.writefilter.doc.structure.PieceDescriptor;
 import com.tf.writefilter.doc.structure.FlagWord;
 import com.tf.writefilter.doc.structure.SectionSprmHandler;
-import com.tf.writefilter.doc.structure.StyleSheetRecord;
+import com.tf.writefilter.doc.structure.Fib;
 import com.tf.writefilter.doc.structure.TableProperties;
 import com.tf.writefilter.doc.xmlcontrol.DocConverter;
 import com.tf.writefilter.drawing.DrawingItem;
@@ -187,7 +187,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
     }
 
     private boolean parseStructures() {
-        StyleSheetRecord fib = wordStream.getFib();
+        Fib fib = wordStream.getFib();
         ByteReader table = wordStream.getTableStream();
 
         if (DocUtils.toBooleanFlag(fib.isFlag8()))
@@ -263,7 +263,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return wordStream.getDataStream();
     }
 
-    private void readFibPositions(StyleSheetRecord fib) {
+    private void readFibPositions(Fib fib) {
         mainTextCount = (int) fib.getLongAt76();
         footnoteCount = (int) fib.getLongAt80();
         headerCount = (int) fib.getLongAt84();
@@ -338,7 +338,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    private boolean readParagraphTables(StyleSheetRecord fib, ByteReader table) {
+    private boolean readParagraphTables(Fib fib, ByteReader table) {
         int specialCount;
         int offset;
         int entryCount;
@@ -386,7 +386,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return true;
     }
 
-    private void readCharacterTables(StyleSheetRecord fib, ByteReader table) {
+    private void readCharacterTables(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(186);
         if (count <= 0) {
             return;
@@ -409,7 +409,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         charTable.readTexts(table, offset, entryCount);
     }
 
-    private void readHeaderOffsets(StyleSheetRecord fib, ByteReader table) {
+    private void readHeaderOffsets(Fib fib, ByteReader table) {
         int headerCount2 = (int) fib.getNestedLongIfPresent(242);
         if (headerCount2 > 0) {
             int offset = (int) fib.getLongIfPresent(242);
@@ -432,7 +432,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    private void readListTable(StyleSheetRecord fib, ByteReader table) {
+    private void readListTable(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(602);
         if (count <= 0) {
             return;
@@ -446,7 +446,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         listTable.readMainTextboxes(table, offset, entryCount);
     }
 
-    private void readListOverrides(StyleSheetRecord fib, ByteReader table) {
+    private void readListOverrides(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(618);
         if (count <= 0) {
             return;
@@ -460,14 +460,14 @@ public class WordDoc implements XmlModelReader, DocStructure {
         listTable.readHeaderTextboxes(table, offset, entryCount);
     }
 
-    private void setTextFlags(StyleSheetRecord fib) {
+    private void setTextFlags(Fib fib) {
         int length = (int) fib.getNestedLongIfPresent(834);
         if (length > 0) {
             getContext().addFlag(1);
         }
     }
 
-    private void setCompatFlags(StyleSheetRecord fib) {
+    private void setCompatFlags(Fib fib) {
         int format = (int) fib.getNestedLongIfPresent(346);
         if (format <= 2) {
             return;
@@ -476,7 +476,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         getContext().addFlag(32);
     }
 
-    private void readSectionOffsets(StyleSheetRecord fib, ByteReader table) {
+    private void readSectionOffsets(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(842);
         if (count <= 0) {
             return;
@@ -501,14 +501,14 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    private void checkReservedA(StyleSheetRecord fib) {
+    private void checkReservedA(Fib fib) {
         int length = (int) fib.getNestedLongIfPresent(874);
         if (length > 0) {
             // Not yet processed
         }
     }
 
-    private void readSectionProps(StyleSheetRecord fib, ByteReader table) {
+    private void readSectionProps(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(202);
         if (count <= 0) {
             return;
@@ -526,7 +526,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         sectionTable.readSepx(textStream, table, offset, entryCount);
     }
 
-    private void readParagraphPlc(StyleSheetRecord fib, ByteReader table) {
+    private void readParagraphPlc(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(218);
         if (count <= 0) {
             return;
@@ -572,7 +572,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                 && size <= data.length() - offset;
     }
 
-    private void readCharacterPlc(StyleSheetRecord fib, ByteReader table) {
+    private void readCharacterPlc(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(250);
         if (count > 0) {
             int offset = (int) fib.getLongIfPresent(250);
@@ -609,7 +609,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    private void readPapxPlc(StyleSheetRecord fib, ByteReader table) {
+    private void readPapxPlc(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(258);
         if (count > 0) {
             int offset = (int) fib.getLongIfPresent(258);
@@ -648,7 +648,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    private void readStyleSheet(StyleSheetRecord fib, ByteReader table) {
+    private void readStyleSheet(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(274);
         if (count <= 0) {
             return;
@@ -658,7 +658,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         styleSheet.read(table, offset);
     }
 
-    private void readClx(StyleSheetRecord fib, ByteReader table) {
+    private void readClx(Fib fib, ByteReader table) {
         int clxcount = (int) fib.getNestedLongIfPresent(162);
         int offset = (int) fib.getLongIfPresent(162);
 
@@ -666,7 +666,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         clx.read(table, offset, offset + clxcount);
     }
 
-    private void readFootnoteTable(StyleSheetRecord fib, ByteReader table) {
+    private void readFootnoteTable(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(402);
         if (count > 0) {
             footnoteTable = new DocumentProperties();
@@ -675,7 +675,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    private void readFieldPlc(StyleSheetRecord fib, ByteReader table) {
+    private void readFieldPlc(Fib fib, ByteReader table) {
         int length = (int) fib.getNestedLongIfPresent(410);
         if (length <= 0)
             return;
@@ -688,7 +688,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         fieldTable.read(table, offset);
     }
 
-    private void readAnnotationTable(StyleSheetRecord fib, ByteReader table) {
+    private void readAnnotationTable(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(442);
         if (count <= 0) {
             return;
@@ -701,7 +701,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         charTable.readAuthors(table, offset, offset + count);
     }
 
-    private void readFrameTable(StyleSheetRecord fib, ByteReader table) {
+    private void readFrameTable(Fib fib, ByteReader table) {
         int frameCount = (int) fib.getNestedLongIfPresent(474);
         if (frameCount == 0) {
             return;
@@ -716,7 +716,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         frameTable.readFrames(table, offset, entryCount);
     }
 
-    private void readFrameAuxTable(StyleSheetRecord fib, ByteReader table) {
+    private void readFrameAuxTable(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(482);
         if (count == 0) {
             return;
@@ -731,7 +731,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         frameTable.readFrameAuxiliary(table, offset, entryCount);
     }
 
-    private void readDrawingTable(StyleSheetRecord fib, ByteReader table) {
+    private void readDrawingTable(Fib fib, ByteReader table) {
         int length = (int) fib.getNestedLongIfPresent(554);
         if (length <= 0) {
             return;
@@ -754,7 +754,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    private void readSpecialTable(StyleSheetRecord fib, ByteReader table) {
+    private void readSpecialTable(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(562);
         if (count <= 0) {
             return;
@@ -767,7 +767,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         formatTable.readRevisionAuthors(table, offset);
     }
 
-    private void checkReservedB(StyleSheetRecord fib) {
+    private void checkReservedB(Fib fib) {
         int size = (int) fib.getNestedLongIfPresent(594);
         if (size <= 0) {
             return;
@@ -776,7 +776,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         // Not yet processed
     }
 
-    private void readPieceTable(StyleSheetRecord fib, ByteReader table) {
+    private void readPieceTable(Fib fib, ByteReader table) {
         int offset = (int) fib.getLongIfPresent(418);
         int blockLength = (int) fib.getNestedLongIfPresent(418);
 
@@ -843,7 +843,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    private void readDocSettings(StyleSheetRecord fib, ByteReader table) {
+    private void readDocSettings(Fib fib, ByteReader table) {
         int length = (int) fib.getNestedLongIfPresent(738);
         if (length <= 0) {
             return;
@@ -858,7 +858,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         docSettings.readSettingsRange(table, offset, headerOffset, length, headerLength);
     }
 
-    private void readStyleInfo(StyleSheetRecord fib, ByteReader table) {
+    private void readStyleInfo(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(282);
         if (count <= 0) {
             return;
@@ -873,7 +873,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         styleInfoTable.readMainFields(table, offset, entryCount);
     }
 
-    private void readListInfo(StyleSheetRecord fib, ByteReader table) {
+    private void readListInfo(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(290);
         if (count <= 0) {
             return;
@@ -888,7 +888,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         styleInfoTable.readHeaderFields(table, offset, entryCount);
     }
 
-    private void readFontInfo(StyleSheetRecord fib, ByteReader table) {
+    private void readFontInfo(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(298);
         if (count <= 0) {
             return;
@@ -903,7 +903,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         styleInfoTable.readFootnoteFields(table, offset, entryCount);
     }
 
-    private void readBookmarkInfo(StyleSheetRecord fib, ByteReader table) {
+    private void readBookmarkInfo(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(306);
         if (count <= 0) {
             return;
@@ -918,7 +918,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         styleInfoTable.readAnnotationFields(table, offset, entryCount);
     }
 
-    private void readRevisionInfo(StyleSheetRecord fib, ByteReader table) {
+    private void readRevisionInfo(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(314);
         if (count <= 0) {
             return;
@@ -933,7 +933,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         styleInfoTable.readMacroFields(table, offset, entryCount);
     }
 
-    private void readAuthorInfo(StyleSheetRecord fib, ByteReader table) {
+    private void readAuthorInfo(Fib fib, ByteReader table) {
         int length = (int) fib.getNestedLongIfPresent(538);
         if (length <= 0) {
             return;
@@ -948,7 +948,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         styleInfoTable.readEndnoteFields(table, offset, entryCount);
     }
 
-    private void readDocVarInfo(StyleSheetRecord fib, ByteReader table) {
+    private void readDocVarInfo(Fib fib, ByteReader table) {
         int length = (int) fib.getNestedLongIfPresent(610);
         if (length <= 0) {
             return;
@@ -963,7 +963,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         styleInfoTable.readTextboxFields(table, offset, entryCount);
     }
 
-    private void readSubDocInfo(StyleSheetRecord fib, ByteReader table) {
+    private void readSubDocInfo(Fib fib, ByteReader table) {
         int length = (int) fib.getNestedLongIfPresent(626);
         if (length <= 0) {
             return;
@@ -978,7 +978,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         styleInfoTable.readHeaderTextboxFields(table, offset, entryCount);
     }
 
-    private void readFormatPlc(StyleSheetRecord fib, ByteReader table) {
+    private void readFormatPlc(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(322);
         if (count <= 0) {
             return;
@@ -991,7 +991,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         formatTable.readBookmarkNames(table, offset);
     }
 
-    private void readFormatIndex(StyleSheetRecord fib, ByteReader table) {
+    private void readFormatIndex(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(330);
         if (count <= 0) {
             return;
@@ -1006,7 +1006,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         formatTable.readBookmarkStarts(table, offset, entryCount);
     }
 
-    private void readFormatOffsets(StyleSheetRecord fib, ByteReader table) {
+    private void readFormatOffsets(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(338);
         if (count <= 0) {
             return;
@@ -1021,7 +1021,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         formatTable.readBookmarkLimits(table, offset, entryCount);
     }
 
-    private void readPropTable(StyleSheetRecord fib, ByteReader table) {
+    private void readPropTable(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(490);
         if (count <= 0) {
             return;
@@ -1035,7 +1035,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         formatTable.readAnnotationStarts(table, offset, entryCount);
     }
 
-    private void readPropOffsets(StyleSheetRecord fib, ByteReader table) {
+    private void readPropOffsets(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(498);
         if (count <= 0) {
             return;
@@ -1049,7 +1049,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         formatTable.readAnnotationLimits(table, offset, entryCount);
     }
 
-    private void readCompatSettings(StyleSheetRecord fib, ByteReader table) {
+    private void readCompatSettings(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(882);
         if (count <= 0) {
             return;
@@ -1062,7 +1062,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         docSettings.readSettings(table, offset);
     }
 
-    private void readGuidTable(StyleSheetRecord fib, ByteReader table) {
+    private void readGuidTable(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(922);
         if (count <= 0) {
             return;
@@ -1075,7 +1075,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         docSettings.readSettingsExt(table, offset);
     }
 
-    private void readSubDocSettings(StyleSheetRecord fib, ByteReader table) {
+    private void readSubDocSettings(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(946);
         if (count <= 0) {
             return;
@@ -1088,7 +1088,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         docSettings.readSettingsMore(table, offset);
     }
 
-    private void readCharPropsPlc(StyleSheetRecord fib, ByteReader table) {
+    private void readCharPropsPlc(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(1050);
         if (count <= 0) {
             return;

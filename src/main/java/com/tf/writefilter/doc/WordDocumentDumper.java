@@ -5,7 +5,7 @@ import com.tf.ole.helper.HexDumper;
 import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.doc.structure.DocStructure;
 import com.tf.writefilter.doc.structure.PieceDescriptor;
-import com.tf.writefilter.doc.structure.StyleSheetRecord;
+import com.tf.writefilter.doc.structure.Fib;
 import com.tf.writefilter.xmlmodel.ByteReader;
 
 import java.io.IOException;
@@ -18,7 +18,7 @@ import java.io.IOException;
 public class WordDocumentDumper implements DocStructure {
 	
 	XFile file; 
-	StyleSheetRecord fib;	
+	Fib fib;	
 	StringBuffer output;	
 	
 	WordDocumentReader fibParser;
@@ -28,7 +28,7 @@ public class WordDocumentDumper implements DocStructure {
 		output = new StringBuffer();
 	}
 	
-	public WordDocumentDumper(StyleSheetRecord aFib) {
+	public WordDocumentDumper(Fib aFib) {
 		fib = aFib;
 		output = new StringBuffer();
 	}	

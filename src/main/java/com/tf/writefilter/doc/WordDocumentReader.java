@@ -16,7 +16,7 @@ import com.tf.ole.property.SummaryInformation;
 import com.tf.writefilter.DebugCheck;
 import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.ParseOptions;
-import com.tf.writefilter.doc.structure.StyleSheetRecord;
+import com.tf.writefilter.doc.structure.Fib;
 import com.tf.writefilter.xmlmodel.ByteReader;
 
 import java.io.IOException;
@@ -41,7 +41,7 @@ public class WordDocumentReader {
 	private CompoundStorage compoundFile = null;
 
 	/** The FIB */
-	private StyleSheetRecord fib = null;
+	private Fib fib = null;
 
 	/** The data streams */
 	private ByteReader mainStream = null;
@@ -120,7 +120,7 @@ public class WordDocumentReader {
 				throw new WordDocException(4);
 			}
 
-			fib = new StyleSheetRecord(fibMem);
+			fib = new Fib(fibMem);
 
 			try {
 				stream.close();
@@ -353,7 +353,7 @@ public class WordDocumentReader {
 	 * @return true if stream is filled in by word file
 	 */
 	public static boolean isWordDocumentStream(CompoundStream stream) {
-		StyleSheetRecord fib;
+		Fib fib;
 		byte[] fibMem;
 
 		try {
@@ -364,7 +364,7 @@ public class WordDocumentReader {
 			fibMem = new byte[FIB_SIZE];
 
 			stream.read(fibMem, 0, fibMem.length);
-			fib = new StyleSheetRecord(fibMem);
+			fib = new Fib(fibMem);
 
 			stream.close();
 		} catch (IOException ioex) {
@@ -382,7 +382,7 @@ public class WordDocumentReader {
 		return false;
 	}
 
-	public StyleSheetRecord getFib() {
+	public Fib getFib() {
 		return fib;
 	}
 

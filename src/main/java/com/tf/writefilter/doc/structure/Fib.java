@@ -4,18 +4,18 @@ import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.xmlmodel.ByteReader;
 
 /**
- * Fixed-layout record whose values are read at given byte offsets.
+ * File information block (FIB) of the WordDocument stream, whose values are read at given byte offsets.
  */
-public class StyleSheetRecord extends ByteReader implements DocStructure {
+public class Fib extends ByteReader implements DocStructure {
 
-    public StyleSheetRecord() {
+    public Fib() {
     }
 
-    public StyleSheetRecord(byte[] bytes) {
+    public Fib(byte[] bytes) {
         super(bytes);
     }
 
-    public StyleSheetRecord(byte[] bytes, int offset) {
+    public Fib(byte[] bytes, int offset) {
         super(bytes, offset);
     }
 
