@@ -175,7 +175,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         wordStream = new WordDocumentReader(bytes, name, options);
 
         if (options == null) {
-            if (DocUtils.toBooleanFlag(wordStream.getFib().isFlag8())) {
+            if (DocUtils.toBooleanFlag(wordStream.getFib().isEncrypted())) {
                 throw new WordDocException(1);
             }
         }
@@ -190,7 +190,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         Fib fib = wordStream.getFib();
         ByteReader table = wordStream.getTableStream();
 
-        if (DocUtils.toBooleanFlag(fib.isFlag8()))
+        if (DocUtils.toBooleanFlag(fib.isEncrypted()))
             getContext().addFlag(16);
 
         readPieceTable(fib, table);
@@ -264,14 +264,14 @@ public class WordDoc implements XmlModelReader, DocStructure {
     }
 
     private void readFibPositions(Fib fib) {
-        mainTextCount = (int) fib.getLongAt76();
-        footnoteCount = (int) fib.getLongAt80();
-        headerCount = (int) fib.getLongAt84();
-        microCount = (int) fib.getLongAt88();
-        annotationCount = (int) fib.getLongAt92();
-        endnoteCount = (int) fib.getLongAt96();
-        textBoxCount = (int) fib.getLongAt100();
-        headerTextBoxCount = (int) fib.getLongAt104();
+        mainTextCount = (int) fib.getCcpText();
+        footnoteCount = (int) fib.getCcpFtn();
+        headerCount = (int) fib.getCcpHdd();
+        microCount = (int) fib.getCcpMcr();
+        annotationCount = (int) fib.getCcpAtn();
+        endnoteCount = (int) fib.getCcpEdn();
+        textBoxCount = (int) fib.getCcpTxbx();
+        headerTextBoxCount = (int) fib.getCcpHdrTxbx();
 
         if (DebugLog.LOG_ENABLED) {
             int index;
@@ -333,7 +333,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
             DebugLog.log(
                     0,
                     new StringBuffer().append("fcMax: ")
-                            .append(Integer.toHexString((int) fib.getLongAt28())).append(" + 1")
+                            .append(Integer.toHexString((int) fib.getFcMac())).append(" + 1")
                             .toString());
         }
     }
@@ -2623,6 +2623,6 @@ public class WordDoc implements XmlModelReader, DocStructure {
     }
 
     public boolean isEncrypted() {
-        return wordStream != null && DocUtils.toBooleanFlag(wordStream.getFib().isFlag8());
+        return wordStream != null && DocUtils.toBooleanFlag(wordStream.getFib().isEncrypted());
     }
 }

@@ -50,64 +50,64 @@ public class WordDocumentDumper implements DocStructure {
 		if (DebugLog.traceEnabled) {
 
 			DebugLog.trace(0, "-----WordDocument-----FIB \n");
-			DebugLog.trace(0, "0. wIdent: " + Integer.toHexString( fib.getWordAt0() ) + " \n");
-			DebugLog.trace(0, "2. nFib: " + Integer.toHexString( fib.getWordAt2() ) + " \n");
-			DebugLog.trace(0, "4. nProduct: " + Integer.toHexString( fib.getWordAt4() ) + " \n");
-			DebugLog.trace(0, "6. lid: " + Integer.toHexString( fib.getWordAt6() ) + " \n");
-			DebugLog.trace(0, "8. pnNext: " + Integer.toHexString( fib.getUnsignedWordAt8() ) + " \n");
+			DebugLog.trace(0, "0. wIdent: " + Integer.toHexString( fib.getWIdent() ) + " \n");
+			DebugLog.trace(0, "2. nFib: " + Integer.toHexString( fib.getNFib() ) + " \n");
+			DebugLog.trace(0, "4. nProduct: " + Integer.toHexString( fib.getNProduct() ) + " \n");
+			DebugLog.trace(0, "6. lid: " + Integer.toHexString( fib.getLid() ) + " \n");
+			DebugLog.trace(0, "8. pnNext: " + Integer.toHexString( fib.getPnNext() ) + " \n");
 			
 			DebugLog.trace(0, "10. _flag10: " + Integer.toBinaryString(fib.getFlagsAt10()) + " \n");
-			if (fib.isFlag0() == 1)
+			if (fib.isDot() == 1)
 				DebugLog.trace(0, "       fDot \n");
-			if (fib.isFlag1() == 1)
+			if (fib.isGlsy() == 1)
 				DebugLog.trace(0, "       fGlsy \n");
-			if (fib.isFlag2() == 1)
+			if (fib.isComplex() == 1)
 				DebugLog.trace(0, "       fComplex \n");
-			if (fib.isFlag3() == 1)
+			if (fib.isHasPic() == 1)
 				DebugLog.trace(0, "       fHasPic \n");
-			DebugLog.trace(0, "       cQuickSaves : " + fib.getFlagNibble4() + "\n");
-			if (fib.isFlag8() == 1)
+			DebugLog.trace(0, "       cQuickSaves : " + fib.getCQuickSaves() + "\n");
+			if (fib.isEncrypted() == 1)
 				DebugLog.trace(0, "       fEncrypted \n");
-			DebugLog.trace(0, "       fWhichTblStm(" + fib.isFlag9() + "Table) \n");
-			if (fib.isFlag10() == 1)
+			DebugLog.trace(0, "       fWhichTblStm(" + fib.getWhichTblStm() + "Table) \n");
+			if (fib.isReadOnlyRecommended() == 1)
 				DebugLog.trace(0, "       rReadOnlyRecommanded \n");
-			if (fib.isFlag11() == 1)
+			if (fib.isWriteReservation() == 1)
 				DebugLog.trace(0, "       fWriteReservation \n");
-			if (fib.isFlag12() == 1)
+			if (fib.isExtChar() == 1)
 				DebugLog.trace(0, "       fExtChar \n");
-			if (fib.isFlag13() == 1)
+			if (fib.isLoadOverride() == 1)
 				DebugLog.trace(0, "       fLoadOverride \n");
-			if (fib.isFlag14() == 1)
+			if (fib.isFarEast() == 1)
 				DebugLog.trace(0, "       fFarEast \n");
-			if (fib.isFlag15() == 1)
+			if (fib.isCrypto() == 1)
 				DebugLog.trace(0, "       fCrypto \n");
 
-			DebugLog.trace(0, "12. nFibBack: " + Integer.toHexString( fib.getWordAt12() ) + " \n");
-			DebugLog.trace(0, "14. IKey: " + Long.toHexString( fib.getLongAt14() ) + " \n");
-			DebugLog.trace(0, "18. envr: " + Integer.toHexString( fib.getByteAt18() ) + " \n");
+			DebugLog.trace(0, "12. nFibBack: " + Integer.toHexString( fib.getNFibBack() ) + " \n");
+			DebugLog.trace(0, "14. IKey: " + Long.toHexString( fib.getLKey() ) + " \n");
+			DebugLog.trace(0, "18. envr: " + Integer.toHexString( fib.getEnvr() ) + " \n");
 			
 			DebugLog.trace(0, "19. _flags19: " + Integer.toBinaryString(fib.getByteAt19()) + " \n");
 			
-			if (fib.isByte19Flag0() == 1)
+			if (fib.isMac() == 1)
 				DebugLog.trace(0, "       fMac(This file is was last saved in the Mac environment)" + " \n");
-			if (fib.isByte19Flag1() == 1)
+			if (fib.isEmptySpecial() == 1)
 				DebugLog.trace(0, "       fEmptySepcial" + " \n");
-			if (fib.isByte19Flag2() == 1)
+			if (fib.isLoadOverridePage() == 1)
 				DebugLog.trace(0, "       fLoadOverridePage" + " \n");
-			if (fib.isByte19Flag3() == 1)
+			if (fib.isFutureSavedUndo() == 1)
 				DebugLog.trace(0, "       fFutureSavedUndo" + " \n");
-			if (fib.isByte19Flag4() == 1)
+			if (fib.isWord97Saved() == 1)
 				DebugLog.trace(0, "       fWord97Saved" + " \n");
 			
-			DebugLog.traceValue(0, "       fSpare0 : " + fib.getByte19Bits5to7() + "\n");
+			DebugLog.traceValue(0, "       fSpare0 : " + fib.getSpare0() + "\n");
 			
-			DebugLog.trace(0, "20. chs: " + Integer.toHexString( fib.getWordAt20() ) + " \n");
-			DebugLog.trace(0, "22. chsTables: " + Integer.toHexString( fib.getWordAt22() ) + " \n");
-			DebugLog.trace(0, "24. fcMin: " + Long.toHexString( fib.getLongAt24() ) + " \n");
-			DebugLog.trace(0, "28. fcMac: " + Long.toHexString( fib.getLongAt28() ) + " \n");
-			DebugLog.trace(0, "32. csw(Count of fields in the array of  shorts): " + Integer.toHexString( fib.getWordAt32() ) + " \n");
-			DebugLog.trace(0, "34. wMagicCreated: " + Integer.toHexString( fib.getWordAt34() ) + " \n");
-			DebugLog.trace(0, "36. wMagicRevised: " + Integer.toHexString( fib.getWordAt36() ) + " \n");
+			DebugLog.trace(0, "20. chs: " + Integer.toHexString( fib.getChs() ) + " \n");
+			DebugLog.trace(0, "22. chsTables: " + Integer.toHexString( fib.getChsTables() ) + " \n");
+			DebugLog.trace(0, "24. fcMin: " + Long.toHexString( fib.getFcMin() ) + " \n");
+			DebugLog.trace(0, "28. fcMac: " + Long.toHexString( fib.getFcMac() ) + " \n");
+			DebugLog.trace(0, "32. csw(Count of fields in the array of  shorts): " + Integer.toHexString( fib.getCsw() ) + " \n");
+			DebugLog.trace(0, "34. wMagicCreated: " + Integer.toHexString( fib.getWMagicCreated() ) + " \n");
+			DebugLog.trace(0, "36. wMagicRevised: " + Integer.toHexString( fib.getWMagicRevised() ) + " \n");
 			DebugLog.trace(0, "38~58. dummy38: \n");
 			DebugLog.trace(0, "        dummy38_0: " + Integer.toHexString( fib.getWordAt38() ) + " \n");
 			DebugLog.trace(0, "        dummy38_1: " + Integer.toHexString( fib.getWordAt40() ) + " \n");
@@ -120,31 +120,31 @@ public class WordDocumentDumper implements DocStructure {
 			DebugLog.trace(0, "        dummy38_8: " + Integer.toHexString( fib.getWordAt54() ) + " \n");
 			DebugLog.trace(0, "        dummy38_9: " + Integer.toHexString( fib.getWordAt56() ) + " \n");
 			DebugLog.trace(0, "        dummy38_10: " + Integer.toHexString( fib.getWordAt58() ) + " \n");
-			DebugLog.trace(0, "60. lidFE: " + Integer.toHexString( fib.getUnsignedWordAt60() ) + " \n");
-			DebugLog.trace(0, "62. clw: " + Integer.toHexString( fib.getWordAt62() ) + " \n");
-			DebugLog.trace(0, "64. cbMac: " + Long.toHexString( fib.getLongAt64() ) + " \n");
-			DebugLog.trace(0, "68. lProductCreated: " + Long.toHexString( fib.getLongAt68() ) + " \n");
-			DebugLog.trace(0, "72. lProductRevised: " + Long.toHexString( fib.getLongAt72() ) + " \n");
-			DebugLog.trace(0, "76. ccpText: " + Long.toHexString( fib.getLongAt76() ) + " \n");
-			DebugLog.trace(0, "80. ccpFtn: " + Long.toHexString( fib.getLongAt80() ) + " \n");
-			DebugLog.trace(0, "84. ccpHdd: " + Long.toHexString( fib.getLongAt84() ) + " \n");
-			DebugLog.trace(0, "88. ccpMcr: " + Long.toHexString( fib.getLongAt88() ) + " \n");
-			DebugLog.trace(0, "92. ccpAtn: " + Long.toHexString( fib.getLongAt92() ) + " \n");
-			DebugLog.trace(0, "96. ccpEdn: " + Long.toHexString( fib.getLongAt96() ) + " \n");
-			DebugLog.trace(0, "100. ccpTxbx: " + Long.toHexString( fib.getLongAt100() ) + " \n");
-			DebugLog.trace(0, "104. ccpHdrTxbx: " + Long.toHexString( fib.getLongAt104() ) + " \n");
-			DebugLog.trace(0, "108. pnFbpChpFirst: " + Long.toHexString( fib.getLongAt108() ) + " \n");
-			DebugLog.trace(0, "112. pnChpFirst: " + Long.toHexString( fib.getLongAt112() ) + " \n");
-			DebugLog.trace(0, "116. cpnBteChp: " + Long.toHexString( fib.getLongAt116() ) + " \n");
-			DebugLog.trace(0, "120. pnFbpPapFirst: " + Long.toHexString( fib.getLongAt120() ) + " \n");
-			DebugLog.trace(0, "124. pnPapFirst: " + Long.toHexString( fib.getLongAt124() ) + " \n");
-			DebugLog.trace(0, "128. cpnBtePap: " + Long.toHexString( fib.getLongAt128() ) + " \n");
-			DebugLog.trace(0, "132. pnFbpLvcFirst: " + Long.toHexString( fib.getLongAt132() ) + " \n");
-			DebugLog.trace(0, "136. pnLvcFirst: " + Long.toHexString( fib.getLongAt136() ) + " \n");
-			DebugLog.trace(0, "140. cpnBteLvc: " + Long.toHexString( fib.getLongAt140() ) + " \n");
-			DebugLog.trace(0, "144. fcIslandFirst: " + Long.toHexString( fib.getLongAt144() ) + " \n");
-			DebugLog.trace(0, "148. fcIslandLim: " + Long.toHexString( fib.getLongAt148() ) + " \n");
-			DebugLog.trace(0, "152. cfclcb: " + Integer.toHexString( fib.getWordAt152() ) + " \n");
+			DebugLog.trace(0, "60. lidFE: " + Integer.toHexString( fib.getLidFE() ) + " \n");
+			DebugLog.trace(0, "62. clw: " + Integer.toHexString( fib.getClw() ) + " \n");
+			DebugLog.trace(0, "64. cbMac: " + Long.toHexString( fib.getCbMac() ) + " \n");
+			DebugLog.trace(0, "68. lProductCreated: " + Long.toHexString( fib.getLProductCreated() ) + " \n");
+			DebugLog.trace(0, "72. lProductRevised: " + Long.toHexString( fib.getLProductRevised() ) + " \n");
+			DebugLog.trace(0, "76. ccpText: " + Long.toHexString( fib.getCcpText() ) + " \n");
+			DebugLog.trace(0, "80. ccpFtn: " + Long.toHexString( fib.getCcpFtn() ) + " \n");
+			DebugLog.trace(0, "84. ccpHdd: " + Long.toHexString( fib.getCcpHdd() ) + " \n");
+			DebugLog.trace(0, "88. ccpMcr: " + Long.toHexString( fib.getCcpMcr() ) + " \n");
+			DebugLog.trace(0, "92. ccpAtn: " + Long.toHexString( fib.getCcpAtn() ) + " \n");
+			DebugLog.trace(0, "96. ccpEdn: " + Long.toHexString( fib.getCcpEdn() ) + " \n");
+			DebugLog.trace(0, "100. ccpTxbx: " + Long.toHexString( fib.getCcpTxbx() ) + " \n");
+			DebugLog.trace(0, "104. ccpHdrTxbx: " + Long.toHexString( fib.getCcpHdrTxbx() ) + " \n");
+			DebugLog.trace(0, "108. pnFbpChpFirst: " + Long.toHexString( fib.getPnFbpChpFirst() ) + " \n");
+			DebugLog.trace(0, "112. pnChpFirst: " + Long.toHexString( fib.getPnChpFirst() ) + " \n");
+			DebugLog.trace(0, "116. cpnBteChp: " + Long.toHexString( fib.getCpnBteChp() ) + " \n");
+			DebugLog.trace(0, "120. pnFbpPapFirst: " + Long.toHexString( fib.getPnFbpPapFirst() ) + " \n");
+			DebugLog.trace(0, "124. pnPapFirst: " + Long.toHexString( fib.getPnPapFirst() ) + " \n");
+			DebugLog.trace(0, "128. cpnBtePap: " + Long.toHexString( fib.getCpnBtePap() ) + " \n");
+			DebugLog.trace(0, "132. pnFbpLvcFirst: " + Long.toHexString( fib.getPnFbpLvcFirst() ) + " \n");
+			DebugLog.trace(0, "136. pnLvcFirst: " + Long.toHexString( fib.getPnLvcFirst() ) + " \n");
+			DebugLog.trace(0, "140. cpnBteLvc: " + Long.toHexString( fib.getCpnBteLvc() ) + " \n");
+			DebugLog.trace(0, "144. fcIslandFirst: " + Long.toHexString( fib.getFcIslandFirst() ) + " \n");
+			DebugLog.trace(0, "148. fcIslandLim: " + Long.toHexString( fib.getFcIslandLim() ) + " \n");
+			DebugLog.trace(0, "152. cfclcb: " + Integer.toHexString( fib.getCfclcb() ) + " \n");
 			
 			// Walks 8-byte pairs from 154 up to 1442. That is (1450 - 154) / 8 = 162 pairs, so i
 			// runs from 0 to 161 and fieldNames needs at least 162 names.

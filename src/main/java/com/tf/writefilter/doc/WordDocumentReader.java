@@ -128,12 +128,12 @@ public class WordDocumentReader {
 				throw new WordDocException(5);
 			}
 
-			if (fib.getWordAt2() < 0x3f) {
+			if (fib.getNFib() < 0x3f) {
 				throw new WordDocException(0);
 			}
 
 			// fEncrypted
-			if (DocUtils.toBooleanFlag(fib.isFlag8())) {
+			if (DocUtils.toBooleanFlag(fib.isEncrypted())) {
 				// check password protection
 				if (!fib.isKnownSprm()) {
 					throw new WordDocException(12);
@@ -181,10 +181,10 @@ public class WordDocumentReader {
 
 	private void loadTableStream() throws WordDocException {
 		if (DebugCheck.ENABLED) {
-			DebugCheck.check(fib.isFlag9() == 0 || fib.isFlag9() == 1,
+			DebugCheck.check(fib.getWhichTblStm() == 0 || fib.getWhichTblStm() == 1,
 					"Invalid fWhichTblStm...", true);
 		}
-		String tableStreamName = fib.isFlag9() + "Table";
+		String tableStreamName = fib.getWhichTblStm() + "Table";
 		CompoundStream streamHandler = compoundFile
 				.getStream(tableStreamName);
 
@@ -371,12 +371,12 @@ public class WordDocumentReader {
 			return false;
 		}
 
-		if (fib.getWordAt0() == WordDocumentReader.WORD_MAGIC_NUMBER) {
+		if (fib.getWIdent() == WordDocumentReader.WORD_MAGIC_NUMBER) {
 			return true;
 		}
 		if (DebugLog.ENABLED) {
 			System.out.println("Word Magic Number: "
-					+ Integer.toHexString(fib.getWordAt0()));
+					+ Integer.toHexString(fib.getWIdent()));
 		}
 
 		return false;

@@ -19,161 +19,161 @@ public class Fib extends ByteReader implements DocStructure {
         super(bytes, offset);
     }
 
-    public int getWordAt0() {
+    public int getWIdent() {
         return readUnsignedShort(0);
     }
 
-    public int getWordAt2() {
+    public int getNFib() {
         return readUnsignedShort(2);
     }
 
-    public int getWordAt4() {
+    public int getNProduct() {
         return readUnsignedShort(4);
     }
 
-    public int getWordAt6() {
+    public int getLid() {
         return readUnsignedShort(6);
     }
 
-    public int getUnsignedWordAt8() {
+    public int getPnNext() {
         return readUnsignedShort(8);
     }
 
     /**
-     * Flags word at offset 10. Each isFlagN method returns 1 or 0 for bit N, and getFlagNibble4
+     * Flags word at offset 10. Each flag method below returns 1 or 0 for its bit, and getCQuickSaves
      * returns bits 4-7.
      */
     public int getFlagsAt10() {
         return readUnsignedShort(10);
     }
 
-    public int isFlag0() {
+    public int isDot() {
         return (getFlagsAt10() & 0x1) != 0 ? 1 : 0;
     }
 
-    public int isFlag1() {
+    public int isGlsy() {
         return (getFlagsAt10() & 0x2) != 0 ? 1 : 0;
     }
 
-    public int isFlag2() {
+    public int isComplex() {
         return (getFlagsAt10() & 0x4) != 0 ? 1 : 0;
     }
 
-    public int isFlag3() {
+    public int isHasPic() {
         return (getFlagsAt10() & 0x8) != 0 ? 1 : 0;
     }
 
     /**
-     * Example: flags of 0x0135 give 3 here, and isFlag0, isFlag2 and isFlag8 return 1.
+     * Example: flags of 0x0135 give 3 here, and isDot, isComplex and isEncrypted return 1.
      */
-    public int getFlagNibble4() {
+    public int getCQuickSaves() {
         return (getFlagsAt10() & 0x00F0) >> 4;
     }
 
-    public int isFlag8() {
+    public int isEncrypted() {
         return (getFlagsAt10() & 0x0100) != 0 ? 1 : 0;
     }
 
-    public int isFlag9() {
+    public int getWhichTblStm() {
         return (getFlagsAt10() & 0x0200) != 0 ? 1 : 0;
     }
 
-    public int isFlag10() {
+    public int isReadOnlyRecommended() {
         return (getFlagsAt10() & 0x0400) != 0 ? 1 : 0;
     }
 
-    public int isFlag11() {
+    public int isWriteReservation() {
         return (getFlagsAt10() & 0x0800) != 0 ? 1 : 0;
     }
 
-    public int isFlag12() {
+    public int isExtChar() {
         return (getFlagsAt10() & 0x1000) != 0 ? 1 : 0;
     }
 
-    public int isFlag13() {
+    public int isLoadOverride() {
         return (getFlagsAt10() & 0x2000) != 0 ? 1 : 0;
     }
 
-    public int isFlag14() {
+    public int isFarEast() {
         return (getFlagsAt10() & 0x4000) != 0 ? 1 : 0;
     }
 
-    public int isFlag15() {
+    public int isCrypto() {
         return (getFlagsAt10() & 0x8000) != 0 ? 1 : 0;
     }
 
-    public int getWordAt12() {
+    public int getNFibBack() {
         return readUnsignedShort(12);
     }
 
     /**
      * Read unsigned; isKnownSprm narrows this value to int.
      */
-    public long getLongAt14() {
+    public long getLKey() {
         return readUnsignedInt(14);
     }
 
-    public int getByteAt18() {
+    public int getEnvr() {
         return readByte(18);
     }
 
     /**
      * In byte 19, bits 0-4 are single flags and bits 5-7 form a value from 0 to 7. Example: 0xA3
-     * sets flags 0 and 1 and gives 5 from getByte19Bits5to7.
+     * sets flags 0 and 1 and gives 5 from getSpare0.
      */
     public int getByteAt19() {
         return readByte(19);
     }
 
-    public int isByte19Flag0() {
+    public int isMac() {
         return (getByteAt19() & 0x1) != 0 ? 1 : 0;
     }
 
-    public int isByte19Flag1() {
+    public int isEmptySpecial() {
         return (getByteAt19() & 0x2) != 0 ? 1 : 0;
     }
 
-    public int isByte19Flag2() {
+    public int isLoadOverridePage() {
         return (getByteAt19() & 0x4) != 0 ? 1 : 0;
     }
 
-    public int isByte19Flag3() {
+    public int isFutureSavedUndo() {
         return (getByteAt19() & 0x8) != 0 ? 1 : 0;
     }
 
-    public int isByte19Flag4() {
+    public int isWord97Saved() {
         return (getByteAt19() & 0x10) != 0 ? 1 : 0;
     }
 
-    public int getByte19Bits5to7() {
+    public int getSpare0() {
         return (getByteAt19() & 0xE0) >> 5;
     }
 
-    public int getWordAt20() {
+    public int getChs() {
         return readUnsignedShort(20);
     }
 
-    public int getWordAt22() {
+    public int getChsTables() {
         return readUnsignedShort(22);
     }
 
-    public long getLongAt24() {
+    public long getFcMin() {
         return readUnsignedInt(24);
     }
 
-    public long getLongAt28() {
+    public long getFcMac() {
         return readUnsignedInt(28);
     }
 
-    public int getWordAt32() {
+    public int getCsw() {
         return readUnsignedShort(32);
     }
 
-    public int getWordAt34() {
+    public int getWMagicCreated() {
         return readUnsignedShort(34);
     }
 
-    public int getWordAt36() {
+    public int getWMagicRevised() {
         return readUnsignedShort(36);
     }
 
@@ -221,99 +221,99 @@ public class Fib extends ByteReader implements DocStructure {
         return readUnsignedShort(58);
     }
 
-    public int getUnsignedWordAt60() {
+    public int getLidFE() {
         return readUnsignedShort(60);
     }
 
-    public int getWordAt62() {
+    public int getClw() {
         return readUnsignedShort(62);
     }
 
-    public long getLongAt64() {
+    public long getCbMac() {
         return readUnsignedInt(64);
     }
 
-    public long getLongAt68() {
+    public long getLProductCreated() {
         return readUnsignedInt(68);
     }
 
-    public long getLongAt72() {
+    public long getLProductRevised() {
         return readUnsignedInt(72);
     }
 
-    public long getLongAt76() {
+    public long getCcpText() {
         return readUnsignedInt(76);
     }
 
-    public long getLongAt80() {
+    public long getCcpFtn() {
         return readUnsignedInt(80);
     }
 
-    public long getLongAt84() {
+    public long getCcpHdd() {
         return readUnsignedInt(84);
     }
 
-    public long getLongAt88() {
+    public long getCcpMcr() {
         return readUnsignedInt(88);
     }
 
-    public long getLongAt92() {
+    public long getCcpAtn() {
         return readUnsignedInt(92);
     }
 
-    public long getLongAt96() {
+    public long getCcpEdn() {
         return readUnsignedInt(96);
     }
 
-    public long getLongAt100() {
+    public long getCcpTxbx() {
         return readUnsignedInt(100);
     }
 
-    public long getLongAt104() {
+    public long getCcpHdrTxbx() {
         return readUnsignedInt(104);
     }
 
-    public long getLongAt108() {
+    public long getPnFbpChpFirst() {
         return readUnsignedInt(108);
     }
 
-    public long getLongAt112() {
+    public long getPnChpFirst() {
         return readUnsignedInt(112);
     }
 
-    public long getLongAt116() {
+    public long getCpnBteChp() {
         return readUnsignedInt(116);
     }
 
-    public long getLongAt120() {
+    public long getPnFbpPapFirst() {
         return readUnsignedInt(120);
     }
 
-    public long getLongAt124() {
+    public long getPnPapFirst() {
         return readUnsignedInt(124);
     }
 
-    public long getLongAt128() {
+    public long getCpnBtePap() {
         return readUnsignedInt(128);
     }
 
-    public long getLongAt132() {
+    public long getPnFbpLvcFirst() {
         return readUnsignedInt(132);
     }
 
-    public long getLongAt136() {
+    public long getPnLvcFirst() {
         return readUnsignedInt(136);
     }
 
-    public long getLongAt140() {
+    public long getCpnBteLvc() {
         return readUnsignedInt(140);
     }
 
-    public long getLongAt144() {
+    public long getFcIslandFirst() {
         return readUnsignedInt(144);
     }
 
-    public long getLongAt148() {
+    public long getFcIslandLim() {
         return readUnsignedInt(148);
     }
 
@@ -321,7 +321,7 @@ public class Fib extends ByteReader implements DocStructure {
      * This word sizes the tail of the record: the end is 154 plus 8 bytes per unit, so a word of 3
      * puts the end at 178.
      */
-    public int getWordAt152() {
+    public int getCfclcb() {
         return readUnsignedShort(152);
     }
 
@@ -354,7 +354,7 @@ public class Fib extends ByteReader implements DocStructure {
      * Check if the offset lies before the end of the record.
      */
     private boolean isWithinRecord(int offset) {
-        if (154 + getWordAt152() * 8 > offset) {
+        if (154 + getCfclcb() * 8 > offset) {
             return true;
         } else {
             return false;
@@ -365,7 +365,7 @@ public class Fib extends ByteReader implements DocStructure {
      * Same end position that isWithinRecord compares against.
      */
     public int getRecordEnd() {
-        return 154 + getWordAt152() * 8;
+        return 154 + getCfclcb() * 8;
     }
 
     /**
@@ -375,7 +375,7 @@ public class Fib extends ByteReader implements DocStructure {
     public boolean isKnownSprm() {
         // The cast maps unsigned values at or above 2^31 to negative ints, which the negative case
         // label depends on.
-        int sprm = (int) getLongAt14();
+        int sprm = (int) getLKey();
         switch (sprm) {
         case 52:
             return true;
