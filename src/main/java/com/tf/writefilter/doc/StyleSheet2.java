@@ -5,7 +5,7 @@ import com.tf.writefilter.doc.structure.CharacterSprmHandler;
 import com.tf.writefilter.doc.structure.ParagraphProperties2;
 import com.tf.writefilter.doc.structure.StyleDescriptor;
 import com.tf.writefilter.doc.structure.StyleLink;
-import com.tf.writefilter.doc.structure.StyleNameTable;
+import com.tf.writefilter.doc.structure.StyleSheetInfo;
 import com.tf.writefilter.doc.structure.TableProperties;
 import com.tf.writefilter.xmlmodel.ByteReader;
 import com.tf.writefilter.xmlmodel.w.PropertyCache;
@@ -47,7 +47,7 @@ public class StyleSheet2{
      * Created in the constructor, so it is never null. read fills it before any descriptor is read
      * against it.
      */
-    private StyleNameTable nameTable = null;
+    private StyleSheetInfo nameTable = null;
     /**
      * Null until read runs. After that, slot i holds the descriptor for style index i, or null
      * where the stored entry had no bytes.
@@ -65,7 +65,7 @@ public class StyleSheet2{
 
     public StyleSheet2(){
         
-        nameTable = new StyleNameTable();
+        nameTable = new StyleSheetInfo();
         
         propCache = new PropertyCache();
     }
@@ -507,7 +507,7 @@ public class StyleSheet2{
         return styles;
     }
     
-    public StyleNameTable getNameTable(){
+    public StyleSheetInfo getNameTable(){
         return nameTable;
     }
     

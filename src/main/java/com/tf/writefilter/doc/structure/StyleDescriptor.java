@@ -32,7 +32,7 @@ public class StyleDescriptor {
      * @param styles the style sheet's list, holding the styles before this one while it is read
      * @param cbStd size of the STD at offset
      */
-    public void read(ByteReader reader, Vector styles, int istd, StyleNameTable stshi, int offset, int cbStd) {
+    public void read(ByteReader reader, Vector styles, int istd, StyleSheetInfo stshi, int offset, int cbStd) {
         this.styles = styles;
         this.istd = istd;
         final int end = offset + cbStd;

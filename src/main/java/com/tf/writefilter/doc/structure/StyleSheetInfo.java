@@ -2,7 +2,7 @@ package com.tf.writefilter.doc.structure;
 
 import com.tf.writefilter.xmlmodel.ByteReader;
 
-public class StyleNameTable {
+public class StyleSheetInfo {
     private int startCp;
 
     private int endCp;
