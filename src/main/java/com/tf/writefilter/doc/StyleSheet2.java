@@ -87,7 +87,7 @@ public class StyleSheet2{
         offset+=chpxSize;
         
         // styles를 생성한다.
-        styles = new Vector(nameTable.getStartCp());
+        styles = new Vector(nameTable.getCstd());
         
         // The loop compares the absolute offset with length. It always advances by 2 plus the
         // entry size, so the number of styles comes from the data and not from the name table.

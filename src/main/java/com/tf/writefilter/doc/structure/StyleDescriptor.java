@@ -44,7 +44,7 @@ public class StyleDescriptor {
         int cupx = word & 0x0F;
         istdNext = word >> 4;
         grfstd = reader.readUnsignedShort(offset + 8);
-        int cbBase = stshi.getEndCp() == 0 ? 10 : stshi.getEndCp();
+        int cbBase = stshi.getCbSTDBaseInFile() == 0 ? 10 : stshi.getCbSTDBaseInFile();
         if (cbBase >= 18) {
             istdLink = reader.readUnsignedShort(offset + 10) & 0x0FFF;
             rsid = reader.readUnsignedInt(offset + 12);

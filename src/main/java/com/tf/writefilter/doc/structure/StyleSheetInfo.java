@@ -2,85 +2,88 @@ package com.tf.writefilter.doc.structure;
 
 import com.tf.writefilter.xmlmodel.ByteReader;
 
+/**
+ * Style sheet information (STSHI) at the start of the style sheet.
+ */
 public class StyleSheetInfo {
-    private int startCp;
+    private int cstd;
 
-    private int endCp;
+    private int cbSTDBaseInFile;
 
-    private int flagA;
+    private int fStdStylenamesWritten;
 
-    private int flagB;
+    private int reserved;
 
-    private int fieldE;
+    private int stiMaxWhenSaved;
 
-    private int fieldF;
+    private int istdMaxFixedWhenSaved;
 
-    private int fieldG;
+    private int nVerBuiltInNamesWhenSaved;
 
-    private int[] extraValues = null;
+    private int[] rgftcStandardChpStsh = null;
 
     /**
      * Reads a 12-byte header of six unsigned 16-bit values, then (length - 12) / 2 further values
-     * into extraValues. Example: length 20 gives 4 extra values, and an odd trailing byte is
+     * into rgftcStandardChpStsh. Example: length 20 gives 4 extra values, and an odd trailing byte is
      * ignored.
      */
     public void read(ByteReader reader, int offset, int length) {
         int index = offset;
-        startCp = reader.readUnsignedShort(index);
+        cstd = reader.readUnsignedShort(index);
         index += 2;
-        endCp = reader.readUnsignedShort(index);
+        cbSTDBaseInFile = reader.readUnsignedShort(index);
         index += 2;
         int field = reader.readUnsignedShort(index);
-        // Bit 0 goes to flagA and the upper 15 bits go to flagB.
-        flagA = field & 0x0001;
-        flagB = (field & 0xfffe) >> 1;
+        // Bit 0 goes to fStdStylenamesWritten and the upper 15 bits go to reserved.
+        fStdStylenamesWritten = field & 0x0001;
+        reserved = (field & 0xfffe) >> 1;
         index += 2;
-        fieldE = reader.readUnsignedShort(index);
+        stiMaxWhenSaved = reader.readUnsignedShort(index);
         index += 2;
-        fieldF = reader.readUnsignedShort(index);
+        istdMaxFixedWhenSaved = reader.readUnsignedShort(index);
         index += 2;
-        fieldG = reader.readUnsignedShort(index);
+        nVerBuiltInNamesWhenSaved = reader.readUnsignedShort(index);
         index += 2;
 
         // Java integer division truncates toward zero, so length 11 or 12 gives 0. Length 10 or
         // less gives a negative count, and new int[] then throws NegativeArraySizeException.
         int grpprlLen = (length - 12) / 2;
-        extraValues = new int[grpprlLen];
-        for (int i = 0; i < extraValues.length; i++) {
-            extraValues[i] = reader.readUnsignedShort(index);
+        rgftcStandardChpStsh = new int[grpprlLen];
+        for (int i = 0; i < rgftcStandardChpStsh.length; i++) {
+            rgftcStandardChpStsh[i] = reader.readUnsignedShort(index);
             index += 2;
         }
     }
 
-    public int getEndCp() {
-        return endCp;
+    public int getCbSTDBaseInFile() {
+        return cbSTDBaseInFile;
     }
 
-    public int getStartCp() {
-        return startCp;
+    public int getCstd() {
+        return cstd;
     }
 
-    public int getFlagA() {
-        return flagA;
+    public int getStdStylenamesWritten() {
+        return fStdStylenamesWritten;
     }
 
-    public int getFieldF() {
-        return fieldF;
+    public int getIstdMaxFixedWhenSaved() {
+        return istdMaxFixedWhenSaved;
     }
 
-    public int getFieldG() {
-        return fieldG;
+    public int getNVerBuiltInNamesWhenSaved() {
+        return nVerBuiltInNamesWhenSaved;
     }
 
-    public int[] getExtraValues() {
-        return extraValues;
+    public int[] getRgftcStandardChpStsh() {
+        return rgftcStandardChpStsh;
     }
 
-    public int getFlagB() {
-        return flagB;
+    public int getReserved() {
+        return reserved;
     }
 
-    public int getFieldE() {
-        return fieldE;
+    public int getStiMaxWhenSaved() {
+        return stiMaxWhenSaved;
     }
 }

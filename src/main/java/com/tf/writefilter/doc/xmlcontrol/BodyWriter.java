@@ -43,9 +43,9 @@ public class BodyWriter
 		// Settings are set twice on the document body: first the name table's document settings,
 		// then a SheetProps holding only the rsid from the same name table.
 		StyleSheet2 ss = this.doc.getClx();
-		xmlRoot.getDocumentBody().setSettings(ss.getNameTable().getFieldG());
+		xmlRoot.getDocumentBody().setSettings(ss.getNameTable().getNVerBuiltInNamesWhenSaved());
 		SheetProps sheetPr = new SheetProps();
-		sheetPr.setRsid(ss.getNameTable().getFieldE());
+		sheetPr.setRsid(ss.getNameTable().getStiMaxWhenSaved());
 		xmlRoot.getDocumentBody().setSettings(sheetPr);
 
 		Vector allStyles = ss.getStyles();

@@ -334,7 +334,7 @@ public class DocConverter
 
 		// The counts array needs at least three entries. The fourth, the endnote continuation, is
 		// optional.
-		int[] nameArray = this.doc.getClx().getNameTable().getExtraValues();
+		int[] nameArray = this.doc.getClx().getNameTable().getRgftcStandardChpStsh();
 
 		NoteProps notePr = new NoteProps();
 		notePr.setSeparatorValue(ss.getFontName(nameArray[0]));
