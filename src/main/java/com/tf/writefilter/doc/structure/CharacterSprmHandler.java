@@ -245,22 +245,22 @@ public class CharacterSprmHandler implements Cloneable {
     public Integer getKind14Value() { return getToggle(14); }
     public Integer getKind15Value() { return getToggle(15); }
 
-    public Integer getRunStyleFlag() { return getToggle(0); }
-    public Integer getRunCaseFlag() { return getToggle(1); }
-    public Integer getCharSpacingFlag() { return getToggle(2); }
-    public Integer getKerningFlag() { return getToggle(3); }
-    public Integer getHighlightFlag() { return getToggle(4); }
-    public Integer getPositionFlag() { return getToggle(5); }
-    public Integer getVertAlignFlag() { return getToggle(6); }
-    public Integer getEmphasisFlag() { return getToggle(7); }
-    public Integer getLanguageFlag() { return getToggle(8); }
-    public Integer getEastAsiaFlag() { return getToggle(9); }
-    public Integer getHintFlag() { return getToggle(10); }
-    public Integer getShadingFlag() { return getToggle(11); }
-    public Integer getTabsFlag() { return getToggle(12); }
-    public Integer getFrameFlag() { return getToggle(13); }
-    public Integer getDirectionFlag() { return getToggle(14); }
-    public Integer getNumberingFlag() { return getToggle(15); }
+    public Integer getBold() { return getToggle(0); }
+    public Integer getBoldBi() { return getToggle(1); }
+    public Integer getItalic() { return getToggle(2); }
+    public Integer getItalicBi() { return getToggle(3); }
+    public Integer getCaps() { return getToggle(4); }
+    public Integer getSmallCaps() { return getToggle(5); }
+    public Integer getStrike() { return getToggle(6); }
+    public Integer getDStrike() { return getToggle(7); }
+    public Integer getOutline() { return getToggle(8); }
+    public Integer getShadow() { return getToggle(9); }
+    public Integer getEmboss() { return getToggle(10); }
+    public Integer getImprint() { return getToggle(11); }
+    public Integer getVanish() { return getToggle(12); }
+    public Integer getComplexScripts() { return getToggle(13); }
+    public Integer getWebHidden() { return getToggle(14); }
+    public Integer getBiDi() { return getToggle(15); }
 
     /* ---- single sprms (Prm0), by isprm ---- */
 
@@ -356,8 +356,8 @@ public class CharacterSprmHandler implements Cloneable {
     public Integer getBidiLanguageId() { return get("lidBi"); }
 
     /** Where the text resumes after a line break (sprmCLbcCRJ). */
-    public Integer getListLevel() { return get("lbc"); }
-    public int getListLevelValue() { return value("lbc"); }
+    public Integer getLineBreakClear() { return get("lbc"); }
+    public int getLineBreakClearValue() { return value("lbc"); }
 
     /** sprmCPicLocation / sprmCObjLocation: offset of the picture in the Data stream or object id. */
     public Integer getPictureOffset() { return get("picLocation"); }

@@ -428,98 +428,98 @@ public class ControlWriter {
 	 * The codes differ per toggle, so a copied method needs its own code.
 	 */
 	private void applyRunStyle(RunProperties properties) {
-		if(this.properties.getRunStyleFlag() != null) {
-			properties.setRunStyleFlag(resolveValue(this.properties.getRunStyleFlag().intValue(), 0));
+		if(this.properties.getBold() != null) {
+			properties.setRunStyleFlag(resolveValue(this.properties.getBold().intValue(), 0));
 		}
 	}
 
 	private void applyRunCase(RunProperties properties) {
-		if(this.properties.getRunCaseFlag() != null) {
-			properties.setRunCaseFlag(resolveValue(this.properties.getRunCaseFlag().intValue(), 1));
+		if(this.properties.getBoldBi() != null) {
+			properties.setRunCaseFlag(resolveValue(this.properties.getBoldBi().intValue(), 1));
 		}
 	}
 
 	private void applyCharSpacing(RunProperties properties) {
-		if(this.properties.getCharSpacingFlag() != null) {
-			properties.setCharSpacingFlag(resolveValue(this.properties.getCharSpacingFlag().intValue(), 2));
+		if(this.properties.getItalic() != null) {
+			properties.setCharSpacingFlag(resolveValue(this.properties.getItalic().intValue(), 2));
 		}
 	}
 
 	private void applyKerning(RunProperties properties) {
-		if(this.properties.getKerningFlag() != null) {
-			properties.setKerningFlag(resolveValue(this.properties.getKerningFlag().intValue(), 3));
+		if(this.properties.getItalicBi() != null) {
+			properties.setKerningFlag(resolveValue(this.properties.getItalicBi().intValue(), 3));
 		}
 	}
 
 	private void applyHighlight(RunProperties properties) {
-		if(this.properties.getHighlightFlag() != null) {
-			properties.setHighlightFlag(resolveValue(this.properties.getHighlightFlag().intValue(), 4));
+		if(this.properties.getCaps() != null) {
+			properties.setHighlightFlag(resolveValue(this.properties.getCaps().intValue(), 4));
 		}
 	}
 
 	private void applyPosition(RunProperties properties) {
-		if(this.properties.getPositionFlag() != null) {
-			properties.setPositionFlag(resolveValue(this.properties.getPositionFlag().intValue(), 5));
+		if(this.properties.getSmallCaps() != null) {
+			properties.setPositionFlag(resolveValue(this.properties.getSmallCaps().intValue(), 5));
 		}
 	}
 
 	private void applyVertAlign(RunProperties properties) {
-		if(this.properties.getVertAlignFlag() != null) {
-			properties.setVertAlignFlag(resolveValue(this.properties.getVertAlignFlag().intValue(), 6));
+		if(this.properties.getStrike() != null) {
+			properties.setVertAlignFlag(resolveValue(this.properties.getStrike().intValue(), 6));
 		}
 	}
 
 	private void applyEmphasis(RunProperties properties) {
-		if(this.properties.getEmphasisFlag() != null) {
-			properties.setEmphasisFlag(resolveValue(this.properties.getEmphasisFlag().intValue(), 7));
+		if(this.properties.getDStrike() != null) {
+			properties.setEmphasisFlag(resolveValue(this.properties.getDStrike().intValue(), 7));
 		}
 	}
 
 	private void applyLanguage(RunProperties properties) {
-		if(this.properties.getLanguageFlag() != null) {
-			properties.setLanguageFlag(resolveValue(this.properties.getLanguageFlag().intValue(), 8));
+		if(this.properties.getOutline() != null) {
+			properties.setLanguageFlag(resolveValue(this.properties.getOutline().intValue(), 8));
 		}
 	}
 
 	private void applyEastAsia(RunProperties properties) {
-		if(this.properties.getEastAsiaFlag() != null) {
-			properties.setEastAsiaFlag(resolveValue(this.properties.getEastAsiaFlag().intValue(), 9));
+		if(this.properties.getShadow() != null) {
+			properties.setEastAsiaFlag(resolveValue(this.properties.getShadow().intValue(), 9));
 		}
 	}
 
 	private void applyHint(RunProperties properties) {
-		if(this.properties.getHintFlag() != null) {
-			properties.setHintFlag(resolveValue(this.properties.getHintFlag().intValue(), 10));
+		if(this.properties.getEmboss() != null) {
+			properties.setHintFlag(resolveValue(this.properties.getEmboss().intValue(), 10));
 		}
 	}
 
 	private void applyShading(RunProperties properties) {
-		if(this.properties.getShadingFlag() != null) {
-			properties.setShadingFlag(resolveValue(this.properties.getShadingFlag().intValue(), 11));
+		if(this.properties.getImprint() != null) {
+			properties.setShadingFlag(resolveValue(this.properties.getImprint().intValue(), 11));
 		}
 	}
 
 	private void applyTabs(RunProperties properties) {
-		if(this.properties.getTabsFlag() != null) {
-			properties.setTabsFlag(resolveValue(this.properties.getTabsFlag().intValue(), 12));
+		if(this.properties.getVanish() != null) {
+			properties.setTabsFlag(resolveValue(this.properties.getVanish().intValue(), 12));
 		}
 	}
 
 	private void applyFrame(RunProperties properties) {
-		if(this.properties.getFrameFlag() != null) {
-			properties.setFrameFlag(resolveValue(this.properties.getFrameFlag().intValue(), 13));
+		if(this.properties.getComplexScripts() != null) {
+			properties.setFrameFlag(resolveValue(this.properties.getComplexScripts().intValue(), 13));
 		}
 	}
 
 	private void applyDirection(RunProperties properties) {
-		if(this.properties.getDirectionFlag() != null) {
-			properties.setDirectionFlag(resolveValue(this.properties.getDirectionFlag().intValue(), 14));
+		if(this.properties.getWebHidden() != null) {
+			properties.setDirectionFlag(resolveValue(this.properties.getWebHidden().intValue(), 14));
 		}
 	}
 
 	private void applyNumbering(RunProperties properties) {
-		if(this.properties.getNumberingFlag() != null) {
-			properties.setNumberingFlag(resolveValue(this.properties.getNumberingFlag().intValue(), 15));
+		if(this.properties.getBiDi() != null) {
+			properties.setNumberingFlag(resolveValue(this.properties.getBiDi().intValue(), 15));
 		}
 	}
 
@@ -819,22 +819,22 @@ public class ControlWriter {
 	 */
 	private void writeListBullet() {
 		output.setListType(2);
-		if(properties.getListLevel() != null) {
-			output.setListLevel(properties.getListLevelValue());
+		if(properties.getLineBreakClear() != null) {
+			output.setListLevel(properties.getLineBreakClearValue());
 		}
 	}
 
 	private void writeListNumber() {
 		output.setListType(0);
-		if(properties.getListLevel() != null) {
-			output.setListLevel(properties.getListLevelValue());
+		if(properties.getLineBreakClear() != null) {
+			output.setListLevel(properties.getLineBreakClearValue());
 		}
 	}
 
 	private void writeListOutline() {
 		output.setListType(1);
-		if(properties.getListLevel() != null) {
-			output.setListLevel(properties.getListLevelValue());
+		if(properties.getLineBreakClear() != null) {
+			output.setListLevel(properties.getLineBreakClearValue());
 		}
 	}
 
