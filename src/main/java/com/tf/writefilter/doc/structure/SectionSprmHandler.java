@@ -170,15 +170,15 @@ public class SectionSprmHandler {
 
     /* ---- page number format ---- */
 
-    public boolean hasColumnSettings() {
+    public boolean hasPageNumberSettings() {
         return get("nfcPgn") != null || get("pgnStart") != null || get("iHeadingPgn") != null;
     }
-    public Integer getColumnFormat() { return get("nfcPgn"); }
-    public int getColumnFormatValue() { return value("nfcPgn"); }
-    public Integer getColumnStart() { return get("pgnStart"); }
-    public boolean isColumnRestart() { return value("fPgnRestart") != 0; }
+    public Integer getNfcPgn() { return get("nfcPgn"); }
+    public int getNfcPgnValue() { return value("nfcPgn"); }
+    public Integer getPgnStart() { return get("pgnStart"); }
+    public boolean isPgnRestart() { return value("fPgnRestart") != 0; }
     /** Heading level whose number prefixes the page number. */
-    public Integer getColumnStyle() { return get("iHeadingPgn"); }
+    public Integer getHeadingPgn() { return get("iHeadingPgn"); }
 
     /* ---- columns ---- */
 
@@ -229,16 +229,16 @@ public class SectionSprmHandler {
 
     /* ---- document grid ---- */
 
-    public boolean hasPageNumbering() {
+    public boolean hasDocGrid() {
         return get("clm") != null || get("dyaLinePitch") != null || get("dxtCharSpace") != null;
     }
     /** Grid type (clm). */
-    public Integer getPageNumberFormat() { return get("clm"); }
-    public int getPageNumberFormatValue() { return value("clm"); }
+    public Integer getGridType() { return get("clm"); }
+    public int getGridTypeValue() { return value("clm"); }
     /** Line pitch (dyaLinePitch). */
-    public Integer getPageNumberStart() { return get("dyaLinePitch"); }
+    public Integer getLinePitch() { return get("dyaLinePitch"); }
     /** Character space (dxtCharSpace). */
-    public Integer getChapterStyle() { return get("dxtCharSpace"); }
+    public Integer getCharSpace() { return get("dxtCharSpace"); }
 
     /* ---- line numbers ---- */
 

@@ -113,7 +113,7 @@ public class SectionWriter extends XmlControlWriter
         if(section.getRtlGutter()!=null)
             prop.setRtlGutter(section.getRtlGutterValue());
 
-        if(section.hasPageNumbering())
+        if(section.hasDocGrid())
             addPageNumbering(prop);
 
         sectionPropWriter.setProperties(prop);
@@ -121,22 +121,22 @@ public class SectionWriter extends XmlControlWriter
 
     private void writeColumns(SectionProperties prop)
     {
-        if(section.hasColumnSettings())
+        if(section.hasPageNumberSettings())
         {
             ColumnSettings cols = addColumns(prop);
 
-            if(section.getColumnFormat()!=null)
-                cols.setFormat(section.getColumnFormatValue());
+            if(section.getNfcPgn()!=null)
+                cols.setFormat(section.getNfcPgnValue());
             // A stored column start is written only when restart is set; otherwise it is dropped.
-            if(section.getColumnStart()!=null)
+            if(section.getPgnStart()!=null)
             {
-                if(section.isColumnRestart())
-                    cols.setStart(section.getColumnStart());
+                if(section.isPgnRestart())
+                    cols.setStart(section.getPgnStart());
             }
-            if(section.getColumnStyle()!=null)
-                cols.setStyle(section.getColumnStyle());
+            if(section.getHeadingPgn()!=null)
+                cols.setStyle(section.getHeadingPgn());
         }
-        else if(section.isColumnRestart())
+        else if(section.isPgnRestart())
             addColumns(prop).setStart(0);
 
     }
@@ -281,11 +281,11 @@ public class SectionWriter extends XmlControlWriter
         // when all three values are missing.
         prop.setPageNumbering(row);
 
-        if(section.getPageNumberFormat()!=null)
-            row.setFormat(section.getPageNumberFormatValue());
-        if(section.getPageNumberStart()!=null)
-            row.setStart(section.getPageNumberStart());
-        if(section.getChapterStyle()!=null)
-            row.setChapterStyle(section.getChapterStyle());
+        if(section.getGridType()!=null)
+            row.setFormat(section.getGridTypeValue());
+        if(section.getLinePitch()!=null)
+            row.setStart(section.getLinePitch());
+        if(section.getCharSpace()!=null)
+            row.setChapterStyle(section.getCharSpace());
     }
 }
