@@ -135,7 +135,7 @@ public class StyleSheet2{
     }
         
     /**
-     * Applies the table style at getFcStart first. Then, for each set bit of the bit field, it
+     * Applies the table style at getIstd first. Then, for each set bit of the bit field, it
      * applies the matching sprm group of that style's character props. Bit 0x1 selects group 1 and
      * bit 0x800 selects group 12, so a bit field of 0x5 adds groups 1 and 3. Every step is skipped
      * once the result is true.
@@ -144,51 +144,51 @@ public class StyleSheet2{
         boolean setProperty = set;
         // style의 chain을 따라서 충돌없이 property를 씌움.
         
-        setProperty = applyByIndex(sprmKind, paragAttributes.getTableStyleInfo().getFcStart(), document, setProperty);
+        setProperty = applyByIndex(sprmKind, paragAttributes.getTableStyleInfo().getIstd(), document, setProperty);
         
         // A zero bit field means only the table style itself applies.
-        if(justApplyTheseStyle.getBitField() != 0){
-            CharacterSprmHandler chpx = getStyleAt(justApplyTheseStyle.getFcStart()).getCharacterProps();
+        if(justApplyTheseStyle.getCnfBits() != 0){
+            CharacterSprmHandler chpx = getStyleAt(justApplyTheseStyle.getIstd()).getCharacterProps();
             ChpSprmTable table = chpx.getSprmTable();
             
             // Without a sprm table, no optional group is applied.
             if(table != null){
-                if((justApplyTheseStyle.getBitField() & 0) == 0){
-                    if((justApplyTheseStyle.getBitField() & 1) == 1){
+                if((justApplyTheseStyle.getCnfBits() & 0) == 0){
+                    if((justApplyTheseStyle.getCnfBits() & 1) == 1){
                         setProperty = applyOptional(sprmKind, table.getSprmGroup(1), setProperty);
                     }
-                    if((justApplyTheseStyle.getBitField() & 2) == 2){
+                    if((justApplyTheseStyle.getCnfBits() & 2) == 2){
                         setProperty = applyOptional(sprmKind, table.getSprmGroup(2), setProperty);
                     }
-                    if((justApplyTheseStyle.getBitField() & 4) == 4){
+                    if((justApplyTheseStyle.getCnfBits() & 4) == 4){
                         setProperty = applyOptional(sprmKind, table.getSprmGroup(3), setProperty);
                     }
-                    if((justApplyTheseStyle.getBitField() & 8) == 8){
+                    if((justApplyTheseStyle.getCnfBits() & 8) == 8){
                         setProperty = applyOptional(sprmKind, table.getSprmGroup(4), setProperty);
                     }
-                    if((justApplyTheseStyle.getBitField() & 0x000010) == 0x000010){
+                    if((justApplyTheseStyle.getCnfBits() & 0x000010) == 0x000010){
                         setProperty = applyOptional(sprmKind, table.getSprmGroup(5), setProperty);
                     }
-                    if((justApplyTheseStyle.getBitField() & 0x000020) == 0x000020){
+                    if((justApplyTheseStyle.getCnfBits() & 0x000020) == 0x000020){
                         setProperty = applyOptional(sprmKind, table.getSprmGroup(6), setProperty);
                     }
-                    if((justApplyTheseStyle.getBitField() & 0x000040) == 0x000040){
+                    if((justApplyTheseStyle.getCnfBits() & 0x000040) == 0x000040){
                         setProperty = applyOptional(sprmKind, table.getSprmGroup(7), setProperty);
                     }
 
-                    if((justApplyTheseStyle.getBitField() & 0x000080) == 0x000080){
+                    if((justApplyTheseStyle.getCnfBits() & 0x000080) == 0x000080){
                         setProperty = applyOptional(sprmKind, table.getSprmGroup(8), setProperty);
                     }
-                    if((justApplyTheseStyle.getBitField() & 0x000100) == 0x000100){
+                    if((justApplyTheseStyle.getCnfBits() & 0x000100) == 0x000100){
                         setProperty = applyOptional(sprmKind, table.getSprmGroup(9), setProperty);
                     }
-                    if((justApplyTheseStyle.getBitField() & 0x000200) == 0x000200){
+                    if((justApplyTheseStyle.getCnfBits() & 0x000200) == 0x000200){
                         setProperty = applyOptional(sprmKind, table.getSprmGroup(10), setProperty);
                     }
-                    if((justApplyTheseStyle.getBitField() & 0x000400) == 0x000400){
+                    if((justApplyTheseStyle.getCnfBits() & 0x000400) == 0x000400){
                         setProperty = applyOptional(sprmKind, table.getSprmGroup(11), setProperty);
                     }
-                    if((justApplyTheseStyle.getBitField() & 0x000800) == 0x000800){
+                    if((justApplyTheseStyle.getCnfBits() & 0x000800) == 0x000800){
                         setProperty = applyOptional(sprmKind, table.getSprmGroup(12), setProperty);
                     }
                 }

@@ -1550,7 +1550,7 @@ public class ParagraphProperties2 {
             }
             if (this.getTableStyleInfo() != null) {
                 DebugLog.log(1, "tblIstd(table style index): "
-                        + this.getTableStyleInfo().getFcStart());
+                        + this.getTableStyleInfo().getIstd());
             }
 
             this.dumpTabs();

@@ -4,13 +4,13 @@ import com.tf.writefilter.xmlmodel.ByteReader;
 
 public class StyleLink {
 
-    private int fcStart;
+    private int istd;
 
     private int lcbOrFlags;
 
     private long fcEnd;
 
-    private int bitField;
+    private int cnfBits;
 
     private short shortField;
 
@@ -25,7 +25,7 @@ public class StyleLink {
     public void read(ByteReader reader, int offset) {
         int index = offset;
 
-        fcStart = reader.readUnsignedShort(index);
+        istd = reader.readUnsignedShort(index);
         index += 2;
         lcbOrFlags = reader.readUnsignedShort(index);
         index += 2;
@@ -33,20 +33,20 @@ public class StyleLink {
         index += 4;
         int field = reader.readUnsignedShort(index);
         index += 2;
-        // The low 12 bits go to bitField and the top 4 bits (0 to 15) to shortField. Example:
+        // The low 12 bits go to cnfBits and the top 4 bits (0 to 15) to shortField. Example:
         // 0x3005 gives 5 and 3.
-        bitField = field & 0x0fff;
+        cnfBits = field & 0x0fff;
         shortField = (short) ((field & 0xf000) >> 12);
         intField = reader.readUnsignedShort(index);
         index += 2;
         longField = reader.readUnsignedInt(index);
     }
 
-    public int getFcStart() {
-        return fcStart;
+    public int getIstd() {
+        return istd;
     }
 
-    public int getBitField() {
-        return bitField;
+    public int getCnfBits() {
+        return cnfBits;
     }
 }

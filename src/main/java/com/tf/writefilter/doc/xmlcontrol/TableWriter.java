@@ -80,7 +80,7 @@ public class TableWriter extends XmlControlWriter
     {
         // listIndex stays -1 when the paragraph has no table style.
         if (tableFormat.getTableStyleInfo() != null)
-            listIndex = tableFormat.getTableStyleInfo().getFcStart();
+            listIndex = tableFormat.getTableStyleInfo().getIstd();
 
         endPos = writeRows(tableContainer, start, end, limit);
     }
