@@ -1,6 +1,6 @@
 package com.tf.writefilter.doc;
 
-import com.tf.writefilter.doc.structure.FrameFlags;
+import com.tf.writefilter.doc.structure.ListStyleLink;
 import com.tf.writefilter.doc.structure.IntListRecord;
 import com.tf.writefilter.doc.structure.ListFormat;
 import com.tf.writefilter.doc.structure.ListFormatOverride;
@@ -113,7 +113,7 @@ public class DocSettings {
         while (cb >= DOFRH_SIZE && offset + cb <= table.length()) {
             if (table.readInt(offset + 4) == DOFRT_RGLSTSF) {
                 for (int pos = offset + DOFRH_SIZE; pos + 4 <= offset + cb; pos += 4) {
-                    FrameFlags link = new FrameFlags();
+                    ListStyleLink link = new ListStyleLink();
                     link.read(table, pos);
                     styleLinks.add(link);
                 }
@@ -138,11 +138,11 @@ public class DocSettings {
     }
 
     /** The Lstsf of list index (0-based position in PlfLst), or null. */
-    public FrameFlags getStyleLink(int index) {
+    public ListStyleLink getStyleLink(int index) {
         if (styleLinks == null)
             return null;
         for (int i = 0; i < styleLinks.size(); i++) {
-            FrameFlags link = (FrameFlags) styleLinks.get(i);
+            ListStyleLink link = (ListStyleLink) styleLinks.get(i);
             if (link.getFieldA() == index)
                 return link;
         }

@@ -6,7 +6,7 @@ import com.tf.writefilter.doc.DocSettings;
 import com.tf.writefilter.doc.StyleSheet2;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
-import com.tf.writefilter.doc.structure.FrameFlags;
+import com.tf.writefilter.doc.structure.ListStyleLink;
 import com.tf.writefilter.doc.structure.IntListRecord;
 import com.tf.writefilter.doc.structure.ListFormat;
 import com.tf.writefilter.doc.structure.ListFormatOverride;
@@ -138,7 +138,7 @@ public class ListWriter {
         if (name != null && name.length() != 0) {
             listDefinition.setName(name);
         }
-        FrameFlags flags = doc.getDocSettings().getStyleLink(index);
+        ListStyleLink flags = doc.getDocSettings().getStyleLink(index);
         if (flags != null) {
             StyleDescriptor styleDesc = doc.getClx().getStyleAt(flags.getValue12Bits());
             if (styleDesc != null) {

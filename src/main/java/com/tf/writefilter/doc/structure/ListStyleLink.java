@@ -6,7 +6,7 @@ import com.tf.writefilter.xmlmodel.ByteReader;
 /**
  * A word value followed by a word holding a 12-bit value and a flag.
  */
-public class FrameFlags {
+public class ListStyleLink {
     // members
     private int fieldA;         //1 Word
     private int fFlagBit12;     //1 bit
@@ -36,4 +36,4 @@ public class FrameFlags {
     public boolean isFlagBit12() {
     	return DocUtils.toBooleanFlag(this.fFlagBit12);
     }
-}//end of FrameFlags.java
+}//end of ListStyleLink.java
