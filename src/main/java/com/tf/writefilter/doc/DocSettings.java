@@ -143,7 +143,7 @@ public class DocSettings {
             return null;
         for (int i = 0; i < styleLinks.size(); i++) {
             ListStyleLink link = (ListStyleLink) styleLinks.get(i);
-            if (link.getFieldA() == index)
+            if (link.getIlst() == index)
                 return link;
         }
         return null;

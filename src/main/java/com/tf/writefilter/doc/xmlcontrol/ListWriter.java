@@ -140,9 +140,9 @@ public class ListWriter {
         }
         ListStyleLink flags = doc.getDocSettings().getStyleLink(index);
         if (flags != null) {
-            StyleDescriptor styleDesc = doc.getClx().getStyleAt(flags.getValue12Bits());
+            StyleDescriptor styleDesc = doc.getClx().getStyleAt(flags.getIstd());
             if (styleDesc != null) {
-                if (flags.isFlagBit12()) {
+                if (flags.isStyleLink()) {
                     // Style type 107 is never linked in either branch. The link flag only chooses
                     // between a style link and a numbering style link.
                     if (styleDesc.getStyleType() != 107) {
