@@ -1641,89 +1641,89 @@ public class WordDoc implements XmlModelReader, DocStructure {
             case 126:
                 break;
             case 65:
-                characterSprms.setCharProp65(value);
+                characterSprms.setRMarkDel(value);
                 break;
             case 66:
-                characterSprms.setCharProp66(value);
+                characterSprms.setRMarkIns(value);
                 break;
             case 67:
-                characterSprms.setCharProp67(value);
+                characterSprms.setFldVanish(value);
                 break;
             case 71:
-                characterSprms.setCharProp71(value);
+                characterSprms.setPictureData(value);
                 break;
             case 75:
-                characterSprms.setCharProp75(value);
+                characterSprms.setOle2(value);
                 break;
             case 77:
-                characterSprms.setCharProp77(value);
+                characterSprms.setHighlight(value);
                 if (DebugLog.LOG_ENABLED)
                     logSprm("CHP", "fHighlight", sprm, value);
                 break;
             case 78:
-                characterSprms.setCharProp78(value);
+                characterSprms.setEmboss(value);
                 break;
             case 79:
-                characterSprms.setCharProp79(value);
+                characterSprms.setEffect(value);
                 break;
             case 85:
-                characterSprms.setCharProp85(value);
+                characterSprms.setBold(value);
                 if (DebugLog.LOG_ENABLED)
                     logSprm("CHP", "fBold", sprm, value);
                 break;
             case 86:
-                characterSprms.setCharProp86(value);
+                characterSprms.setItalic(value);
                 if (DebugLog.LOG_ENABLED)
                     logSprm("CHP", "fItalic", sprm, value);
                 break;
             case 87:
-                characterSprms.setCharProp87(value);
+                characterSprms.setStrike(value);
                 break;
             case 88:
-                characterSprms.setCharProp88(value);
+                characterSprms.setOutline(value);
                 break;
             case 89:
-                characterSprms.setCharProp89(value);
+                characterSprms.setShadow(value);
                 break;
             case 90:
-                characterSprms.setCharProp90(value);
+                characterSprms.setSmallCaps(value);
                 break;
             case 91:
-                characterSprms.setCharProp91(value);
+                characterSprms.setCaps(value);
                 break;
             case 92:
-                characterSprms.setCharProp92(value);
+                characterSprms.setVanish(value);
                 break;
             case 94:
-                characterSprms.setCharProp94(value);
+                characterSprms.setUnderline(value);
                 if (DebugLog.LOG_ENABLED)
                     logSprm("CHP", "kul", sprm, value);
                 break;
             case 98:
-                characterSprms.setCharProp98(value);
+                characterSprms.setColorIndex(value);
                 if (DebugLog.LOG_ENABLED)
                     logSprm("CHP", "ico", sprm, value);
                 break;
             case 100:
-                characterSprms.setCharProp100(value);
+                characterSprms.setHpsInc(value);
                 break;
             case 102:
-                characterSprms.setCharProp102(value);
+                characterSprms.setHpsPosAdj(value);
                 break;
             case 104:
-                characterSprms.setCharProp104(value);
+                characterSprms.setVertAlign(value);
                 break;
             case 115:
-                characterSprms.setCharProp115(value);
+                characterSprms.setDStrike(value);
                 break;
             case 116:
-                characterSprms.setCharProp116(value);
+                characterSprms.setImprint(value);
                 break;
             case 117:
-                characterSprms.setCharProp117(value);
+                characterSprms.setSpec(value);
                 break;
             case 118:
-                characterSprms.setCharProp118(value);
+                characterSprms.setObject(value);
                 break;
             case 119:
                 pictureSprms.setBrcl((byte) value);

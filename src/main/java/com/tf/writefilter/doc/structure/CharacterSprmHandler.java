@@ -67,9 +67,9 @@ public class CharacterSprmHandler implements Cloneable {
         case 0x73: put("lid", reader.readUnsignedShort(offset)); break;
         case 0x42: put("ico", reader.readUnsignedByte(offset)); properties.remove("cv"); break;
         case 0x43: put("hps", reader.readUnsignedShort(offset)); break;
-        case 0x44: setCharProp100(reader.readUnsignedByte(offset)); break;
+        case 0x44: setHpsInc(reader.readUnsignedByte(offset)); break;
         case 0x45: put("hpsPos", reader.readShort(offset)); break;
-        case 0x46: setCharProp102(reader.readUnsignedByte(offset)); break;
+        case 0x46: setHpsPosAdj(reader.readUnsignedByte(offset)); break;
         case 0x48: put("iss", reader.readUnsignedByte(offset)); break;
         case 0x4B: put("hpsKern", reader.readUnsignedShort(offset)); break;
         case 0x4F: put("ftcAscii", reader.readUnsignedShort(offset)); break;
@@ -264,39 +264,39 @@ public class CharacterSprmHandler implements Cloneable {
 
     /* ---- single sprms (Prm0), by isprm ---- */
 
-    public void setCharProp65(int value) { put("fRMarkDel", value); }
-    public void setCharProp66(int value) { put("fRMarkIns", value); }
-    public void setCharProp67(int value) { put("fFldVanish", value); }
-    public void setCharProp71(int value) { put("fData", value); }
-    public void setCharProp75(int value) { put("fOle2", value); }
-    public void setCharProp77(int value) { put("highlight", value); }
-    public void setCharProp78(int value) { setToggle(10, value); }
-    public void setCharProp79(int value) { put("sfxText", value); }
-    public void setCharProp85(int value) { setToggle(0, value); }
-    public void setCharProp86(int value) { setToggle(2, value); }
-    public void setCharProp87(int value) { setToggle(6, value); }
-    public void setCharProp88(int value) { setToggle(8, value); }
-    public void setCharProp89(int value) { setToggle(9, value); }
-    public void setCharProp90(int value) { setToggle(5, value); }
-    public void setCharProp91(int value) { setToggle(4, value); }
-    public void setCharProp92(int value) { setToggle(12, value); }
-    public void setCharProp94(int value) { put("kul", value); }
-    public void setCharProp98(int value) { put("ico", value); }
+    public void setRMarkDel(int value) { put("fRMarkDel", value); }
+    public void setRMarkIns(int value) { put("fRMarkIns", value); }
+    public void setFldVanish(int value) { put("fFldVanish", value); }
+    public void setPictureData(int value) { put("fData", value); }
+    public void setOle2(int value) { put("fOle2", value); }
+    public void setHighlight(int value) { put("highlight", value); }
+    public void setEmboss(int value) { setToggle(10, value); }
+    public void setEffect(int value) { put("sfxText", value); }
+    public void setBold(int value) { setToggle(0, value); }
+    public void setItalic(int value) { setToggle(2, value); }
+    public void setStrike(int value) { setToggle(6, value); }
+    public void setOutline(int value) { setToggle(8, value); }
+    public void setShadow(int value) { setToggle(9, value); }
+    public void setSmallCaps(int value) { setToggle(5, value); }
+    public void setCaps(int value) { setToggle(4, value); }
+    public void setVanish(int value) { setToggle(12, value); }
+    public void setUnderline(int value) { put("kul", value); }
+    public void setColorIndex(int value) { put("ico", value); }
 
     /** sprmCHpsInc: the font size grows by the signed operand, in points. */
-    public void setCharProp100(int value) {
+    public void setHpsInc(int value) {
         if (get("hps") != null) {
             put("hps", Math.max(2, value("hps") + 2 * (byte) value));
         }
     }
 
     /** sprmCHpsPosAdj: the signed operand is the new position in half-points. */
-    public void setCharProp102(int value) { put("hpsPos", (byte) value); }
-    public void setCharProp104(int value) { put("iss", value); }
-    public void setCharProp115(int value) { setToggle(7, value); }
-    public void setCharProp116(int value) { setToggle(11, value); }
-    public void setCharProp117(int value) { put("fSpec", value); }
-    public void setCharProp118(int value) { put("fObj", value); }
+    public void setHpsPosAdj(int value) { put("hpsPos", (byte) value); }
+    public void setVertAlign(int value) { put("iss", value); }
+    public void setDStrike(int value) { setToggle(7, value); }
+    public void setImprint(int value) { setToggle(11, value); }
+    public void setSpec(int value) { put("fSpec", value); }
+    public void setObject(int value) { put("fObj", value); }
 
     /* ---- getters ---- */
 
