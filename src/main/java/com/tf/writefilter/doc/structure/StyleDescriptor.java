@@ -149,7 +149,7 @@ public class StyleDescriptor {
     }
 
     /** sti, the built-in style identifier. */
-    public int getStyleType() {
+    public int getSti() {
         return sti;
     }
 
@@ -209,12 +209,12 @@ public class StyleDescriptor {
     }
 
     /** istdLink: the linked paragraph/character style (0 = none). */
-    public int getStyleIndex() {
+    public int getIstdLink() {
         return istdLink;
     }
 
     /** fHidden. */
-    public boolean isFlagSet() {
+    public boolean isHidden() {
         return (grfstd & 0x0002) != 0;
     }
 
@@ -233,7 +233,7 @@ public class StyleDescriptor {
     }
 
     /** Revision save id (rsid) of the style; -1 when the STD has no StdfPost2000. */
-    public long getLsid() {
+    public long getRsid() {
         return rsid;
     }
 

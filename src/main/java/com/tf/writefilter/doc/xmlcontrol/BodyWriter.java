@@ -228,7 +228,7 @@ public class BodyWriter
 	 */
 	private void applyCommonProps(CommonProps props, StyleDescriptor style, int i)
 	{
-		if (style.isFlagSet() == true) {
+		if (style.isHidden() == true) {
 			props.setHidden(true);
 		}
 
@@ -260,7 +260,7 @@ public class BodyWriter
 
 		// A linked index of 0 means "no link". Any other index is resolved through the style
 		// sheet, and the linked style's id is written in place of the index.
-		int linkedIndex = style.getStyleIndex();
+		int linkedIndex = style.getIstdLink();
 		if (linkedIndex != 0) {
 			StyleDescriptor linkedStyle = ss.getStyleAt(linkedIndex);
 			String linkedName = linkedStyle.getStyleId();
@@ -270,7 +270,7 @@ public class BodyWriter
 		props.setOutlineLevel(style.getOutlineLevel());
 		props.setPriority(style.getPriorityValue());
 
-		long lsId = style.getLsid();
+		long lsId = style.getRsid();
 		// Both -1 and 0 mean "no list". Other values are narrowed to int, so anything above
 		// Integer.MAX_VALUE wraps, e.g. 0x80000000L becomes -2147483648.
 		if ((lsId != -1) && (lsId != 0))

@@ -145,10 +145,10 @@ public class ListWriter {
                 if (flags.isStyleLink()) {
                     // Style type 107 is never linked in either branch. The link flag only chooses
                     // between a style link and a numbering style link.
-                    if (styleDesc.getStyleType() != 107) {
+                    if (styleDesc.getSti() != 107) {
                         listDefinition.setStyleLink(styleDesc.getStyleId());
                     }
-                } else if (styleDesc.getStyleType() != 107) {
+                } else if (styleDesc.getSti() != 107) {
                     listDefinition.setNumStyleLink(styleDesc.getStyleId());
                 }
             }

@@ -125,7 +125,7 @@ public class SectionWriter2 {
             // becomes "1".
             if (dop.getClickAndTypeStyle() != 0) {
                 StyleDescriptor styleDesc = doc.getClx().getStyleAt(dop.getClickAndTypeStyle());
-                sheetProperties.setStyleReference(new StyleReference(styleDesc.getStyleId(), Integer.toString(styleDesc.getStyleType())));
+                sheetProperties.setStyleReference(new StyleReference(styleDesc.getStyleId(), Integer.toString(styleDesc.getSti())));
 
             }
         }
