@@ -20,7 +20,7 @@ import com.tf.writefilter.doc.structure.ParagraphHeight;
 import com.tf.writefilter.doc.structure.ParagraphProperties2;
 import com.tf.writefilter.doc.structure.PictureDescriptor;
 import com.tf.writefilter.doc.structure.PieceDescriptor;
-import com.tf.writefilter.doc.structure.FlagWord;
+import com.tf.writefilter.doc.structure.Prm;
 import com.tf.writefilter.doc.structure.SectionSprmHandler;
 import com.tf.writefilter.doc.structure.Fib;
 import com.tf.writefilter.doc.structure.TableProperties;
@@ -1358,7 +1358,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        FlagWord flagWord = new FlagWord(prlIndex);
+        Prm flagWord = new Prm(prlIndex);
 
         if (!flagWord.isFlagSet()) {
             applySingleSprm(flagWord.getLow(), flagWord.getHigh());

@@ -6,7 +6,7 @@ import com.tf.writefilter.doc.DocUtils;
  * Word-sized value whose low-order bit is a flag: if set, the remaining
  * bits form a single wide value, otherwise they form a low/high pair.
  */
-public class FlagWord {
+public class Prm {
 	
 	//flag. If set, fWide ? wWide : (wHigh.wLow)
 	private short fFlag;
@@ -17,13 +17,13 @@ public class FlagWord {
 	/**
 	 * Constructor
 	 */
-	public FlagWord() {
+	public Prm() {
 		
 	}
 	/**
 	 * Constructor 
 	 */
-	public FlagWord(int flags) {
+	public Prm(int flags) {
 		setValue(flags);
 	}
 	
