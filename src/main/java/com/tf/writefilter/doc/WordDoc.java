@@ -1360,11 +1360,11 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
         Prm flagWord = new Prm(prlIndex);
 
-        if (!flagWord.isFlagSet()) {
-            applySingleSprm(flagWord.getLow(), flagWord.getHigh());
+        if (!flagWord.isComplex()) {
+            applySingleSprm(flagWord.getIsprm(), flagWord.getVal());
         } else {
 
-            ByteReader byteReader = new ByteReader((byte[]) complexGroups.get(flagWord.getWide()));
+            ByteReader byteReader = new ByteReader((byte[]) complexGroups.get(flagWord.getIgrpprl()));
 
             switch (type) {
                 case 1:

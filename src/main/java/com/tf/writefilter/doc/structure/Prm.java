@@ -3,16 +3,16 @@ package com.tf.writefilter.doc.structure;
 import com.tf.writefilter.doc.DocUtils;
 
 /**
- * Word-sized value whose low-order bit is a flag: if set, the remaining
- * bits form a single wide value, otherwise they form a low/high pair.
+ * Property modifier (PRM) of a piece: if fComplex is set, the remaining bits are igrpprl, an
+ * index into the grpprls (Prc) of the Clx; otherwise they are isprm and its operand val.
  */
 public class Prm {
 	
-	//flag. If set, fWide ? wWide : (wHigh.wLow)
-	private short fFlag;
-	private short low;
-	private short high;
-	private short wide;
+	//flag. If set, igrpprl, otherwise isprm and val
+	private short fComplex;
+	private short isprm;
+	private short val;
+	private short igrpprl;
 
 	/**
 	 * Constructor
@@ -28,35 +28,35 @@ public class Prm {
 	}
 	
 	public void setValue(int flags) {
-		fFlag = (short) (flags & 0x01);
-		if(fFlag == 0) {
-			low = (short) ((flags & 0xfe) >> 1);
-			high = (short) ((flags & 0xff00) >> 8);
-		} else if(fFlag == 1) {
-			wide = (short) ((flags & 0xfffe) >> 1);
+		fComplex = (short) (flags & 0x01);
+		if(fComplex == 0) {
+			isprm = (short) ((flags & 0xfe) >> 1);
+			val = (short) ((flags & 0xff00) >> 8);
+		} else if(fComplex == 1) {
+			igrpprl = (short) ((flags & 0xfffe) >> 1);
 		}
 	}
 	
 	/**
-	 * @return the fFlag
+	 * @return the fComplex
 	 */
-	public boolean isFlagSet() {
-		return DocUtils.toBooleanFlag(fFlag);
+	public boolean isComplex() {
+		return DocUtils.toBooleanFlag(fComplex);
 	}
 
 	/**
-	 * @return the wide
+	 * @return the igrpprl
 	 */
-	public short getWide() {
-		return wide;
+	public short getIgrpprl() {
+		return igrpprl;
 	}
 	
-	public short getLow() {
-		return low;
+	public short getIsprm() {
+		return isprm;
 	}
 	
-	public short getHigh() {
-		return high;
+	public short getVal() {
+		return val;
 	}
 
 }
