@@ -94,9 +94,9 @@ public class DopTypography {
 
 	public short getCharacterSpacingControl() {
 		switch(characterSpacingControl) {
-			case 0: return 0;
-			case 1: return 1;
-			case 2: return 2;
+			case SPACING_NONE: return SPACING_NONE;
+			case SPACING_COMPRESS: return SPACING_COMPRESS;
+			case SPACING_FULL: return SPACING_FULL;
 			default :
 				if(DebugLog.enabled) DebugLog.check(false, "Invald Value", true);
 		}

@@ -35,7 +35,7 @@ public class TableBorders {
 
     /** Four brcType bytes (top, left, bottom, right) of one cell. */
     public void parse(ByteReader reader, int offset) {
-        for (int side = 0; side < 4; side++) {
+        for (int side = 0; side < TableProperties.BORDER_SIDE_COUNT; side++) {
             orCreate(side).brcType = reader.readUnsignedByte(offset + side);
             cellSet[side] = true;
         }
@@ -93,30 +93,30 @@ public class TableBorders {
     public boolean hasTableBorders() { return any(tableSet); }
     public boolean hasCellBorders() { return any(cellSet); }
 
-    public boolean hasTop() { return tableSet[0]; }
-    public boolean hasLeft() { return tableSet[1]; }
-    public boolean hasBottom() { return tableSet[2]; }
-    public boolean hasRight() { return tableSet[3]; }
-    public boolean hasInsideH() { return tableSet[4]; }
-    public boolean hasInsideV() { return tableSet[5]; }
-    public boolean hasTl2br() { return tableSet[6]; }
-    public boolean hasTr2bl() { return tableSet[7]; }
+    public boolean hasTop() { return tableSet[TableProperties.BORDER_TOP]; }
+    public boolean hasLeft() { return tableSet[TableProperties.BORDER_LEFT]; }
+    public boolean hasBottom() { return tableSet[TableProperties.BORDER_BOTTOM]; }
+    public boolean hasRight() { return tableSet[TableProperties.BORDER_RIGHT]; }
+    public boolean hasInsideH() { return tableSet[TableProperties.BORDER_INSIDE_H]; }
+    public boolean hasInsideV() { return tableSet[TableProperties.BORDER_INSIDE_V]; }
+    public boolean hasTl2br() { return tableSet[TableProperties.BORDER_TL2BR]; }
+    public boolean hasTr2bl() { return tableSet[TableProperties.BORDER_TR2BL]; }
 
-    public boolean hasCellTop() { return cellSet[0]; }
-    public boolean hasCellLeft() { return cellSet[1]; }
-    public boolean hasCellBottom() { return cellSet[2]; }
-    public boolean hasCellRight() { return cellSet[3]; }
-    public boolean hasCellInsideH() { return cellSet[4]; }
-    public boolean hasCellInsideV() { return cellSet[5]; }
-    public boolean hasCellTl2br() { return cellSet[6]; }
-    public boolean hasCellTr2bl() { return cellSet[7]; }
+    public boolean hasCellTop() { return cellSet[TableProperties.BORDER_TOP]; }
+    public boolean hasCellLeft() { return cellSet[TableProperties.BORDER_LEFT]; }
+    public boolean hasCellBottom() { return cellSet[TableProperties.BORDER_BOTTOM]; }
+    public boolean hasCellRight() { return cellSet[TableProperties.BORDER_RIGHT]; }
+    public boolean hasCellInsideH() { return cellSet[TableProperties.BORDER_INSIDE_H]; }
+    public boolean hasCellInsideV() { return cellSet[TableProperties.BORDER_INSIDE_V]; }
+    public boolean hasCellTl2br() { return cellSet[TableProperties.BORDER_TL2BR]; }
+    public boolean hasCellTr2bl() { return cellSet[TableProperties.BORDER_TR2BL]; }
 
-    public BorderCode getTop() { return borders[0]; }
-    public BorderCode getLeft() { return borders[1]; }
-    public BorderCode getBottom() { return borders[2]; }
-    public BorderCode getRight() { return borders[3]; }
-    public BorderCode getInsideH() { return borders[4]; }
-    public BorderCode getInsideV() { return borders[5]; }
-    public BorderCode getTl2br() { return borders[6]; }
-    public BorderCode getTr2bl() { return borders[7]; }
+    public BorderCode getTop() { return borders[TableProperties.BORDER_TOP]; }
+    public BorderCode getLeft() { return borders[TableProperties.BORDER_LEFT]; }
+    public BorderCode getBottom() { return borders[TableProperties.BORDER_BOTTOM]; }
+    public BorderCode getRight() { return borders[TableProperties.BORDER_RIGHT]; }
+    public BorderCode getInsideH() { return borders[TableProperties.BORDER_INSIDE_H]; }
+    public BorderCode getInsideV() { return borders[TableProperties.BORDER_INSIDE_V]; }
+    public BorderCode getTl2br() { return borders[TableProperties.BORDER_TL2BR]; }
+    public BorderCode getTr2bl() { return borders[TableProperties.BORDER_TR2BL]; }
 }
