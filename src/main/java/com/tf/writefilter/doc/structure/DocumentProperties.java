@@ -261,7 +261,7 @@ public class DocumentProperties extends StructureBase {
 
     private int reserved412_2;
 
-    private DocumentViewState documentViewState = new DocumentViewState();
+    private AutoSummaryInfo documentViewState = new AutoSummaryInfo();
 
     private int chWS;
 

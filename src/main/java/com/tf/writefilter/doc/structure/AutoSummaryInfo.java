@@ -3,7 +3,10 @@ package com.tf.writefilter.doc.structure;
 import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.xmlmodel.ByteReader;
 
-public class DocumentViewState
+/**
+ * AutoSummary information (ASUMYI) of the DOP.
+ */
+public class AutoSummaryInfo
 {
     private byte fValid;
     private byte fView;
