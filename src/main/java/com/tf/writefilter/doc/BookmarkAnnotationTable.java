@@ -182,7 +182,7 @@ public class BookmarkAnnotationTable {
                 annotInfo.setPosition(i);
                 annotInfo.setType( Annotation.TYPE_END );
                 annotInfo.setName(this.getBookmarkName(i));                
-                annotInfo.setLength( this.getBookmarkLimit(this.getBookmarkPosition(i).getBookmarkLevel()));
+                annotInfo.setLength( this.getBookmarkLimit(this.getBookmarkPosition(i).getIbkl()));
                
 				if ( bookmarkInfo.isColumn() ) {
 					annotInfo.setFlagged(true);					
@@ -209,7 +209,7 @@ public class BookmarkAnnotationTable {
                 annotInfo = new Annotation();
                 annotInfo.setPosition(i);
                 annotInfo.setType( Annotation.TYPE_SPAN );                
-                annotInfo.setLength(this.getAnnotationLimit(this.getAnnotationPosition(i - startAnnotation).getBookmarkLevel()));
+                annotInfo.setLength(this.getAnnotationLimit(this.getAnnotationPosition(i - startAnnotation).getIbkl()));
                 this.entries.add(annotInfo);
             }
         }

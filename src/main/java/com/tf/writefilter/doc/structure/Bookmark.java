@@ -16,7 +16,7 @@ public class Bookmark {
     }
 
     /** Index of the matching bookmark end in the PlcfBkl. */
-    public int getBookmarkLevel() {
+    public int getIbkl() {
         return ibkl;
     }
 

@@ -31,7 +31,7 @@ public class ListFormat {
     }
 
     /** Style linked to each level (0xFFF = none). */
-    public int[] getLevelStarts() {
+    public int[] getRgistdPara() {
         return rgistdPara;
     }
 

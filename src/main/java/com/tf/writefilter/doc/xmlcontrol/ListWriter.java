@@ -192,12 +192,12 @@ public class ListWriter {
             levelProperties.setNfc(level.getNfc());
         }
         // 0xFFF 는 레벨에 연결된 스타일이 없음을 뜻한다.
-        if (listFormat != null && listFormat.getLevelStarts()[levelIndex] != 0xFFF) {
+        if (listFormat != null && listFormat.getRgistdPara()[levelIndex] != 0xFFF) {
             StyleSheet2 clx = doc.getClx();
             // The linked style index must lie within the style list; out-of-range values leave the
             // name unset. The style's name is what gets written as the font name.
-            if (clx.getStyles().size() > listFormat.getLevelStarts()[levelIndex] && listFormat.getLevelStarts()[levelIndex] >= 0) {
-                StyleDescriptor linked = clx.getStyleAt(listFormat.getLevelStarts()[levelIndex]);
+            if (clx.getStyles().size() > listFormat.getRgistdPara()[levelIndex] && listFormat.getRgistdPara()[levelIndex] >= 0) {
+                StyleDescriptor linked = clx.getStyleAt(listFormat.getRgistdPara()[levelIndex]);
                 String sname = linked == null ? null : linked.getStyleId();
                 if (sname != null) {
                     levelProperties.setFontName(sname);
