@@ -114,7 +114,6 @@ public class PictureDescriptor {
 		
 		if(DebugLog.enabled) DebugLog.check(offset + cbHeader == readOffset, "PICF에 확장된 정보가 있습니다. 확인바람.", true);
 		
-		new ArtRecordHeader();
 		if(mfpMm == 0x66 || mfpMm == 0x5e) { // linked
 			cchPicName = stream.readUnsignedByte(readOffset++);
 			StringBuffer buf = new StringBuffer(cchPicName);
