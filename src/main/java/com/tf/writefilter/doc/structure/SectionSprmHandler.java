@@ -133,15 +133,15 @@ public class SectionSprmHandler {
      * section table, the grpfIhdt bits in mask (0x01 even header, 0x02 odd header, 0x04 even
      * footer, 0x08 odd footer, 0x10 first header, 0x20 first footer).
      */
-    private boolean hasStories(int mask, int a, int b, int c) {
+    private boolean hasStories(int mask, int even, int odd, int first) {
         WordDoc doc = WordDoc.current;
         if (doc != null && doc.getSectionTable() != null) {
             for (int i = 0; i < doc.getSectionTable().getSectionCount(); i++) {
                 if (doc.getSectionTable().getSectionAt(i) == this) {
                     SectionTable table = doc.getSectionTable();
-                    return doc.hasHeaderText(table.getHeaderStory(doc, i, a))
-                            || doc.hasHeaderText(table.getHeaderStory(doc, i, b))
-                            || doc.hasHeaderText(table.getHeaderStory(doc, i, c));
+                    return doc.hasHeaderText(table.getHeaderStory(doc, i, even))
+                            || doc.hasHeaderText(table.getHeaderStory(doc, i, odd))
+                            || doc.hasHeaderText(table.getHeaderStory(doc, i, first));
                 }
             }
         }
