@@ -176,7 +176,7 @@ public class ShadingDescriptor {
     /*
      * Returns the color for the foreground color index
      */
-    public com.tf.writefilter.xmlmodel.Color getForeColorIcon()
+    public com.tf.writefilter.xmlmodel.Color getForeColorByIndex()
     {
         // The 5-bit field allows 0 to 31, but only 0 to 16 have a color. Index 0 means automatic.
         switch (foreColorIndex)
@@ -227,9 +227,9 @@ public class ShadingDescriptor {
     /*
      * Returns the color for the background color index
      */
-    public com.tf.writefilter.xmlmodel.Color getBackColorIcon()
+    public com.tf.writefilter.xmlmodel.Color getBackColorByIndex()
     {
-        // Same mapping as getForeColorIcon, applied to the back index. Unmapped values also fall
+        // Same mapping as getForeColorByIndex, applied to the back index. Unmapped values also fall
         // back to AUTO.
         switch (backColorIndex)
         {

@@ -68,13 +68,13 @@ public class PropertyWriter {
 			container.setForeColor(properties.getForeColorRgb());
 		}
 		else {
-			container.setForeColor(properties.getForeColorIcon());
+			container.setForeColor(properties.getForeColorByIndex());
 		}
 		if(properties.getBackColorRgb() != null) {
 			container.setBackColor(properties.getBackColorRgb());
 		}
 		else {
-			container.setBackColor(properties.getBackColorIcon());
+			container.setBackColor(properties.getBackColorByIndex());
 		}
 	}
 }
