@@ -187,27 +187,27 @@ public class FontFaceName {
 		return DocUtils.toBooleanFlag(fTrueType);
 	}
 	
-	public byte[] getFontSigPart0() {
+	public byte[] getUsb0() {
 		return extractSignatureBytes(3);
 	}
 	
-	public byte[] getFontSigPart1() {
+	public byte[] getUsb1() {
 		return extractSignatureBytes(7);
 	}
 	
-	public byte[] getFontSigPart2() {
+	public byte[] getUsb2() {
 		return extractSignatureBytes(11);
 	}
 	
-	public byte[] getFontSigPart3() {
+	public byte[] getUsb3() {
 		return extractSignatureBytes(15);
 	}
 	
-	public byte[] getFontSigPart4() {
+	public byte[] getCsb0() {
 		return extractSignatureBytes(19);
 	}
 	
-	public byte[] getFontSigPart5() {
+	public byte[] getCsb1() {
 		return extractSignatureBytes(23);
 	}
 	

@@ -306,12 +306,12 @@ public class DocConverter
 			if ((fontName != null) && (fontName.hasName() == true)) {
 				PanoseInfo panose = new PanoseInfo(fontName.panose);
 				FontSignatureInfo fontSignInfo = new FontSignatureInfo(
-					fontName.getFontSigPart0(),
-					fontName.getFontSigPart1(),
-					fontName.getFontSigPart2(),
-					fontName.getFontSigPart3(),
-					fontName.getFontSigPart4(),
-					fontName.getFontSigPart5());
+					fontName.getUsb0(),
+					fontName.getUsb1(),
+					fontName.getUsb2(),
+					fontName.getUsb3(),
+					fontName.getCsb0(),
+					fontName.getCsb1());
 
 				FontEntry entry = new FontEntry(
 					fontName.getFontName(),
