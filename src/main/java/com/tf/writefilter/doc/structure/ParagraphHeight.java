@@ -18,7 +18,7 @@ public class ParagraphHeight {
     private int reserved2;
     private int dxaCol;
     private int dymLine;
-    private int clMacNext;
+    private int dymHeight;
     private int dymTableHeight;
 
     /**
@@ -51,7 +51,7 @@ public class ParagraphHeight {
                 dymLine = (int)br.readUnsignedInt(off);
             }
 
-            clMacNext = (int)br.readUnsignedInt(off);
+            dymHeight = (int)br.readUnsignedInt(off);
         } else if (version == 1) {
             // For the 32-bit layout, the shift is arithmetic, so a set top bit makes dcpTtpNext
             // negative. For example, 0x15 gives spare 1, unk 0 and dcpTtpNext 5.
@@ -98,7 +98,7 @@ public class ParagraphHeight {
             dymLine = (int)br.readUnsignedInt(off);
         }
 
-        clMacNext = (int)br.readUnsignedInt(off);
+        dymHeight = (int)br.readUnsignedInt(off);
     }
 
     public void dumpParagraph(ParagraphProperties2 papx) {
@@ -121,7 +121,7 @@ public class ParagraphHeight {
                 DebugLog.log(2, "reserved2(PHE) : " + reserved2);
                 DebugLog.log(2, "dxaCol(PHE) : " + dxaCol);
                 DebugLog.log(2, "dymLine(PHE) : " + dymLine);
-                DebugLog.log(2, "clMac(PHE) : " + clMacNext);
+                DebugLog.log(2, "clMac(PHE) : " + dymHeight);
             }
         }
     }
@@ -140,7 +140,7 @@ public class ParagraphHeight {
             DebugLog.log(2, "reserved2: " + reserved2);
             DebugLog.log(2, "dxaCol: " + dxaCol);
             DebugLog.log(2, "dymLine: " + dymLine);
-            DebugLog.log(2, "dymHieght: " + clMacNext);
+            DebugLog.log(2, "dymHieght: " + dymHeight);
         }
     }
 }
