@@ -9,7 +9,7 @@ import com.tf.writefilter.xmlmodel.ByteReader;
 public class Annotation
 {
     // members
-    private char[] author;  // Author
+    private char[] initials;  // xstUsrInitl
     private int ibst;
     private byte ak;
     private short unused22_2;
@@ -29,11 +29,11 @@ public class Annotation
         xstUsrInitlLength = Math.max(0, Math.min(xstUsrInitlLength, 18 / 2));
 
         //2 Bytes per character
-        this.author = new char[xstUsrInitlLength];
-        // A negative count gives an empty author, and 12 gives 9 characters. The offset still
+        this.initials = new char[xstUsrInitlLength];
+        // A negative count gives empty initials, and 12 gives 9 characters. The offset still
         // advances by the full 18 bytes.
         for(int i = 0; i < xstUsrInitlLength; i++)
-            this.author[i] = (char) br.readUnsignedShort(offset + i * 2);
+            this.initials[i] = (char) br.readUnsignedShort(offset + i * 2);
         //skip the fixed-size character area
         offset += 18;
 
@@ -56,11 +56,11 @@ public class Annotation
     }
     
     /**
-     * read() must run first; before that author is null and new String(null) throws
+     * read() must run first; before that initials is null and new String(null) throws
      * NullPointerException.
      */
-    public String getText() {
-        return new String(this.author);
+    public String getInitials() {
+        return new String(this.initials);
     }
     
     public int getIbst()
@@ -78,8 +78,8 @@ public class Annotation
         {
             DebugLog.log(0, "ATRD:  " + i);
             DebugLog.log(1, "xstUsrInitl: ");
-            for(int j = 0; j < author.length; j++)
-                DebugLog.logInline(0, "  " + author[j] );
+            for(int j = 0; j < initials.length; j++)
+                DebugLog.logInline(0, "  " + initials[j] );
             DebugLog.log(0, "");
             DebugLog.log(1, "ibst: " + ibst);
             DebugLog.log(1, "ak: " + ak);

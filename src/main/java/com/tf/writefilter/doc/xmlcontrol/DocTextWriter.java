@@ -189,7 +189,7 @@ public class DocTextWriter extends XmlControlWriter
         comment.setAttribute("aml:id", id);
         comment.setAttribute("w:type", "Word.Comment");
         comment.setAttribute("aml:author", comments.getAuthorName(ref.getIbst()));
-        comment.setAttribute("w:initials", ref.getText());
+        comment.setAttribute("w:initials", ref.getInitials());
         if (comments.getCurrentAuthor() != null)
             comment.setAttribute("aml:createdate", comments.getCurrentAuthor());
         Story content = new Story("aml:content");
