@@ -16,7 +16,7 @@ import com.tf.ole.property.SummaryInformation;
 import com.tf.writefilter.DebugCheck;
 import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.ParseOptions;
-import com.tf.writefilter.doc.structure.StyleSheetRecord;
+import com.tf.writefilter.doc.structure.Fib;
 import com.tf.writefilter.xmlmodel.ByteReader;
 
 import java.io.IOException;
@@ -41,7 +41,7 @@ public class WordDocumentReader {
 	private CompoundStorage compoundFile = null;
 
 	/** The FIB */
-	private StyleSheetRecord fib = null;
+	private Fib fib = null;
 
 	/** The data streams */
 	private ByteReader mainStream = null;
@@ -120,7 +120,7 @@ public class WordDocumentReader {
 				throw new WordDocException(4);
 			}
 
-			fib = new StyleSheetRecord(fibMem);
+			fib = new Fib(fibMem);
 
 			try {
 				stream.close();
@@ -128,12 +128,12 @@ public class WordDocumentReader {
 				throw new WordDocException(5);
 			}
 
-			if (fib.getWordAt2() < 0x3f) {
+			if (fib.getNFib() < 0x3f) {
 				throw new WordDocException(0);
 			}
 
 			// fEncrypted
-			if (DocUtils.toBooleanFlag(fib.isFlag8())) {
+			if (DocUtils.toBooleanFlag(fib.isEncrypted())) {
 				// check password protection
 				if (!fib.isKnownSprm()) {
 					throw new WordDocException(12);
@@ -181,10 +181,10 @@ public class WordDocumentReader {
 
 	private void loadTableStream() throws WordDocException {
 		if (DebugCheck.ENABLED) {
-			DebugCheck.check(fib.isFlag9() == 0 || fib.isFlag9() == 1,
+			DebugCheck.check(fib.getWhichTblStm() == 0 || fib.getWhichTblStm() == 1,
 					"Invalid fWhichTblStm...", true);
 		}
-		String tableStreamName = fib.isFlag9() + "Table";
+		String tableStreamName = fib.getWhichTblStm() + "Table";
 		CompoundStream streamHandler = compoundFile
 				.getStream(tableStreamName);
 
@@ -353,7 +353,7 @@ public class WordDocumentReader {
 	 * @return true if stream is filled in by word file
 	 */
 	public static boolean isWordDocumentStream(CompoundStream stream) {
-		StyleSheetRecord fib;
+		Fib fib;
 		byte[] fibMem;
 
 		try {
@@ -364,25 +364,25 @@ public class WordDocumentReader {
 			fibMem = new byte[FIB_SIZE];
 
 			stream.read(fibMem, 0, fibMem.length);
-			fib = new StyleSheetRecord(fibMem);
+			fib = new Fib(fibMem);
 
 			stream.close();
 		} catch (IOException ioex) {
 			return false;
 		}
 
-		if (fib.getWordAt0() == WordDocumentReader.WORD_MAGIC_NUMBER) {
+		if (fib.getWIdent() == WordDocumentReader.WORD_MAGIC_NUMBER) {
 			return true;
 		}
 		if (DebugLog.ENABLED) {
 			System.out.println("Word Magic Number: "
-					+ Integer.toHexString(fib.getWordAt0()));
+					+ Integer.toHexString(fib.getWIdent()));
 		}
 
 		return false;
 	}
 
-	public StyleSheetRecord getFib() {
+	public Fib getFib() {
 		return fib;
 	}
 

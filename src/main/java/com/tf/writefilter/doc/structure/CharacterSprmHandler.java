@@ -67,9 +67,9 @@ public class CharacterSprmHandler implements Cloneable {
         case 0x73: put("lid", reader.readUnsignedShort(offset)); break;
         case 0x42: put("ico", reader.readUnsignedByte(offset)); properties.remove("cv"); break;
         case 0x43: put("hps", reader.readUnsignedShort(offset)); break;
-        case 0x44: setCharProp100(reader.readUnsignedByte(offset)); break;
+        case 0x44: setHpsInc(reader.readUnsignedByte(offset)); break;
         case 0x45: put("hpsPos", reader.readShort(offset)); break;
-        case 0x46: setCharProp102(reader.readUnsignedByte(offset)); break;
+        case 0x46: setHpsPosAdj(reader.readUnsignedByte(offset)); break;
         case 0x48: put("iss", reader.readUnsignedByte(offset)); break;
         case 0x4B: put("hpsKern", reader.readUnsignedShort(offset)); break;
         case 0x4F: put("ftcAscii", reader.readUnsignedShort(offset)); break;
@@ -245,58 +245,58 @@ public class CharacterSprmHandler implements Cloneable {
     public Integer getKind14Value() { return getToggle(14); }
     public Integer getKind15Value() { return getToggle(15); }
 
-    public Integer getRunStyleFlag() { return getToggle(0); }
-    public Integer getRunCaseFlag() { return getToggle(1); }
-    public Integer getCharSpacingFlag() { return getToggle(2); }
-    public Integer getKerningFlag() { return getToggle(3); }
-    public Integer getHighlightFlag() { return getToggle(4); }
-    public Integer getPositionFlag() { return getToggle(5); }
-    public Integer getVertAlignFlag() { return getToggle(6); }
-    public Integer getEmphasisFlag() { return getToggle(7); }
-    public Integer getLanguageFlag() { return getToggle(8); }
-    public Integer getEastAsiaFlag() { return getToggle(9); }
-    public Integer getHintFlag() { return getToggle(10); }
-    public Integer getShadingFlag() { return getToggle(11); }
-    public Integer getTabsFlag() { return getToggle(12); }
-    public Integer getFrameFlag() { return getToggle(13); }
-    public Integer getDirectionFlag() { return getToggle(14); }
-    public Integer getNumberingFlag() { return getToggle(15); }
+    public Integer getBold() { return getToggle(0); }
+    public Integer getBoldBi() { return getToggle(1); }
+    public Integer getItalic() { return getToggle(2); }
+    public Integer getItalicBi() { return getToggle(3); }
+    public Integer getCaps() { return getToggle(4); }
+    public Integer getSmallCaps() { return getToggle(5); }
+    public Integer getStrike() { return getToggle(6); }
+    public Integer getDStrike() { return getToggle(7); }
+    public Integer getOutline() { return getToggle(8); }
+    public Integer getShadow() { return getToggle(9); }
+    public Integer getEmboss() { return getToggle(10); }
+    public Integer getImprint() { return getToggle(11); }
+    public Integer getVanish() { return getToggle(12); }
+    public Integer getComplexScripts() { return getToggle(13); }
+    public Integer getWebHidden() { return getToggle(14); }
+    public Integer getBiDi() { return getToggle(15); }
 
     /* ---- single sprms (Prm0), by isprm ---- */
 
-    public void setCharProp65(int value) { put("fRMarkDel", value); }
-    public void setCharProp66(int value) { put("fRMarkIns", value); }
-    public void setCharProp67(int value) { put("fFldVanish", value); }
-    public void setCharProp71(int value) { put("fData", value); }
-    public void setCharProp75(int value) { put("fOle2", value); }
-    public void setCharProp77(int value) { put("highlight", value); }
-    public void setCharProp78(int value) { setToggle(10, value); }
-    public void setCharProp79(int value) { put("sfxText", value); }
-    public void setCharProp85(int value) { setToggle(0, value); }
-    public void setCharProp86(int value) { setToggle(2, value); }
-    public void setCharProp87(int value) { setToggle(6, value); }
-    public void setCharProp88(int value) { setToggle(8, value); }
-    public void setCharProp89(int value) { setToggle(9, value); }
-    public void setCharProp90(int value) { setToggle(5, value); }
-    public void setCharProp91(int value) { setToggle(4, value); }
-    public void setCharProp92(int value) { setToggle(12, value); }
-    public void setCharProp94(int value) { put("kul", value); }
-    public void setCharProp98(int value) { put("ico", value); }
+    public void setRMarkDel(int value) { put("fRMarkDel", value); }
+    public void setRMarkIns(int value) { put("fRMarkIns", value); }
+    public void setFldVanish(int value) { put("fFldVanish", value); }
+    public void setPictureData(int value) { put("fData", value); }
+    public void setOle2(int value) { put("fOle2", value); }
+    public void setHighlight(int value) { put("highlight", value); }
+    public void setEmboss(int value) { setToggle(10, value); }
+    public void setEffect(int value) { put("sfxText", value); }
+    public void setBold(int value) { setToggle(0, value); }
+    public void setItalic(int value) { setToggle(2, value); }
+    public void setStrike(int value) { setToggle(6, value); }
+    public void setOutline(int value) { setToggle(8, value); }
+    public void setShadow(int value) { setToggle(9, value); }
+    public void setSmallCaps(int value) { setToggle(5, value); }
+    public void setCaps(int value) { setToggle(4, value); }
+    public void setVanish(int value) { setToggle(12, value); }
+    public void setUnderline(int value) { put("kul", value); }
+    public void setColorIndex(int value) { put("ico", value); }
 
     /** sprmCHpsInc: the font size grows by the signed operand, in points. */
-    public void setCharProp100(int value) {
+    public void setHpsInc(int value) {
         if (get("hps") != null) {
             put("hps", Math.max(2, value("hps") + 2 * (byte) value));
         }
     }
 
     /** sprmCHpsPosAdj: the signed operand is the new position in half-points. */
-    public void setCharProp102(int value) { put("hpsPos", (byte) value); }
-    public void setCharProp104(int value) { put("iss", value); }
-    public void setCharProp115(int value) { setToggle(7, value); }
-    public void setCharProp116(int value) { setToggle(11, value); }
-    public void setCharProp117(int value) { put("fSpec", value); }
-    public void setCharProp118(int value) { put("fObj", value); }
+    public void setHpsPosAdj(int value) { put("hpsPos", (byte) value); }
+    public void setVertAlign(int value) { put("iss", value); }
+    public void setDStrike(int value) { setToggle(7, value); }
+    public void setImprint(int value) { setToggle(11, value); }
+    public void setSpec(int value) { put("fSpec", value); }
+    public void setObject(int value) { put("fObj", value); }
 
     /* ---- getters ---- */
 
@@ -356,8 +356,8 @@ public class CharacterSprmHandler implements Cloneable {
     public Integer getBidiLanguageId() { return get("lidBi"); }
 
     /** Where the text resumes after a line break (sprmCLbcCRJ). */
-    public Integer getListLevel() { return get("lbc"); }
-    public int getListLevelValue() { return value("lbc"); }
+    public Integer getLineBreakClear() { return get("lbc"); }
+    public int getLineBreakClearValue() { return value("lbc"); }
 
     /** sprmCPicLocation / sprmCObjLocation: offset of the picture in the Data stream or object id. */
     public Integer getPictureOffset() { return get("picLocation"); }
@@ -393,7 +393,7 @@ public class CharacterSprmHandler implements Cloneable {
     }
 
     /** Debug dump. */
-    public void E() {
+    public void dump() {
         if (DebugLog.dumpEnabled) {
             for (Enumeration keys = properties.keys(); keys.hasMoreElements();) {
                 Object key = keys.nextElement();

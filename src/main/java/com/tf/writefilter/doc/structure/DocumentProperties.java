@@ -143,7 +143,7 @@ public class DocumentProperties extends StructureBase {
 
     private int embedFonts;
 
-    private CompatOptions compatOptions;
+    private Copts60 compatOptions;
 
     private int defaultTabStop;
 
@@ -221,7 +221,7 @@ public class DocumentProperties extends StructureBase {
 
     private int gutterAtTop;
 
-    private CompatOptions2 compatOptions97;
+    private Copts80 compatOptions97;
 
     private int documentType;
 
@@ -261,7 +261,7 @@ public class DocumentProperties extends StructureBase {
 
     private int reserved412_2;
 
-    private DocumentViewState documentViewState = new DocumentViewState();
+    private AutoSummaryInfo documentViewState = new AutoSummaryInfo();
 
     private int chWS;
 
@@ -326,7 +326,7 @@ public class DocumentProperties extends StructureBase {
 
     private short reserved507;
 
-    private CompatOptions3 compatOptions2000;
+    private Copts compatOptions2000;
 
     private long reserved516;
 
@@ -501,9 +501,9 @@ public class DocumentProperties extends StructureBase {
         reserved75 = (fib & 32) >> 5;
         lockRev = (fib & 64) >> 6;
         embedFonts = (fib & 128) >> 7;
-        // A new CompatOptions is built on every read. The next field starts exactly 2 bytes later,
+        // A new Copts60 is built on every read. The next field starts exactly 2 bytes later,
         // whatever readFlags consumes.
-        compatOptions = new CompatOptions();
+        compatOptions = new Copts60();
         compatOptions.readFlags(byteReader, baseOffset);
         baseOffset = baseOffset + 2;
         defaultTabStop = byteReader.readShort(baseOffset);
@@ -582,7 +582,7 @@ public class DocumentProperties extends StructureBase {
         rotateFontW6 = (fib & 16384) >> 14;
         gutterAtTop = (fib & 32768) >> 15;
         // The next field starts exactly 4 bytes later, whatever readFlags consumes.
-        compatOptions97 = new CompatOptions2();
+        compatOptions97 = new Copts80();
         compatOptions97.readFlags(byteReader, baseOffset);
         baseOffset = baseOffset + 4;
         documentType = byteReader.readUnsignedShort(baseOffset);
@@ -685,7 +685,7 @@ public class DocumentProperties extends StructureBase {
         useLongFileNames = (byte) ((fib & 2) >> 1);
         reserved506_2 = (byte) ((fib & 252) >> 2);
         reserved507 = (short) byteReader.readUnsignedByte(baseOffset++);
-        compatOptions2000 = new CompatOptions3();
+        compatOptions2000 = new Copts();
         // compatOptions2000 spans 8 bytes, offsets 508..515.
         compatOptions2000.read(byteReader, baseOffset);
         baseOffset = baseOffset + 8;
@@ -1340,14 +1340,14 @@ public class DocumentProperties extends StructureBase {
     /**
      * Null until read() runs.
      */
-    public CompatOptions2 getCompatOptions97() {
+    public Copts80 getCompatOptions97() {
         return compatOptions97;
     }
 
     /**
      * Null until read() runs, and stays null for a 500-byte record.
      */
-    public CompatOptions3 getCompatOptions2000() {
+    public Copts getCompatOptions2000() {
         return compatOptions2000;
     }
     

@@ -1549,7 +1549,7 @@ public class ParagraphSprmHandler {
             }
             if (this.getTableStyleInfo() != null) {
                 DebugLog.log(1, "tblIstd(table style index): "
-                        + this.getTableStyleInfo().getFcStart());
+                        + this.getTableStyleInfo().getIstd());
             }
 
             this.dumpTabs();

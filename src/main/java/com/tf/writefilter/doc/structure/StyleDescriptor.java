@@ -32,7 +32,7 @@ public class StyleDescriptor {
      * @param styles the style sheet's list, holding the styles before this one while it is read
      * @param cbStd size of the STD at offset
      */
-    public void read(ByteReader reader, Vector styles, int istd, StyleNameTable stshi, int offset, int cbStd) {
+    public void read(ByteReader reader, Vector styles, int istd, StyleSheetInfo stshi, int offset, int cbStd) {
         this.styles = styles;
         this.istd = istd;
         final int end = offset + cbStd;
@@ -44,7 +44,7 @@ public class StyleDescriptor {
         int cupx = word & 0x0F;
         istdNext = word >> 4;
         grfstd = reader.readUnsignedShort(offset + 8);
-        int cbBase = stshi.getEndCp() == 0 ? 10 : stshi.getEndCp();
+        int cbBase = stshi.getCbSTDBaseInFile() == 0 ? 10 : stshi.getCbSTDBaseInFile();
         if (cbBase >= 18) {
             istdLink = reader.readUnsignedShort(offset + 10) & 0x0FFF;
             rsid = reader.readUnsignedInt(offset + 12);
@@ -149,7 +149,7 @@ public class StyleDescriptor {
     }
 
     /** sti, the built-in style identifier. */
-    public int getStyleType() {
+    public int getSti() {
         return sti;
     }
 
@@ -209,12 +209,12 @@ public class StyleDescriptor {
     }
 
     /** istdLink: the linked paragraph/character style (0 = none). */
-    public int getStyleIndex() {
+    public int getIstdLink() {
         return istdLink;
     }
 
     /** fHidden. */
-    public boolean isFlagSet() {
+    public boolean isHidden() {
         return (grfstd & 0x0002) != 0;
     }
 
@@ -233,7 +233,7 @@ public class StyleDescriptor {
     }
 
     /** Revision save id (rsid) of the style; -1 when the STD has no StdfPost2000. */
-    public long getLsid() {
+    public long getRsid() {
         return rsid;
     }
 

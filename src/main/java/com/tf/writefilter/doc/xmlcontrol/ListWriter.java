@@ -6,7 +6,7 @@ import com.tf.writefilter.doc.DocSettings;
 import com.tf.writefilter.doc.StyleSheet2;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
-import com.tf.writefilter.doc.structure.FrameFlags;
+import com.tf.writefilter.doc.structure.ListStyleLink;
 import com.tf.writefilter.doc.structure.IntListRecord;
 import com.tf.writefilter.doc.structure.ListFormat;
 import com.tf.writefilter.doc.structure.ListFormatOverride;
@@ -138,17 +138,17 @@ public class ListWriter {
         if (name != null && name.length() != 0) {
             listDefinition.setName(name);
         }
-        FrameFlags flags = doc.getDocSettings().getStyleLink(index);
+        ListStyleLink flags = doc.getDocSettings().getStyleLink(index);
         if (flags != null) {
-            StyleDescriptor styleDesc = doc.getClx().getStyleAt(flags.getValue12Bits());
+            StyleDescriptor styleDesc = doc.getClx().getStyleAt(flags.getIstd());
             if (styleDesc != null) {
-                if (flags.isFlagBit12()) {
+                if (flags.isStyleLink()) {
                     // Style type 107 is never linked in either branch. The link flag only chooses
                     // between a style link and a numbering style link.
-                    if (styleDesc.getStyleType() != 107) {
+                    if (styleDesc.getSti() != 107) {
                         listDefinition.setStyleLink(styleDesc.getStyleId());
                     }
-                } else if (styleDesc.getStyleType() != 107) {
+                } else if (styleDesc.getSti() != 107) {
                     listDefinition.setNumStyleLink(styleDesc.getStyleId());
                 }
             }
@@ -192,12 +192,12 @@ public class ListWriter {
             levelProperties.setNfc(level.getNfc());
         }
         // 0xFFF 는 레벨에 연결된 스타일이 없음을 뜻한다.
-        if (listFormat != null && listFormat.getLevelStarts()[levelIndex] != 0xFFF) {
+        if (listFormat != null && listFormat.getRgistdPara()[levelIndex] != 0xFFF) {
             StyleSheet2 clx = doc.getClx();
             // The linked style index must lie within the style list; out-of-range values leave the
             // name unset. The style's name is what gets written as the font name.
-            if (clx.getStyles().size() > listFormat.getLevelStarts()[levelIndex] && listFormat.getLevelStarts()[levelIndex] >= 0) {
-                StyleDescriptor linked = clx.getStyleAt(listFormat.getLevelStarts()[levelIndex]);
+            if (clx.getStyles().size() > listFormat.getRgistdPara()[levelIndex] && listFormat.getRgistdPara()[levelIndex] >= 0) {
+                StyleDescriptor linked = clx.getStyleAt(listFormat.getRgistdPara()[levelIndex]);
                 String sname = linked == null ? null : linked.getStyleId();
                 if (sname != null) {
                     levelProperties.setFontName(sname);
