@@ -358,7 +358,7 @@ public class DocConverter
 	}
 
 	private void writeSettings() {
-		new SectionWriter2().writeSection(this.doc, this.xmlRoot);
+		new DocumentSettingsWriter().writeSettings(this.doc, this.xmlRoot);
 	}
 
 	/**

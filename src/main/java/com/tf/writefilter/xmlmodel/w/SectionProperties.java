@@ -5,7 +5,7 @@ import com.tf.writefilter.xmlmodel.XmlElement;
 /**
  * <code>w:sectPr</code>, and, made by {@link XmlDocument#createSectionProperties()}, the document settings
  * <code>w:docPr</code>. The settings setters keep the callers' names, which do not all say the element:
- * SectionWriter2 sets them in the schema order of w:docPr, and each writes the element of its place.
+ * DocumentSettingsWriter sets them in the schema order of w:docPr, and each writes the element of its place.
  */
 public class SectionProperties extends XmlElement {
 

@@ -19,70 +19,71 @@ import com.tf.writefilter.xmlmodel.w.StyleReference;
 import com.tf.writefilter.xmlmodel.w.XmlDocument;
 
 /**
- * Fills one SectionProperties from the document's DocumentProperties (view, page, protection,
- * grid, typography and compat settings), then hands it to the header/footer writer.
+ * Fills the document settings (w:docPr, held in a SectionProperties) from the document's
+ * DocumentProperties (view, page, protection, grid, typography and compat settings), then hands
+ * them to the header/footer writer.
  */
-public class SectionWriter2 {
+public class DocumentSettingsWriter {
     private boolean compatMode; // 설정된 경우에만 일부 호환성 옵션을 기록한다.
 
-    public void writeSection(WordDoc doc, XmlDocument writer) {
+    public void writeSettings(WordDoc doc, XmlDocument writer) {
         DocumentProperties dop = doc.footnoteTable;
         // Without document properties nothing is created or written, not even an empty
         // SectionProperties, and the header/footer writer is not run.
         if (dop == null) return;
 
-        // This is refreshed on every call before writeByType, because writeTypeFive reads it. A
-        // reused writer never carries the previous document's flag into this one. The early return
+        // This is refreshed on every call before writeCompatSettings, because writeWord97Compat
+        // reads it. A reused writer never carries the previous document's flag into this one. The early return
         // above leaves the old value in place, but nothing reads it on that path.
         compatMode = DocUtils.toBooleanFlag(doc.getContext().getCompatFlag());
 
-        SectionProperties sheetProperties = writer.createSectionProperties();
+        SectionProperties settings = writer.createSectionProperties();
 
-        sheetProperties.setViewType(dop.getViewType());
-        sheetProperties.setZoomType(dop.getZoomType());
-        sheetProperties.setZoomPercent(dop.getZoomPercent());
-        sheetProperties.setFormatFlags(dop.isRemovePersonalInfo());
+        settings.setViewType(dop.getViewType());
+        settings.setZoomType(dop.getZoomType());
+        settings.setZoomPercent(dop.getZoomPercent());
+        settings.setFormatFlags(dop.isRemovePersonalInfo());
         // Fields behind an isAtLeast check exist only from that dop version on. For older versions
         // the setter is skipped, and the property keeps whatever SectionProperties starts with.
         if (dop.isAtLeast(2)) {
-            sheetProperties.setLineNumberStart(dop.isDontDisplayPageBoundaries());
+            settings.setLineNumberStart(dop.isDontDisplayPageBoundaries());
         }
         if (dop.isAtLeast(4)) {
-            sheetProperties.setBackgroundShape(dop.isBackgroundShape());
+            settings.setBackgroundShape(dop.isBackgroundShape());
         } else {
             // Unlike the other version-gated fields, this one is written explicitly as false below
             // version 4 instead of being left unset.
-            sheetProperties.setBackgroundShape(false);
+            settings.setBackgroundShape(false);
         }
-        sheetProperties.setGutterWidth(dop.isPrintPostScriptOverText());
-        sheetProperties.setGutterStyle(dop.isPrintFractionalCharWidth());
-        sheetProperties.setWCFtnEdn(dop.isWCFtnEdn());
-        sheetProperties.setProtEnable(dop.isProtEnable());
+        settings.setGutterWidth(dop.isPrintPostScriptOverText());
+        settings.setGutterStyle(dop.isPrintFractionalCharWidth());
+        settings.setWCFtnEdn(dop.isWCFtnEdn());
+        settings.setProtEnable(dop.isProtEnable());
         if (dop.isAtLeast(3)) {
-            sheetProperties.setSnapBorderFlag(dop.isSnapBorderFlag());
-            sheetProperties.setBookFold(dop.isBookFold());
+            settings.setSnapBorderFlag(dop.isSnapBorderFlag());
+            settings.setBookFold(dop.isBookFold());
         }
-        sheetProperties.setMirrorMargins(dop.isMirrorMargins());
-        sheetProperties.setAlignBorders(dop.isAlignBorders());
+        settings.setMirrorMargins(dop.isMirrorMargins());
+        settings.setAlignBorders(dop.isAlignBorders());
         // Both border flags are written as the negation of the dop value. Dropping the '!' would
         // invert the header and footer border setting in the output.
-        sheetProperties.setIncludeHeaderBorder(!dop.isIncludeHeaderBorder());
-        sheetProperties.setIncludeFooterBorder(!dop.isIncludeFooterBorder());
-        sheetProperties.setSnapBorder(dop.isSnapBorder());
+        settings.setIncludeHeaderBorder(!dop.isIncludeHeaderBorder());
+        settings.setIncludeFooterBorder(!dop.isIncludeFooterBorder());
+        settings.setSnapBorder(dop.isSnapBorder());
 
-        sheetProperties.setPageWidthCode(dop.isHideSpellingErrors());
-        sheetProperties.setPageHeightCode(dop.isHideGrammaticalErrors());
+        settings.setPageWidthCode(dop.isHideSpellingErrors());
+        settings.setPageHeightCode(dop.isHideGrammaticalErrors());
 
         AssocStringTable assoc = doc.getFieldTable();
         if (assoc != null) {
             // This is only written when the document has an associated string table; otherwise the
             // value stays unset.
-            sheetProperties.setString1(assoc.getString1());
+            settings.setString1(assoc.getString1());
         }
 
-        sheetProperties.setRevMarking(dop.isRevMarking());
-        sheetProperties.setDocumentType(dop.getDocumentType());
-        sheetProperties.setShouldResetPageNumbers(dop.isTrackRevisions());
+        settings.setRevMarking(dop.isRevMarking());
+        settings.setDocumentType(dop.getDocumentType());
+        settings.setShouldResetPageNumbers(dop.isTrackRevisions());
         if (dop.isTrackRevisions()) {
             // This switches the shared document context to state 2 before the header/footer writer
             // runs, so that writer and later ones see tracked revisions. Nothing here sets the state back
@@ -102,60 +103,60 @@ public class SectionWriter2 {
             if (enforceFormManner) {
                 protection.setPasswordKey(dop.getPasswordKey());
             }
-            sheetProperties.setProtection(protection);
+            settings.setProtection(protection);
         } else if (dop.isAnyLocked()) {
             DocumentProtection protection = new DocumentProtection();
             protection.setLockRev(true);
             protection.setProtectionKey(dop.getLockCode());
             protection.setPasswordKey(dop.getPasswordKey());
-            sheetProperties.setProtection(protection);
+            settings.setProtection(protection);
 
         }
         if (dop.isAtLeast(4)) {
-            sheetProperties.setBackup(dop.isBackup());
+            settings.setBackup(dop.isBackup());
         }
-        sheetProperties.setDefaultTabStop(dop.getDefaultTabStop());
-        sheetProperties.setPageStartNumber(dop.isAutoHyphenation());
-        sheetProperties.setLineSpacing(dop.getConsecHypLim());
-        sheetProperties.setRelativePosition(dop.getHyphenationZone());
-        sheetProperties.setAutoHyphen(dop.isAutoHyphen());
+        settings.setDefaultTabStop(dop.getDefaultTabStop());
+        settings.setPageStartNumber(dop.isAutoHyphenation());
+        settings.setLineSpacing(dop.getConsecHypLim());
+        settings.setRelativePosition(dop.getHyphenationZone());
+        settings.setAutoHyphen(dop.isAutoHyphen());
         if (dop.isAtLeast(2)) {
             // A style index of 0 writes no style reference. Otherwise the style is looked up in
             // the style sheet and its type is written as a decimal string; for example, type 1
             // becomes "1".
             if (dop.getClickAndTypeStyle() != 0) {
                 StyleDescriptor styleDesc = doc.getClx().getStyleAt(dop.getClickAndTypeStyle());
-                sheetProperties.setStyleReference(new StyleReference(styleDesc.getStyleId(), Integer.toString(styleDesc.getStyleType())));
+                settings.setStyleReference(new StyleReference(styleDesc.getStyleId(), Integer.toString(styleDesc.getStyleType())));
 
             }
         }
 
-        sheetProperties.setFacingPages(dop.isFacingPages());
+        settings.setFacingPages(dop.isFacingPages());
         // Book fold printing (reversed, plain, sheets) needs dop version 3; older documents
         // leave them unset.
         if (dop.isAtLeast(3)) {
-            sheetProperties.setFootnoteRestartFlag(dop.isBookFoldPrintingThree());
-            sheetProperties.setEndnoteRestartFlag(dop.isBookFoldPrintingOne());
-            sheetProperties.setNotePosition(dop.getBookFoldPrintingSheets());
+            settings.setFootnoteRestartFlag(dop.isBookFoldPrintingThree());
+            settings.setEndnoteRestartFlag(dop.isBookFoldPrintingOne());
+            settings.setNotePosition(dop.getBookFoldPrintingSheets());
         }
 
         // dopDogrid 정보
         DrawingGrid dg = dop.getDrawingGrid();
-        sheetProperties.setDxaGrid(dg.getDxaGrid());
-        sheetProperties.setDyaGrid(dg.getDyaGrid());
-        sheetProperties.setDxGridDisplay(dg.getDxGridDisplay());
-        sheetProperties.setDyGridDisplay(dg.getDyGridDisplay());
-        sheetProperties.setFollowMargins(dg.getFollowMargins());
-        sheetProperties.setXaGrid(dg.getXaGrid());
-        sheetProperties.setYaGrid(dg.getYaGrid());
-        sheetProperties.setDrawingFlags(!dop.isShadeFormData());
+        settings.setDxaGrid(dg.getDxaGrid());
+        settings.setDyaGrid(dg.getDyaGrid());
+        settings.setDxGridDisplay(dg.getDxGridDisplay());
+        settings.setDyGridDisplay(dg.getDyGridDisplay());
+        settings.setFollowMargins(dg.getFollowMargins());
+        settings.setXaGrid(dg.getXaGrid());
+        settings.setYaGrid(dg.getYaGrid());
+        settings.setDrawingFlags(!dop.isShadeFormData());
 
         // typography 정보
         DopTypography typo = dop.getTypography();
-        sheetProperties.setPunctuationKerning(typo.isPunctuationKerning());
-        sheetProperties.setCharacterSpacing(new CharacterSpacingControl(typo.getCharacterSpacingControl()));
-        sheetProperties.setPrintTwoOnOne(typo.isPrintTwoOnOne());
-        sheetProperties.setStrictFirstAndLastChars(typo.isStrictFirstAndLastChars());
+        settings.setPunctuationKerning(typo.isPunctuationKerning());
+        settings.setCharacterSpacing(new CharacterSpacingControl(typo.getCharacterSpacingControl()));
+        settings.setPrintTwoOnOne(typo.isPrintTwoOnOne());
+        settings.setStrictFirstAndLastChars(typo.isStrictFirstAndLastChars());
         // Line-breaking language settings are written only when kinsoku is on. Both entries get
         // the same language; the primary one carries the no-break-after characters and the
         // secondary one the no-break-before characters.
@@ -163,57 +164,57 @@ public class SectionWriter2 {
             LanguageSetting primaryLangSetting = new LanguageSetting();
             primaryLangSetting.setLanguage(typo.getLanguage());
             primaryLangSetting.setNoBreakAfterChars(typo.getNoBreakAfterChars());
-            sheetProperties.setLanguagePrimary(primaryLangSetting);
+            settings.setLanguagePrimary(primaryLangSetting);
 
             LanguageSetting secondaryLangSetting = new LanguageSetting();
             secondaryLangSetting.setLanguage(typo.getLanguage());
             secondaryLangSetting.setNoBreakBeforeChars(typo.getNoBreakBeforeChars());
-            sheetProperties.setLanguageSecondary(secondaryLangSetting);
+            settings.setLanguageSecondary(secondaryLangSetting);
         }
 
         if (dop.isAtLeast(2)) {
-            sheetProperties.setDoNotShadeFormData(dop.isDoNotShadeFormData());
+            settings.setDoNotShadeFormData(dop.isDoNotShadeFormData());
         }
         if (dop.isAtLeast(2)) {
-            sheetProperties.setEmbedSystemFonts(dop.isEmbedSystemFonts());
+            settings.setEmbedSystemFonts(dop.isEmbedSystemFonts());
         }
         if (dop.isAtLeast(2)) {
-            sheetProperties.setNotHyphenateCaps(dop.isNotHyphenateCaps());
+            settings.setNotHyphenateCaps(dop.isNotHyphenateCaps());
         }
         if (dop.isAtLeast(2)) {
-            sheetProperties.setBorderOffset(dop.isNotOrganizeInFolder());
+            settings.setBorderOffset(dop.isNotOrganizeInFolder());
         }
         if (dop.isAtLeast(2)) {
-            sheetProperties.setBorderDepth(dop.isNotUseLongFileNames());
+            settings.setBorderDepth(dop.isNotUseLongFileNames());
         }
 
         // The XML options below need dop version 4; older documents leave them
         // unset.
         if (dop.isAtLeast(4)) {
-            sheetProperties.setLineGrid(dop.isValidateAgainstSchema());
+            settings.setLineGrid(dop.isValidateAgainstSchema());
         }
         if (dop.isAtLeast(2)) {
-            sheetProperties.setWidowControl(dop.isSaveInvalidXml());
+            settings.setWidowControl(dop.isSaveInvalidXml());
         }
         if (dop.isAtLeast(4)) {
-            sheetProperties.setFootnoteOpts(dop.isIgnoreMixedContent());
+            settings.setFootnoteOpts(dop.isIgnoreMixedContent());
         }
         if (dop.isAtLeast(4)) {
-            sheetProperties.setEndnoteOpts(dop.isAlwaysShowPlaceholderText());
+            settings.setEndnoteOpts(dop.isAlwaysShowPlaceholderText());
         }
         if (dop.isAtLeast(4)) {
-            sheetProperties.setPaperSource(dop.isNotUnderlineInvalidXml());
+            settings.setPaperSource(dop.isNotUnderlineInvalidXml());
         }
 
-        writeByType(sheetProperties, dop);
+        writeCompatSettings(settings, dop);
 
         // This runs last and receives the same SectionProperties, so every value set above,
         // including the compat settings, is already in place when it adds its part.
-        new HeaderFooterWriter(doc, writer).writeSectionProps(sheetProperties, dop);
+        new HeaderFooterWriter(doc, writer).writeSectionProps(settings, dop);
     }
 
     // 호환성 모드 값에 따라 기록할 호환 옵션 묶음을 고른다.
-    private void writeByType(SectionProperties sheetProperties, DocumentProperties dop) {
+    private void writeCompatSettings(SectionProperties settings, DocumentProperties dop) {
         // Compat mode values map in reverse order. 1 writes settings kind 5 from CompatOptions2; 2
         // writes kind 3, 3 writes kind 2 and 4 writes kind 1, all three from CompatOptions3. Any
         // other value attaches no CompatSettings at all and is only reported when debug logging is
@@ -221,16 +222,16 @@ public class SectionWriter2 {
         int compatType = dop.getFormatVersion();
         switch (compatType) {
             case 1:
-                writeTypeFive(sheetProperties, dop);
+                writeWord97Compat(settings, dop);
                 break;
             case 2:
-                writeTypeThree(sheetProperties, dop);
+                writeWord2000Compat(settings, dop);
                 break;
             case 3:
-                writeTypeTwo(sheetProperties, dop);
+                writeWord2002Compat(settings, dop);
                 break;
             case 4:
-                writeTypeOne(sheetProperties, dop);
+                writeWord2003Compat(settings, dop);
                 break;
             default:
                 if (DebugLog.debugEnabled) {
@@ -244,9 +245,9 @@ public class SectionWriter2 {
      * Kind 1 copies every CompatOptions3 option handled here, including UseWord2000TableStyleRule
      * and HangingPunct, which no other kind writes.
      */
-    private void writeTypeOne(SectionProperties sheetProperties, DocumentProperties dop) {
+    private void writeWord2003Compat(SectionProperties settings, DocumentProperties dop) {
         CompatSettings compatSettings = new CompatSettings(1);
-        sheetProperties.setCompatSettings(compatSettings);
+        settings.setCompatSettings(compatSettings);
         CompatOptions3 dopCompat = dop.getPrintInfo();
 
         compatSettings.setOrigWordTableRules(dopCompat.getOrigWordTableRules());
@@ -304,9 +305,9 @@ public class SectionWriter2 {
     /**
      * Kind 2 writes the same options as kind 1 except UseWord2000TableStyleRule and HangingPunct.
      */
-    private void writeTypeTwo(SectionProperties sheetProperties, DocumentProperties dop) {
+    private void writeWord2002Compat(SectionProperties settings, DocumentProperties dop) {
         CompatSettings compatSettings = new CompatSettings(2);
-        sheetProperties.setCompatSettings(compatSettings);
+        settings.setCompatSettings(compatSettings);
         CompatOptions3 dopCompat = dop.getPrintInfo();
 
         compatSettings.setOrigWordTableRules(dopCompat.getOrigWordTableRules());
@@ -364,9 +365,9 @@ public class SectionWriter2 {
      * SnapToGripInCell, DontAllowFieldEndSelect, WrapTextWithPunct, UseAsianBreakRules,
      * UseWord2000TableStyleRule and HangingPunct stay unset.
      */
-    private void writeTypeThree(SectionProperties sheetProperties, DocumentProperties dop) {
+    private void writeWord2000Compat(SectionProperties settings, DocumentProperties dop) {
         CompatSettings compatSettings = new CompatSettings(3);
-        sheetProperties.setCompatSettings(compatSettings);
+        settings.setCompatSettings(compatSettings);
         CompatOptions3 dopCompat = dop.getPrintInfo();
 
         compatSettings.setOrigWordTableRules(dopCompat.getOrigWordTableRules());
@@ -418,9 +419,9 @@ public class SectionWriter2 {
      * Kind 5 reads CompatOptions2 instead of CompatOptions3 and covers only the options up to
      * Ww6BorderRules. The table, layout and line-breaking options of the other kinds stay unset.
      */
-    private void writeTypeFive(SectionProperties sheetProperties, DocumentProperties dop) {
+    private void writeWord97Compat(SectionProperties settings, DocumentProperties dop) {
         CompatSettings compatSettings = new CompatSettings(5);
-        sheetProperties.setCompatSettings(compatSettings);
+        settings.setCompatSettings(compatSettings);
         CompatOptions2 dopCompat = dop.getDocTypeInfo();
 
         compatSettings.setOrigWordTableRules(dopCompat.isOrigWordTableRules());
