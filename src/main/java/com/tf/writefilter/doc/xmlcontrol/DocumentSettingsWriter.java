@@ -45,10 +45,10 @@ public class DocumentSettingsWriter {
         settings.setFormatFlags(dop.isRemovePersonalInfo());
         // Fields behind an isAtLeast check exist only from that dop version on. For older versions
         // the setter is skipped, and the property keeps whatever SectionProperties starts with.
-        if (dop.isAtLeast(2)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2000)) {
             settings.setLineNumberStart(dop.isDontDisplayPageBoundaries());
         }
-        if (dop.isAtLeast(4)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2003)) {
             settings.setBackgroundShape(dop.isBackgroundShape());
         } else {
             // Unlike the other version-gated fields, this one is written explicitly as false below
@@ -59,7 +59,7 @@ public class DocumentSettingsWriter {
         settings.setGutterStyle(dop.isPrintFractionalCharWidth());
         settings.setWCFtnEdn(dop.isWCFtnEdn());
         settings.setProtEnable(dop.isProtEnable());
-        if (dop.isAtLeast(3)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2002)) {
             settings.setSnapBorderFlag(dop.isSnapBorderFlag());
             settings.setBookFold(dop.isBookFold());
         }
@@ -94,7 +94,7 @@ public class DocumentSettingsWriter {
         // Form-data protection needs dop version 4 or later and takes precedence over a protection
         // key. When both are present, the key branch below is never reached. In this branch the
         // password hash is always copied, but the password key only when revisions are locked.
-        if (dop.isAtLeast(4) && dop.isFormData()) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2003) && dop.isFormData()) {
             boolean enforceFormManner = dop.isLockRev();
             DocumentProtection protection = new DocumentProtection();
             protection.setPrintPostScript(dop.isPrintPostScript());
@@ -112,7 +112,7 @@ public class DocumentSettingsWriter {
             settings.setProtection(protection);
 
         }
-        if (dop.isAtLeast(4)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2003)) {
             settings.setBackup(dop.isBackup());
         }
         settings.setDefaultTabStop(dop.getDefaultTabStop());
@@ -120,7 +120,7 @@ public class DocumentSettingsWriter {
         settings.setLineSpacing(dop.getConsecHypLim());
         settings.setRelativePosition(dop.getHyphenationZone());
         settings.setAutoHyphen(dop.isAutoHyphen());
-        if (dop.isAtLeast(2)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2000)) {
             // A style index of 0 writes no style reference. Otherwise the style is looked up in
             // the style sheet and its type is written as a decimal string; for example, type 1
             // becomes "1".
@@ -134,7 +134,7 @@ public class DocumentSettingsWriter {
         settings.setFacingPages(dop.isFacingPages());
         // Book fold printing (reversed, plain, sheets) needs dop version 3; older documents
         // leave them unset.
-        if (dop.isAtLeast(3)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2002)) {
             settings.setFootnoteRestartFlag(dop.isBookFoldPrintingThree());
             settings.setEndnoteRestartFlag(dop.isBookFoldPrintingOne());
             settings.setNotePosition(dop.getBookFoldPrintingSheets());
@@ -172,37 +172,37 @@ public class DocumentSettingsWriter {
             settings.setLanguageSecondary(secondaryLangSetting);
         }
 
-        if (dop.isAtLeast(2)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2000)) {
             settings.setDoNotShadeFormData(dop.isDoNotShadeFormData());
         }
-        if (dop.isAtLeast(2)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2000)) {
             settings.setEmbedSystemFonts(dop.isEmbedSystemFonts());
         }
-        if (dop.isAtLeast(2)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2000)) {
             settings.setNotHyphenateCaps(dop.isNotHyphenateCaps());
         }
-        if (dop.isAtLeast(2)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2000)) {
             settings.setBorderOffset(dop.isNotOrganizeInFolder());
         }
-        if (dop.isAtLeast(2)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2000)) {
             settings.setBorderDepth(dop.isNotUseLongFileNames());
         }
 
         // The XML options below need dop version 4; older documents leave them
         // unset.
-        if (dop.isAtLeast(4)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2003)) {
             settings.setLineGrid(dop.isValidateAgainstSchema());
         }
-        if (dop.isAtLeast(2)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2000)) {
             settings.setWidowControl(dop.isSaveInvalidXml());
         }
-        if (dop.isAtLeast(4)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2003)) {
             settings.setFootnoteOpts(dop.isIgnoreMixedContent());
         }
-        if (dop.isAtLeast(4)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2003)) {
             settings.setEndnoteOpts(dop.isAlwaysShowPlaceholderText());
         }
-        if (dop.isAtLeast(4)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2003)) {
             settings.setPaperSource(dop.isNotUnderlineInvalidXml());
         }
 
@@ -221,16 +221,16 @@ public class DocumentSettingsWriter {
         // enabled.
         int compatType = dop.getFormatVersion();
         switch (compatType) {
-            case 1:
+            case DocumentProperties.FORMAT_VERSION_WORD97:
                 writeWord97Compat(settings, dop);
                 break;
-            case 2:
+            case DocumentProperties.FORMAT_VERSION_WORD2000:
                 writeWord2000Compat(settings, dop);
                 break;
-            case 3:
+            case DocumentProperties.FORMAT_VERSION_WORD2002:
                 writeWord2002Compat(settings, dop);
                 break;
-            case 4:
+            case DocumentProperties.FORMAT_VERSION_WORD2003:
                 writeWord2003Compat(settings, dop);
                 break;
             default:

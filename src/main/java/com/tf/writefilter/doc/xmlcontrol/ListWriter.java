@@ -266,7 +266,7 @@ public class ListWriter {
             int sprm_len = 0;
 
             // sgc 2 = 문자 sprm
-            if (2 == ((ord & 0x1C00) >> 10)) {
+            if (WordDoc.SPRM_CHP == ((ord & 0x1C00) >> 10)) {
                 if (DebugLog.traceEnabled)
                     System.out.println("\t\t****************sprms(list CHP): " + Integer.toHexString(ord));
 
@@ -312,7 +312,7 @@ public class ListWriter {
             int sprm_len = 0;
 
             // sgc 1 = 문단 sprm
-            if (1 == ((ord & 0x1C00) >> 10)) {
+            if (WordDoc.SPRM_PAP == ((ord & 0x1C00) >> 10)) {
                 // Only paragraph-group sprms are applied; for any other opcode sprm_len stays 0.
                 sprm_len = papProps.applySprm(ord, sprmReader, offset);
 

@@ -6,6 +6,7 @@ import com.tf.writefilter.doc.Annotation;
 import com.tf.writefilter.doc.ContextStack;
 import com.tf.writefilter.doc.IntTriple;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
+import com.tf.writefilter.doc.structure.LineSpacing;
 import com.tf.writefilter.doc.structure.ParagraphProperties2;
 import com.tf.writefilter.doc.structure.StyleDescriptor;
 import com.tf.writefilter.doc.structure.TabDescriptor;
@@ -719,13 +720,13 @@ public class RangeXmlWriter {
             // auto가 있으면 무조건 적용
             if (processable == true) {
                 pap.setLineSpacing(l_space);
-                pap.setLineSpacingRule(0x00);
+                pap.setLineSpacingRule(LineSpacing.LINE_RULE_AUTO);
             } else if (processable == false && l_space < 0) {
                 pap.setLineSpacing(-l_space);
-                pap.setLineSpacingRule(0x02);
+                pap.setLineSpacingRule(LineSpacing.LINE_RULE_EXACT);
             } else if (processable == false && l_space >= 0) {
                 pap.setLineSpacing(l_space);
-                pap.setLineSpacingRule(0x01);
+                pap.setLineSpacingRule(LineSpacing.LINE_RULE_AT_LEAST);
             }
         }
     }
