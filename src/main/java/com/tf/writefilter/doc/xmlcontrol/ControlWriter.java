@@ -332,10 +332,10 @@ public class ControlWriter {
 			properties.setEffect(this.properties.getEffectValue());
 		}
 		if(this.properties.getBorder() != null) {
-			new StructureXmlWriter().writeRunBorder(properties, this.properties);
+			new BorderWriter().writeRunBorder(properties, this.properties);
 		}
 		if(this.properties.getShading() != null) {
-			new PropertyWriter().writeCharProps(properties, this.properties);
+			new ShadingWriter().writeCharProps(properties, this.properties);
 		}
 		// The id is read only together with the width, and both are expected to be present once
 		// the width is.

@@ -354,7 +354,7 @@ public class DocConverter
 
 	private void writeBody()
 	{
-		new BodyWriter(this.doc, this.xmlRoot).write();
+		new StyleWriter(this.doc, this.xmlRoot).write();
 	}
 
 	private void writeSettings() {

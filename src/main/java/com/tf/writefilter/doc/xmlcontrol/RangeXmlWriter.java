@@ -474,11 +474,11 @@ public class RangeXmlWriter {
         }
 
         if (props.hasBorders()) {
-            new StructureXmlWriter().writeParagraphBorders(runProp, props);
+            new BorderWriter().writeParagraphBorders(runProp, props);
         }
 
         if (props.getShd() != null) {
-            PropertyWriter cpr = new PropertyWriter();
+            ShadingWriter cpr = new ShadingWriter();
             cpr.writeParagraphProps(runProp, props);
         }
 

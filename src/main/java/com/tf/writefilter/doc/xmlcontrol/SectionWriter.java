@@ -53,7 +53,7 @@ public class SectionWriter extends XmlControlWriter
     private void buildSection(SectionBlock sectionPropWriter)
     {
         SectionProperties prop = new SectionProperties();
-        new TableBorderWriter(doc, handler, prop, sectionIndex).writeBorders();
+        new PageBorderWriter(doc, handler, prop, sectionIndex).writeBorders();
 
         // A default header or footer is written only when the section has no reference of its own
         // and the document has notes.
@@ -78,7 +78,7 @@ public class SectionWriter extends XmlControlWriter
 
         if(section.hasBorderLines())
         {
-            new StructureXmlWriter().writePageBorders(prop, section);
+            new BorderWriter().writePageBorders(prop, section);
             // The context flag 256 is set only when border lines were written for this section.
             doc.getContext().addFlag(256);
         }

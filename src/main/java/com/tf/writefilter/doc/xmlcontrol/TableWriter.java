@@ -479,12 +479,12 @@ public class TableWriter extends XmlControlWriter
 
         // Table Borders부분 설정
         if (rowProps.getRgBrcTable() != null)
-            new StructureXmlWriter().writeTableBorders(tableProps, rowProps.getRgBrcTable());
+            new BorderWriter().writeTableBorders(tableProps, rowProps.getRgBrcTable());
         else if (fullProps)
-            new StructureXmlWriter().writeDefaultTableBorders(tableProps);
+            new BorderWriter().writeDefaultTableBorders(tableProps);
 
         if (rowProps.getTblShd() != null)
-            new PropertyWriter().writeSectionProps(tableProps, rowProps.getTblShd());
+            new ShadingWriter().writeSectionProps(tableProps, rowProps.getTblShd());
 
         tableProps.setAutoFit(rowProps.getAutoFit());
 
@@ -497,7 +497,7 @@ public class TableWriter extends XmlControlWriter
 
         writeTableBorders(tableProps);
 
-        new CellBorderWriter(rowProps).writeTableCellMargins(tableProps, fullProps);
+        new CellMarginWriter(rowProps).writeTableCellMargins(tableProps, fullProps);
 
         if (rowProps.getFBidiVisual() != null)
             tableProps.setBidiVisual(rowProps.isBidiVisual());
@@ -709,14 +709,14 @@ public class TableWriter extends XmlControlWriter
         writeTableIndent(gridColumns);
         // Default borders are written here whatever fullProps is.
         if (rowProps.getRgBrcTable() != null)
-            new StructureXmlWriter().writeTableBorders(gridColumns, rowProps.getRgBrcTable());
+            new BorderWriter().writeTableBorders(gridColumns, rowProps.getRgBrcTable());
         else
-            new StructureXmlWriter().writeDefaultTableBorders(gridColumns);
+            new BorderWriter().writeDefaultTableBorders(gridColumns);
 
         if (rowProps.getTblShd() != null)
-            new PropertyWriter().writeSectionProps(gridColumns, rowProps.getTblShd());
+            new ShadingWriter().writeSectionProps(gridColumns, rowProps.getTblShd());
 
-        new CellBorderWriter(rowProps).writeExceptionCellMargins(gridColumns);
+        new CellMarginWriter(rowProps).writeExceptionCellMargins(gridColumns);
     }
 
     /** Row 속성에 대한 부분 설정 */
@@ -813,20 +813,20 @@ public class TableWriter extends XmlControlWriter
         if (rowProps.getRgBrcCells() != null)
         {
             if (fullProps)
-                new StructureXmlWriter().writeCellBorders(cellProps, rowProps.getRgBrcCells()[nCell]);
+                new BorderWriter().writeCellBorders(cellProps, rowProps.getRgBrcCells()[nCell]);
             else
-                new StructureXmlWriter().writeCellBordersFromTable(cellProps, rowProps.getRgBrcCells()[nCell]);
+                new BorderWriter().writeCellBordersFromTable(cellProps, rowProps.getRgBrcCells()[nCell]);
         }
 
         // Shading 속성 설정.
         if(rowProps.getRgshd() != null)
         {
             ShadingDescriptor shd = rowProps.getRgshd()[nCell];
-            new PropertyWriter().writeConditionalProps(cellProps, shd);
+            new ShadingWriter().writeConditionalProps(cellProps, shd);
         }
 
         // Border 속성 설정
-        new CellBorderWriter(rowProps).writeCellMargins(cellProps, nCell);
+        new CellMarginWriter(rowProps).writeCellMargins(cellProps, nCell);
 
     }
 

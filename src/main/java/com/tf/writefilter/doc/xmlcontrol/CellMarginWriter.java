@@ -13,14 +13,14 @@ import com.tf.writefilter.xmlmodel.w.CellAttributes;
 /**
 * 셀과 관련된 xml 구조 변환
 */
-public class CellBorderWriter {
+public class CellMarginWriter {
     /**
      * Every method reads this, so it must be non-null.
      */
     private TableProperties props = null;
     
     
-	public CellBorderWriter(TableProperties props) {
+	public CellMarginWriter(TableProperties props) {
 		this.props = props;
 	}
 	

@@ -27,12 +27,12 @@ import java.util.Vector;
  * Writes every style descriptor in the document's style sheet into the XML model as one element
  * per style, in style-sheet order.
  */
-public class BodyWriter
+public class StyleWriter
 {
 	WordDoc doc = null;
 	XmlDocument xmlRoot = null;
 
-	public BodyWriter(WordDoc doc, XmlDocument xmlRoot)
+	public StyleWriter(WordDoc doc, XmlDocument xmlRoot)
 	{
 		this.doc = doc;
 		this.xmlRoot = xmlRoot;

@@ -8,13 +8,13 @@ import com.tf.writefilter.xmlmodel.w.XmlDocument;
 /**
  * Writes the page borders of a section as its entry in the section table holds them.
  */
-public class TableBorderWriter
+public class PageBorderWriter
 {
     private WordDoc doc;
     private SectionProperties prop;
     private int sectionIndex;
 
-    public TableBorderWriter(WordDoc doc, XmlDocument handler, SectionProperties prop, int sectionIndex)
+    public PageBorderWriter(WordDoc doc, XmlDocument handler, SectionProperties prop, int sectionIndex)
     {
         this.doc = doc;
         this.prop = prop;
@@ -25,6 +25,6 @@ public class TableBorderWriter
     {
         SectionSprmHandler section = doc.getSectionTable().getSectionAt(sectionIndex);
         if (section.hasBorderLines())
-            new StructureXmlWriter().writePageBorders(prop, section);
+            new BorderWriter().writePageBorders(prop, section);
     }
 }

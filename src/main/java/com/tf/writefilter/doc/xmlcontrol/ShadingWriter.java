@@ -13,7 +13,7 @@ import com.tf.writefilter.xmlmodel.w.TableAttributes;
 /**
  * Writes pattern and colour properties taken from a ShadingDescriptor.
  */
-public class PropertyWriter {
+public class ShadingWriter {
 	/**
 	 * In verbose mode the shading descriptor is also dumped after writing.
 	 */
