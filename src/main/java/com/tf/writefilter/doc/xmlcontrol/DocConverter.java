@@ -59,15 +59,15 @@ public class DocConverter
 	}
 
 	/**
-	 * The steps run in a fixed order. writeStyles ends with doc.clearDocSettings(), so the body,
+	 * The steps run in a fixed order. writeLists ends with doc.clearDocSettings(), so the styles,
 	 * settings and sections are all written after that call.
 	 */
 	public void convert() {
 		writeDocumentInfo();
-		writeShapes();
-		writeStyles();
+		writeFonts();
+		writeLists();
 
-		writeBody();
+		writeStyles();
 		writeSettings();
 		writeSections();
 	}
@@ -143,8 +143,8 @@ public class DocConverter
 				coreInfo.setModified(DateTime.toLocalTime(modified));
 			}
 
-			Date printed = summInfo.getEditTime();
-			if (printed != null) {
+			Date editTime = summInfo.getEditTime();
+			if (editTime != null) {
 				coreInfo.setEditMinutes(summInfo.getTotalEditTime());
 			}
 
@@ -293,7 +293,7 @@ public class DocConverter
 	 * Only fonts that have a name are added. Without a style sheet this returns early, so no note
 	 * properties are written either.
 	 */
-	private void writeShapes() {
+	private void writeFonts() {
 		StyleSheet ss = this.doc.getStyleSheet();
 		if (ss == null) {
 			return;
@@ -346,13 +346,13 @@ public class DocConverter
 		this.xmlRoot.getNotes().addNoteProps(notePr);
 	}
 
-	private void writeStyles()
+	private void writeLists()
 	{
 		new ListWriter(this.doc, this.xmlRoot).writeLists();
 		this.doc.clearDocSettings();
 	}
 
-	private void writeBody()
+	private void writeStyles()
 	{
 		new StyleWriter(this.doc, this.xmlRoot).write();
 	}
