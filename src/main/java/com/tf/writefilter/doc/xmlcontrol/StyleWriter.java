@@ -61,16 +61,16 @@ public class StyleWriter
 			// only logged and produces no element.
 			switch (styleType) {
 				case 1:
-					writeParagraph(style, i);
+					writeParagraphStyle(style, i);
 					break;
 				case 2:
-					writeRun(style, i);
+					writeCharacterStyle(style, i);
 					break;
 				case 3:
-					writeTable(style, i);
+					writeTableStyle(style, i);
 					break;
 				case 4:
-					writeFrame(style, i);
+					writeListStyle(style, i);
 					break;
 				default:
 					if (DebugLog.errorEnabled) {
@@ -86,23 +86,23 @@ public class StyleWriter
 		}
 	}
 
-	private void writeParagraph(StyleDescriptor style, int i)
+	private void writeParagraphStyle(StyleDescriptor style, int i)
 	{
 		ParagraphElement para = new ParagraphElement();
 
 		applyCommonProps(para, style, i);
 
-		setRunProps(para, style);
-		setNumbering(para, style);
+		setParagraphProps(para, style);
+		setCharacterProps(para, style);
 
 		this.xmlRoot.addParagraph(para);
 	}
 
-	private void writeRun(StyleDescriptor st, int i)
+	private void writeCharacterStyle(StyleDescriptor st, int i)
 	{
 		RunElement runEntry = new RunElement();
 		applyCommonProps(runEntry, st, i);
-		setSectionProps(runEntry, st);
+		setCharacterProps(runEntry, st);
 
 		this.xmlRoot.addRun(runEntry);
 	}
@@ -112,17 +112,17 @@ public class StyleWriter
 	 * when at least one of the paragraph, character or table property sets has an entry at that
 	 * level.
 	 */
-	private void writeTable(StyleDescriptor style, int i)
+	private void writeTableStyle(StyleDescriptor style, int i)
 	{
 		TableElement table = new TableElement();
 
 		applyCommonProps(table, style, i);
 
-		setParaProps(table, style);
+		setParagraphProps(table, style);
+		setCharacterProps(table, style);
+		setTableProps(table, style);
 		setRowProps(table, style);
 		setCellProps(table, style);
-		setCellBorders(table, style);
-		setCellShading(table, style);
 
 		// levels 1..12 that carry any paragraph, character or table override
 		for (int level = 1; level < 13; level++) {
@@ -131,27 +131,27 @@ public class StyleWriter
 
 				// Only the parts present at this level are added, so a CellStyle can hold one, two
 				// or all three kinds.
-				if (hasStyleEntry(style.getParagraphProps(), level)) {
+				if (hasParagraphEntry(style.getParagraphProps(), level)) {
 					ParagraphProperties2 props = style.getParagraphProps().getTableStylePr().getSprmGroup(level);
-					StyleElement paraPr = buildStyle(props);
+					StyleElement paraPr = buildParagraphProps(props);
 					cellStyle.add(paraPr);
 				}
 
-				if (hasListEntry(style.getCharacterProps(), level)) {
+				if (hasCharacterEntry(style.getCharacterProps(), level)) {
 					CharacterSprmHandler props = style.getCharacterProps().getCharLevels().getSprmGroup(level);
-					ControlProps listPr = buildList(props);
-					cellStyle.add(listPr);
+					ControlProps rPr = buildCharacterProps(props);
+					cellStyle.add(rPr);
 				}
 
 				// The table, row and cell attributes are always added together and are built from
 				// the same level's TableProperties.
-				if (hasCellEntry(style.getTableProps(), level)) {
+				if (hasTableEntry(style.getTableProps(), level)) {
 					TableProperties props = style.getTableProps().getTblStylePr().getSprmTable(level);
-					TableAttributes tblPr = buildCellStyle(props);
+					TableAttributes tblPr = buildTableProps(props);
 					cellStyle.add(tblPr);
-					RowAttributes trPr = buildCellBorders(props);
+					RowAttributes trPr = buildRowProps(props);
 					cellStyle.add(trPr);
-					CellAttributes tcPr = buildCellShading(props);
+					CellAttributes tcPr = buildCellProps(props);
 					cellStyle.add(tcPr);
 				}
 
@@ -167,9 +167,9 @@ public class StyleWriter
 	 */
 	private boolean hasFormatAt(StyleDescriptor style, int level)
 	{
-		if (hasStyleEntry(style.getParagraphProps(), level) ||
-			hasListEntry(style.getCharacterProps(), level)  ||
-			hasCellEntry(style.getTableProps(), level))
+		if (hasParagraphEntry(style.getParagraphProps(), level) ||
+			hasCharacterEntry(style.getCharacterProps(), level)  ||
+			hasTableEntry(style.getTableProps(), level))
 		{
 			return true;
 		}
@@ -181,7 +181,7 @@ public class StyleWriter
 	 * A missing tblStylePr counts as "no entry". The ParagraphProperties2 itself must be non-null,
 	 * because it is dereferenced without a check. The same holds for the two checks below.
 	 */
-	private boolean hasStyleEntry(ParagraphProperties2 paragraphProps, int level)
+	private boolean hasParagraphEntry(ParagraphProperties2 paragraphProps, int level)
 	{
 		if (paragraphProps.getTableStylePr() != null) {
 			if (paragraphProps.getTableStylePr().getSprmGroup(level) != null) return true;
@@ -191,7 +191,7 @@ public class StyleWriter
 		return false;
 	}
 
-	private boolean hasListEntry(CharacterSprmHandler characterProps, int level)
+	private boolean hasCharacterEntry(CharacterSprmHandler characterProps, int level)
 	{
 		if (characterProps.getCharLevels() != null) {
 			if (characterProps.getCharLevels().getSprmGroup(level) != null) return true;
@@ -201,7 +201,7 @@ public class StyleWriter
 		return false;
 	}
 
-	private boolean hasCellEntry(TableProperties tableProps, int level)
+	private boolean hasTableEntry(TableProperties tableProps, int level)
 	{
 		if (tableProps.getTblStylePr() != null) {
 			if (tableProps.getTblStylePr().getSprmTable(level) != null) return true;
@@ -211,13 +211,13 @@ public class StyleWriter
 		return false;
 	}
 
-	private void writeFrame(StyleDescriptor st, int i)
+	private void writeListStyle(StyleDescriptor st, int i)
 	{
 		FrameElement frame = new FrameElement();
 
 		applyCommonProps(frame, st, i);
-		setFrameProps(frame, st);
-		setFrameExtra(frame, st);
+		setParagraphProps(frame, st);
+		setListStyleExtra(frame, st);
 
 		this.xmlRoot.addFrame(frame);
 	}
@@ -279,88 +279,88 @@ public class StyleWriter
 		}
 	}
 
-	private void setRunProps(ParagraphElement para, StyleDescriptor style)
+	private void setParagraphProps(ParagraphElement para, StyleDescriptor style)
 	{
 		ParagraphProperties2 props = style.getParagraphProps();
 
-		StyleElement paraPr = buildStyle(props);
+		StyleElement paraPr = buildParagraphProps(props);
 
 		para.setStyle(paraPr);
 	}
 
-	private void setNumbering(ParagraphElement para, StyleDescriptor style)
+	private void setCharacterProps(ParagraphElement para, StyleDescriptor style)
 	{
 		CharacterSprmHandler props = style.getCharacterProps();
 
-		ControlProps listPr = buildListFor(props, style);
+		ControlProps rPr = buildCharacterPropsFor(props, style);
 
-		para.setNumbering(listPr);
+		para.setNumbering(rPr);
 	}
 
-	private void setSectionProps(RunElement runEntry, StyleDescriptor st)
+	private void setCharacterProps(RunElement runEntry, StyleDescriptor st)
 	{
 		CharacterSprmHandler props = st.getCharacterProps();
 
-		ControlProps listPr = buildListFor(props, st);
+		ControlProps rPr = buildCharacterPropsFor(props, st);
 
-		runEntry.setControlProps(listPr);
+		runEntry.setControlProps(rPr);
 	}
 
-	private void setFrameProps(FrameElement frame, StyleDescriptor style)
+	private void setParagraphProps(FrameElement frame, StyleDescriptor style)
 	{
 		ParagraphProperties2 props = style.getParagraphProps();
 
-		StyleElement paraPr = buildStyle(props);
+		StyleElement paraPr = buildParagraphProps(props);
 
 		frame.setStyle(paraPr);
 	}
 
-	private void setFrameExtra(FrameElement frame, StyleDescriptor style)
+	private void setListStyleExtra(FrameElement frame, StyleDescriptor style)
 	{
 
 	}
 
-	private void setParaProps(TableElement table, StyleDescriptor style)
+	private void setParagraphProps(TableElement table, StyleDescriptor style)
 	{
 		ParagraphProperties2 props = style.getParagraphProps();
 
-		StyleElement paraPr = buildStyle(props);
+		StyleElement paraPr = buildParagraphProps(props);
 
 		table.setStyle(paraPr);
 	}
 
-	private void setRowProps(TableElement table, StyleDescriptor style)
+	private void setCharacterProps(TableElement table, StyleDescriptor style)
 	{
 		CharacterSprmHandler props = style.getCharacterProps();
 
-		ControlProps listPr = buildListFor(props, style);
+		ControlProps rPr = buildCharacterPropsFor(props, style);
 
-		table.setControlProps(listPr);
+		table.setControlProps(rPr);
+	}
+
+	private void setTableProps(TableElement table, StyleDescriptor style)
+	{
+		TableProperties props = style.getTableProps();
+
+		TableAttributes tblPr = buildTableProps(props);
+
+		table.setTableProps(tblPr);
+	}
+
+	private void setRowProps(TableElement table, StyleDescriptor style)
+	{
+		TableProperties props = style.getTableProps();
+
+		RowAttributes trPr = buildRowProps(props);
+
+		table.setBorders(trPr);
 	}
 
 	private void setCellProps(TableElement table, StyleDescriptor style)
 	{
 		TableProperties props = style.getTableProps();
 
-		TableAttributes tblPr = buildCellStyle(props);
-
-		table.setTableProps(tblPr);
-	}
-
-	private void setCellBorders(TableElement table, StyleDescriptor style)
-	{
-		TableProperties props = style.getTableProps();
-
-		RowAttributes trPr = buildCellBorders(props);
-
-		table.setBorders(trPr);
-	}
-
-	private void setCellShading(TableElement table, StyleDescriptor style)
-	{
-		TableProperties props = style.getTableProps();
-
-		CellAttributes tcPr = buildCellShading(props);
+		CellAttributes tcPr = buildCellProps(props);
 
 		table.setShading(tcPr);
 	}
@@ -369,7 +369,7 @@ public class StyleWriter
 	 * Each build helper creates a new writer for every call. Base and per-level properties
 	 * therefore never share writer state.
 	 */
-	private StyleElement buildStyle(ParagraphProperties2 paraProps)
+	private StyleElement buildParagraphProps(ParagraphProperties2 paraProps)
 	{
 		StyleElement paraPr = new StyleElement();
 
@@ -379,27 +379,27 @@ public class StyleWriter
 		return paraPr;
 	}
 
-	private ControlProps buildList(CharacterSprmHandler charStyle)
+	private ControlProps buildCharacterProps(CharacterSprmHandler charStyle)
 	{
-		ControlProps listPr = new ControlProps();
+		ControlProps rPr = new ControlProps();
 
 		ControlWriter writer = new ControlWriter(this.doc);
-		writer.writeWithStyle(listPr, charStyle);
+		writer.writeWithStyle(rPr, charStyle);
 
-		return listPr;
+		return rPr;
 	}
 
-	private ControlProps buildListFor(CharacterSprmHandler charStyle, StyleDescriptor style)
+	private ControlProps buildCharacterPropsFor(CharacterSprmHandler charStyle, StyleDescriptor style)
 	{
-		ControlProps listPr = new ControlProps();
+		ControlProps rPr = new ControlProps();
 
 		ControlWriter writer = new ControlWriter(this.doc);
-		writer.writeWithStyleAndShape(listPr, charStyle, style);
+		writer.writeWithStyleAndShape(rPr, charStyle, style);
 
-		return listPr;
+		return rPr;
 	}
 
-	private TableAttributes buildCellStyle(TableProperties tableProps)
+	private TableAttributes buildTableProps(TableProperties tableProps)
 	{
 		TableAttributes tblPr = new TableAttributes();
 
@@ -409,7 +409,7 @@ public class StyleWriter
 		return tblPr;
 	}
 
-	private RowAttributes buildCellBorders(TableProperties tableProps)
+	private RowAttributes buildRowProps(TableProperties tableProps)
 	{
 		RowAttributes trPr = new RowAttributes();
 
@@ -419,7 +419,7 @@ public class StyleWriter
 		return trPr;
 	}
 
-	private CellAttributes buildCellShading(TableProperties tableProps)
+	private CellAttributes buildCellProps(TableProperties tableProps)
 	{
 		CellAttributes tcPr = new CellAttributes();
 
