@@ -52,8 +52,8 @@ public class ControlWriter {
 	private ContextStack context = null;
 	private CharacterSprmHandler properties = WordDoc.characterSprms;
 	private ParagraphProperties2 defaultParagraphProps = WordDoc.paragraphSprms;
-	private TableProperties defaultCharProps = WordDoc.tableSprms;
-	private StyleDescriptor shapeInfo = null;
+	private TableProperties defaultTableProps = WordDoc.tableSprms;
+	private StyleDescriptor baseStyle = null;
 	private boolean useDefaults = false;
 
 	/**
@@ -75,7 +75,7 @@ public class ControlWriter {
 		beginWrite();
 	}
 
-	public void writeFrame() {
+	public void writeSectionBreak() {
 		beginWrite();
 		new SectionInfoWriter().write(document, output);
 	}
@@ -111,12 +111,12 @@ public class ControlWriter {
 		this.viewMode = viewMode;
 		this.context = context;
 		beginWrite();
-		writeEmptyPar();
+		writeEmptyDrawing();
 	}
 
-	public void writeMarker() {
+	public void writeFootnoteRef() {
 		beginWrite();
-		writeEndFlag();
+		writeFootnoteRefMark();
 	}
 
 	public void writePageNumber() {
@@ -149,9 +149,9 @@ public class ControlWriter {
 		writeSymbol();
 	}
 
-	public void writeSpace() {
+	public void writeNoBreakSpace() {
 		beginWrite();
-		writeSpaceChar();
+		writeNoBreakSpaceChar();
 	}
 
 	public void writeTab() {
@@ -159,45 +159,45 @@ public class ControlWriter {
 		writeTabChar();
 	}
 
-	public void writeNoBreakChar() {
+	public void writeNoBreakHyphen() {
 		beginWrite();
-		writeNoBreak();
+		writeNoBreakHyphenMark();
 	}
 
-	public void writeListStart() {
+	public void writeLineBreak() {
 		beginWrite();
-		writeListBullet();
+		writeLineBreakMark();
 	}
 
-	public void writeListEnd() {
+	public void writePageBreak() {
 		beginWrite();
-		writeListNumber();
+		writePageBreakMark();
 	}
 
-	public void writeListNext() {
+	public void writeColumnBreak() {
 		beginWrite();
-		writeListOutline();
+		writeColumnBreakMark();
 	}
 
-	public void writeFootnoteRef(ContextStack context) {
+	public void writeFieldBegin(ContextStack context) {
 		this.context = context;
 		beginWrite();
-		writeFootnoteMark();
+		writeFieldBeginChar();
 	}
 
-	public void writeCommentRef() {
+	public void writeFieldSeparator() {
 		beginWrite();
-		writeEndnoteMark();
+		writeFieldSeparatorChar();
 	}
 
-	public void writeBreakType(FieldEntry info) {
+	public void writeFieldEnd(FieldEntry info) {
 		beginWrite();
-		writeBreakTypeOf(info);
+		writeFieldEndChar(info);
 	}
 
-	public void writeHeaderMarker() {
+	public void writeEndnoteRef() {
 		beginWrite();
-		writeHeaderFlag();
+		writeEndnoteRefMark();
 	}
 
 	public void writeTextRun(String text) {
@@ -214,10 +214,10 @@ public class ControlWriter {
 	 * The style descriptor stays set for later calls but only takes effect while useDefaults is
 	 * false.
 	 */
-	public void writeWithStyleAndShape(RunProperties props, CharacterSprmHandler runProps,
+	public void writeWithBaseStyle(RunProperties props, CharacterSprmHandler runProps,
 			StyleDescriptor styles) {
 		properties = runProps;
-		shapeInfo = styles;
+		baseStyle = styles;
 		applyProperties(props);
 	}
 
@@ -231,7 +231,7 @@ public class ControlWriter {
 
 	/**
 	 * Sets useDefaults, and nothing in this class ever clears it. After the first run is written,
-	 * every toggle resolves through the defaults path, whatever shapeInfo holds. Needs the output
+	 * every toggle resolves through the defaults path, whatever baseStyle holds. Needs the output
 	 * from the two-argument constructor.
 	 */
 	private void beginWrite() {
@@ -264,26 +264,26 @@ public class ControlWriter {
 			}
 		}
 		applyFonts(properties);
-		applyRunStyle(properties);
-		applyRunCase(properties);
-		applyCharSpacing(properties);
-		applyKerning(properties);
-		applyHighlight(properties);
-		applyPosition(properties);
-		applyVertAlign(properties);
-		applyEmphasis(properties);
-		applyLanguage(properties);
-		applyEastAsia(properties);
-		applyHint(properties);
-		applyShading(properties);
+		applyBold(properties);
+		applyBoldCs(properties);
+		applyItalic(properties);
+		applyItalicCs(properties);
+		applyCaps(properties);
+		applySmallCaps(properties);
+		applyStrike(properties);
+		applyDoubleStrike(properties);
+		applyOutline(properties);
+		applyShadow(properties);
+		applyEmboss(properties);
+		applyImprint(properties);
 		if(this.properties.getNoProof() != null) {
 			properties.setNoProof(this.properties.getNoProofValue());
 		}
 		if(this.properties.getSnapToGrid() != null) {
 			properties.setSnapToGrid(this.properties.getSnapToGridValue());
 		}
-		applyTabs(properties);
-		applyDirection(properties);
+		applyVanish(properties);
+		applyWebHidden(properties);
 		// A colour index takes precedence; the colour value is used only when no index is stored.
 		if(this.properties.getColorIndex() != null) {
 			properties.setColor(new IntegerValue(this.properties.getColorIndex().intValue()));
@@ -346,13 +346,13 @@ public class ControlWriter {
 		if(this.properties.getVertAlign() != null) {
 			properties.setVertAlign(this.properties.getVertAlignValue());
 		}
-		applyNumbering(properties);
-		applyFrame(properties);
+		applyRtl(properties);
+		applyComplexScript(properties);
 		if(this.properties.getEmphasisMark() != null) {
 			properties.setEmphasisMark(this.properties.getEmphasisMarkValue());
 		}
-		applyFlags(properties);
-		applyBorders(properties);
+		applyLanguageIds(properties);
+		applyAsianLayout(properties);
 		if(this.properties.getSpecVanish() != null) {
 			properties.setSpecVanish(this.properties.getSpecVanishValue());
 		}
@@ -362,7 +362,7 @@ public class ControlWriter {
 	 * Language ids are copied only when hasLanguage is true; each of the three is then optional on
 	 * its own.
 	 */
-	private void applyFlags(RunProperties properties) {
+	private void applyLanguageIds(RunProperties properties) {
 		if(this.properties.hasLanguage()) {
 			if(this.properties.getLanguageId() != null) {
 				properties.setLanguageId(this.properties.getLanguageId().intValue());
@@ -380,7 +380,7 @@ public class ControlWriter {
 	 * The id is always copied. Combine, vert and vertCompress are written only when true, and
 	 * brackets only when non-zero, so false and zero values leave the attribute absent.
 	 */
-	private void applyBorders(RunProperties properties) {
+	private void applyAsianLayout(RunProperties properties) {
 		if(this.properties.getAsianLayout() != null) {
 			AsianLayout layout = this.properties.getAsianLayout();
 			AsianLayoutProperties props = new AsianLayoutProperties();
@@ -427,97 +427,97 @@ public class ControlWriter {
 	 * Each toggle method passes its own fixed type code, 0 through 15, next to the stored value.
 	 * The codes differ per toggle, so a copied method needs its own code.
 	 */
-	private void applyRunStyle(RunProperties properties) {
+	private void applyBold(RunProperties properties) {
 		if(this.properties.getRunStyleFlag() != null) {
 			properties.setRunStyleFlag(resolveValue(this.properties.getRunStyleFlag().intValue(), 0));
 		}
 	}
 
-	private void applyRunCase(RunProperties properties) {
+	private void applyBoldCs(RunProperties properties) {
 		if(this.properties.getRunCaseFlag() != null) {
 			properties.setRunCaseFlag(resolveValue(this.properties.getRunCaseFlag().intValue(), 1));
 		}
 	}
 
-	private void applyCharSpacing(RunProperties properties) {
+	private void applyItalic(RunProperties properties) {
 		if(this.properties.getCharSpacingFlag() != null) {
 			properties.setCharSpacingFlag(resolveValue(this.properties.getCharSpacingFlag().intValue(), 2));
 		}
 	}
 
-	private void applyKerning(RunProperties properties) {
+	private void applyItalicCs(RunProperties properties) {
 		if(this.properties.getKerningFlag() != null) {
 			properties.setKerningFlag(resolveValue(this.properties.getKerningFlag().intValue(), 3));
 		}
 	}
 
-	private void applyHighlight(RunProperties properties) {
+	private void applyCaps(RunProperties properties) {
 		if(this.properties.getHighlightFlag() != null) {
 			properties.setHighlightFlag(resolveValue(this.properties.getHighlightFlag().intValue(), 4));
 		}
 	}
 
-	private void applyPosition(RunProperties properties) {
+	private void applySmallCaps(RunProperties properties) {
 		if(this.properties.getPositionFlag() != null) {
 			properties.setPositionFlag(resolveValue(this.properties.getPositionFlag().intValue(), 5));
 		}
 	}
 
-	private void applyVertAlign(RunProperties properties) {
+	private void applyStrike(RunProperties properties) {
 		if(this.properties.getVertAlignFlag() != null) {
 			properties.setVertAlignFlag(resolveValue(this.properties.getVertAlignFlag().intValue(), 6));
 		}
 	}
 
-	private void applyEmphasis(RunProperties properties) {
+	private void applyDoubleStrike(RunProperties properties) {
 		if(this.properties.getEmphasisFlag() != null) {
 			properties.setEmphasisFlag(resolveValue(this.properties.getEmphasisFlag().intValue(), 7));
 		}
 	}
 
-	private void applyLanguage(RunProperties properties) {
+	private void applyOutline(RunProperties properties) {
 		if(this.properties.getLanguageFlag() != null) {
 			properties.setLanguageFlag(resolveValue(this.properties.getLanguageFlag().intValue(), 8));
 		}
 	}
 
-	private void applyEastAsia(RunProperties properties) {
+	private void applyShadow(RunProperties properties) {
 		if(this.properties.getEastAsiaFlag() != null) {
 			properties.setEastAsiaFlag(resolveValue(this.properties.getEastAsiaFlag().intValue(), 9));
 		}
 	}
 
-	private void applyHint(RunProperties properties) {
+	private void applyEmboss(RunProperties properties) {
 		if(this.properties.getHintFlag() != null) {
 			properties.setHintFlag(resolveValue(this.properties.getHintFlag().intValue(), 10));
 		}
 	}
 
-	private void applyShading(RunProperties properties) {
+	private void applyImprint(RunProperties properties) {
 		if(this.properties.getShadingFlag() != null) {
 			properties.setShadingFlag(resolveValue(this.properties.getShadingFlag().intValue(), 11));
 		}
 	}
 
-	private void applyTabs(RunProperties properties) {
+	private void applyVanish(RunProperties properties) {
 		if(this.properties.getTabsFlag() != null) {
 			properties.setTabsFlag(resolveValue(this.properties.getTabsFlag().intValue(), 12));
 		}
 	}
 
-	private void applyFrame(RunProperties properties) {
+	private void applyComplexScript(RunProperties properties) {
 		if(this.properties.getFrameFlag() != null) {
 			properties.setFrameFlag(resolveValue(this.properties.getFrameFlag().intValue(), 13));
 		}
 	}
 
-	private void applyDirection(RunProperties properties) {
+	private void applyWebHidden(RunProperties properties) {
 		if(this.properties.getDirectionFlag() != null) {
 			properties.setDirectionFlag(resolveValue(this.properties.getDirectionFlag().intValue(), 14));
 		}
 	}
 
-	private void applyNumbering(RunProperties properties) {
+	private void applyRtl(RunProperties properties) {
 		if(this.properties.getNumberingFlag() != null) {
 			properties.setNumberingFlag(resolveValue(this.properties.getNumberingFlag().intValue(), 15));
 		}
@@ -525,22 +525,22 @@ public class ControlWriter {
 
 	/**
 	 * Precedence order: the defaults path wins whenever useDefaults is set. Otherwise a null
-	 * shapeInfo uses the stored toggle value directly, and a non-null one resolves against that
+	 * baseStyle uses the stored toggle value directly, and a non-null one resolves against that
 	 * style.
 	 */
 	private boolean resolveValue(int id, int type) {
 		if(useDefaults) {
-			return properties.resolveToggleWithDefaults(id, type, defaultCharProps, defaultParagraphProps, properties, document);
+			return properties.resolveToggleWithDefaults(id, type, defaultTableProps, defaultParagraphProps, properties, document);
 		}
-		else if(shapeInfo == null) {
+		else if(baseStyle == null) {
 			return properties.getToggleValue(id);
 		}
 		else {
-			return properties.resolveToggleWithStyle(id, type, shapeInfo, document);
+			return properties.resolveToggleWithStyle(id, type, baseStyle, document);
 		}
 	}
 
-	private void writeEndFlag() {
+	private void writeFootnoteRefMark() {
 		EmptyMarker marker = new EmptyMarker();
 		output.addEmptyMarker(marker);
 	}
@@ -808,30 +808,30 @@ public class ControlWriter {
 	/**
 	 * Adds a drawing part that holds no shapes.
 	 */
-	private void writeEmptyPar() {
+	private void writeEmptyDrawing() {
 		DrawingPart part = new DrawingPart();
 		output.addDrawing(part);
 	}
 
 	/**
-	 * Start writes list type 2, end writes 0 and next writes 1. The level is set only when one is
-	 * stored.
+	 * A line break writes break type 2, a page break 0 and a column break 1. The clear value is set
+	 * only when one is stored.
 	 */
-	private void writeListBullet() {
+	private void writeLineBreakMark() {
 		output.setListType(2);
 		if(properties.getListLevel() != null) {
 			output.setListLevel(properties.getListLevelValue());
 		}
 	}
 
-	private void writeListNumber() {
+	private void writePageBreakMark() {
 		output.setListType(0);
 		if(properties.getListLevel() != null) {
 			output.setListLevel(properties.getListLevelValue());
 		}
 	}
 
-	private void writeListOutline() {
+	private void writeColumnBreakMark() {
 		output.setListType(1);
 		if(properties.getListLevel() != null) {
 			output.setListLevel(properties.getListLevelValue());
@@ -869,7 +869,7 @@ public class ControlWriter {
 		output.addSymbol(symbol);
 	}
 
-	private void writeSpaceChar() {
+	private void writeNoBreakSpaceChar() {
 		output.addSpace();
 	}
 
@@ -877,11 +877,11 @@ public class ControlWriter {
 		output.addTab();
 	}
 
-	private void writeNoBreak() {
+	private void writeNoBreakHyphenMark() {
 		output.addNoBreak();
 	}
 
-	private void writeHeaderFlag() {
+	private void writeEndnoteRefMark() {
 		output.setHeaderFlag(true);
 	}
 
@@ -889,13 +889,13 @@ public class ControlWriter {
 	 * Reuses and changes the context's current property list instead of creating a new one, so its
 	 * type becomes 0 wherever that list is shared.
 	 */
-	private void writeFootnoteMark() {
+	private void writeFieldBeginChar() {
 		PropertyList property = context.currentProperties();
 		property.setType(0);
 		output.addPropertyList(property);
 	}
 
-	private void writeEndnoteMark() {
+	private void writeFieldSeparatorChar() {
 		PropertyList property = new PropertyList();
 		property.setType(1);
 		output.addPropertyList(property);
@@ -904,7 +904,7 @@ public class ControlWriter {
 	/**
 	 * A null field still adds a property list of type 2, just without a value.
 	 */
-	private void writeBreakTypeOf(FieldEntry field) {
+	private void writeFieldEndChar(FieldEntry field) {
 		PropertyList property = new PropertyList();
 		property.setType(2);
 		if(field != null) {

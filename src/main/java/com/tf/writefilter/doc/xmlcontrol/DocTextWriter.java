@@ -64,18 +64,18 @@ public class DocTextWriter extends XmlControlWriter
             case 0x05: writeComment(cp); break;
             case 0x08: writeDrawing(cp); break;
             case 0x09: control().writeTab(); break;
-            case 0x0B: control().writeListStart(); break;
+            case 0x0B: control().writeLineBreak(); break;
             case 0x0C:
                 if (doc.getSectionTable().isSectionBreak(cp + 1))
-                    control().writeFrame();
+                    control().writeSectionBreak();
                 else
-                    control().writeListEnd();
+                    control().writePageBreak();
                 break;
-            case 0x0E: control().writeListNext(); break;
+            case 0x0E: control().writeColumnBreak(); break;
             case 0x13:
                 FieldEntry field = doc.getStyleProperty(cp, level);
                 stack.pushField(field != null ? field : new FieldEntry());
-                control().writeFootnoteRef(stack);
+                control().writeFieldBegin(stack);
                 break;
             case 0x14:
                 if (!stack.isEmpty())
@@ -85,16 +85,16 @@ public class DocTextWriter extends XmlControlWriter
                     if (chp.isObject() && chp.getPictureOffset() != null)
                         stack.setTopName("_" + chp.getPictureOffset());
                 }
-                control().writeCommentRef();
+                control().writeFieldSeparator();
                 break;
             case 0x15:
-                control().writeBreakType(doc.getStyleProperty(cp, level));
+                control().writeFieldEnd(doc.getStyleProperty(cp, level));
                 if (!stack.isEmpty())
                     stack.popEntry();
                 break;
-            case 0x1E: control().writeNoBreakChar(); break;
+            case 0x1E: control().writeNoBreakHyphen(); break;
             case 0x1F: control().writeSoftHyphen(); break;
-            case 0xA0: control().writeSpace(); break;
+            case 0xA0: control().writeNoBreakSpace(); break;
             case 0x28: control().writeSymbolChar(); break;
         }
     }
@@ -136,9 +136,9 @@ public class DocTextWriter extends XmlControlWriter
         if (level == 2 || level == 5)
         {
             if (level == 2)
-                control().writeMarker();
+                control().writeFootnoteRef();
             else
-                control().writeHeaderMarker();
+                control().writeEndnoteRef();
             return;
         }
         ParagraphPropertyTable notes = doc.getParagraphTable();

@@ -394,7 +394,7 @@ public class StyleWriter
 		ControlProps rPr = new ControlProps();
 
 		ControlWriter writer = new ControlWriter(this.doc);
-		writer.writeWithStyleAndShape(rPr, charStyle, style);
+		writer.writeWithBaseStyle(rPr, charStyle, style);
 
 		return rPr;
 	}
