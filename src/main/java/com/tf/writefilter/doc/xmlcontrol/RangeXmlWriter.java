@@ -35,7 +35,7 @@ public class RangeXmlWriter {
     /**
      * 텍스트 쓰기에 넘기는 context stack
      */
-    private ContextStack section = null;
+    private ContextStack contextStack = null;
 
     /**
      * 텍스트 쓰기에 넘기는 레벨
@@ -64,7 +64,7 @@ public class RangeXmlWriter {
      *            문서 context
      * @param writer
      *            속성과 텍스트를 쓸 대상
-     * @param section
+     * @param contextStack
      *            텍스트 쓰기에 넘기는 context stack
      * @param level
      *            텍스트 쓰기에 넘기는 레벨
@@ -72,10 +72,10 @@ public class RangeXmlWriter {
      *            섹션 index
      */
     public RangeXmlWriter(WordDoc doc, XmlDocument context, ContentContainer writer,
-            ContextStack section, int level, int index) {
+            ContextStack contextStack, int level, int index) {
         this.context = context;
         this.doc = doc;
-        this.section = section;
+        this.contextStack = contextStack;
         this.level = level;
         this.index = index;
         this.writer = writer;
@@ -102,7 +102,7 @@ public class RangeXmlWriter {
      *            적용할 Paragraph Properties
      */
     public RangeXmlWriter(WordDoc doc, ParagraphProperties2 props) {
-        // This form leaves writer, context and section null and level and index zero. Only
+        // This form leaves writer, context and contextStack null and level and index zero. Only
         // writeProperties fits it, because the other public methods append to writer.
         this.doc = doc;
         this.props = props;
@@ -143,10 +143,10 @@ public class RangeXmlWriter {
 
         // Unlike processRange, the node gets run properties and is appended no matter whether the
         // character properties are default.
-        ParagraphPropertiesNode runProps = new ParagraphPropertiesNode();
-        applyProperties(runProps, false);
-        applyStyle(runProps);
-        writer.append(runProps);
+        ParagraphPropertiesNode pPr = new ParagraphPropertiesNode();
+        applyProperties(pPr, false);
+        applyRunProperties(pPr);
+        writer.append(pPr);
 
         // field
         Annotation fkp = doc.getFormatEntry(current_pos);
@@ -162,8 +162,8 @@ public class RangeXmlWriter {
      * Writes paragraph properties only, with no style numbering fallback and no text or run
      * properties.
      */
-    public void writeProperties(ParagraphPropertiesNode runProps) {
-        applyProperties(runProps, false);
+    public void writeProperties(ParagraphPropertiesNode pPr) {
+        applyProperties(pPr, false);
     }
 
     /**
@@ -179,10 +179,10 @@ public class RangeXmlWriter {
         // XML structure
         IntTriple ps = pstart;
 
-        ParagraphPropertiesNode runProps = new ParagraphPropertiesNode();
+        ParagraphPropertiesNode pPr = new ParagraphPropertiesNode();
         // Passes true, so numbering can come from the style when the paragraph itself has no list
         // info. writeRange and writeProperties pass false.
-        applyProperties(runProps, true);
+        applyProperties(pPr, true);
 
         IntTriple pe = computeRunEnd(ps, pend);
 
@@ -235,8 +235,8 @@ public class RangeXmlWriter {
         // the container without it.
         fb = WordDoc.characterSprms.isDeleted();
         if (!fb) {
-            applyStyle(runProps);
-            writer.append(runProps);
+            applyRunProperties(pPr);
+            writer.append(pPr);
         }
         
         return fb;
@@ -387,7 +387,7 @@ public class RangeXmlWriter {
 
             // DocTextWriter is built only for its effect on writer, and the object is not kept.
             new DocTextWriter(doc, context, writer, separate_s, level,
-            		run_start, section);
+            		run_start, contextStack);
 
         } else {
             if (DebugLog.VERBOSE) {
@@ -399,47 +399,47 @@ public class RangeXmlWriter {
     /**
      * apply property to ParagraphWriter
      * 
-     * @param runProp
+     * @param pPr
      *            속성을 쓸 대상
-     * @param doesExcludeTitle
+     * @param useStyleNumbering
      *            스타일의 목록 속성을 포함 할건지 안할 건지
      */
-    private void applyProperties(ParagraphPropertiesNode runProp, boolean doesExcludeTitle) {
-        StyleDescriptor bseSTCP = null;
+    private void applyProperties(ParagraphPropertiesNode pPr, boolean useStyleNumbering) {
+        StyleDescriptor style = null;
 
         if (props.getIstd() != null) {
-            bseSTCP = doc.getClx().getStyleAt(props.getIstd().intValue());
+            style = doc.getClx().getStyleAt(props.getIstd().intValue());
 
-            if (bseSTCP != null) {
-                if (bseSTCP.hasStyleId()) {
-                    runProp.setStyleId(bseSTCP.getStyleId());
+            if (style != null) {
+                if (style.hasStyleId()) {
+                    pPr.setStyleId(style.getStyleId());
                 }
             }
         }
 
         if (props.getKeepFollow() != null) {
-            runProp.setKeepNext(props.isKeepNext());
+            pPr.setKeepNext(props.isKeepNext());
         }
 
         if (props.getKeep() != null) {
-            runProp.setKeepLines(props.isKeepLines());
+            pPr.setKeepLines(props.isKeepLines());
         }
 
         if (props.getPageBreakBefore() != null) {
-            runProp.setPageBreakBefore(props.isPageBreakBefore());
+            pPr.setPageBreakBefore(props.isPageBreakBefore());
         }
 
         if (props.hasFrame()) {
-            applySectionProps(runProp);
+            applyFrameProps(pPr);
         }
 
         if (props.getWindowControl() != null) {
-            runProp.setWidowControl(props.isWindowControl());
+            pPr.setWidowControl(props.isWindowControl());
         }
 
         if (props.hasListInfo()) {
             NumberingPropertiesNode listProps = new NumberingPropertiesNode();
-            runProp.setNumbering(listProps);
+            pPr.setNumbering(listProps);
 
             if (props.getIlvl() != null) {
                 listProps.setLevel(props.getIlvl());
@@ -448,11 +448,11 @@ public class RangeXmlWriter {
             if (props.getIlfo() != null) {
                 listProps.setListId(props.getIlfo());
             }
-        } else if (doesExcludeTitle && bseSTCP != null) {
+        } else if (useStyleNumbering && style != null) {
             // Fallback used only when the paragraph has no list info, the caller asked for style
             // numbering and the style index resolved. Numbering is still set when the style's
             // properties lack both level and list id.
-            ParagraphProperties2 pap = doc.getClx().getStyleProps(bseSTCP);
+            ParagraphProperties2 pap = doc.getClx().getStyleProps(style);
 
             if (pap != null) {
                 NumberingPropertiesNode listProps = new NumberingPropertiesNode();
@@ -465,95 +465,95 @@ public class RangeXmlWriter {
                     listProps.setListId(pap.getIlfo());
                 }
 
-                runProp.setNumbering(listProps);
+                pPr.setNumbering(listProps);
             }
         }
 
         if (props.getNoLnn() != null) {
-            runProp.setSuppressLineNumbers(props.isSuppressLineNumbers());
+            pPr.setSuppressLineNumbers(props.isSuppressLineNumbers());
         }
 
         if (props.hasBorders()) {
-            new BorderWriter().writeParagraphBorders(runProp, props);
+            new BorderWriter().writeParagraphBorders(pPr, props);
         }
 
         if (props.getShd() != null) {
             ShadingWriter cpr = new ShadingWriter();
-            cpr.writeParagraphProps(runProp, props);
+            cpr.writeParagraphProps(pPr, props);
         }
 
         if (props.getItbdDelMac() != null || props.getItbdAddMac() != null) {
-            applyShapes(runProp);
+            applyTabs(pPr);
         }
 
         if (props.getNoAutoHyph() != null) {
-            runProp.setSuppressAutoHyphens(props.isSuppressAutoHyphen());
+            pPr.setSuppressAutoHyphens(props.isSuppressAutoHyphen());
         }
 
         if (props.getKinsoku() != null) {
-            runProp.setKinsoku(props.isKinsoku());
+            pPr.setKinsoku(props.isKinsoku());
         }
 
         if (props.getWordWrap() != null) {
-            runProp.setWordWrap(props.isWordWrap());
+            pPr.setWordWrap(props.isWordWrap());
         }
 
         if (props.getOverflowPunct() != null) {
-            runProp.setOverflowPunct(props.isOverflowPunct());
+            pPr.setOverflowPunct(props.isOverflowPunct());
         }
 
         if (props.getTopLinePunct() != null) {
-            runProp.setTopLinePunct(props.isTopLinePunct());
+            pPr.setTopLinePunct(props.isTopLinePunct());
         }
 
         if (props.getAutoSpaceDE() != null) {
-            runProp.setAutoSpaceDE(props.isAutoSpaceDE());
+            pPr.setAutoSpaceDE(props.isAutoSpaceDE());
         }
 
         if (props.getAutoSpaceDN() != null) {
-            runProp.setAutoSpaceDN(props.isAutoSpaceDN());
+            pPr.setAutoSpaceDN(props.isAutoSpaceDN());
         }
 
         if (props.getBiDi() != null) {
-            runProp.setBidi(props.isBiDi());
+            pPr.setBidi(props.isBiDi());
         }
 
         if (props.getAdjustRight() != null) {
-            runProp.setAdjustRightIndent(props.isAdjustRight());
+            pPr.setAdjustRightIndent(props.isAdjustRight());
         }
 
         if (props.getUsePgsuSettings() != null) {
-            runProp.setUsePgsuSettings(props.isUsePgsuSettings());
+            pPr.setUsePgsuSettings(props.isUsePgsuSettings());
         }
 
-        applyIndents(runProp);
-        applySpacing(runProp);
+        applySpacing(pPr);
+        applyIndents(pPr);
 
         if (props.getContextualSpacing() != null) {
-            runProp.setContextualSpacing(props.isContextualSpacing());
+            pPr.setContextualSpacing(props.isContextualSpacing());
         }
 
         if (props.getSuppressOverlap() != null) {
-            runProp.setSuppressOverlap(props.isSuppressOverlap());
+            pPr.setSuppressOverlap(props.isSuppressOverlap());
         }
 
         if (props.getJc() != null) {
-            runProp.setJustification(props.getJustificationCode());
+            pPr.setJustification(props.getJustificationCode());
         }
 
         if (props.getTextDirection() != null) {
-            runProp.setTextDirection(props.getTextDirectionCode());
+            pPr.setTextDirection(props.getTextDirectionCode());
         }
 
         if (props.getWAlignFont() != null) {
-            runProp.setTextAlignment(props.getAlignFontCode());
+            pPr.setTextAlignment(props.getAlignFontCode());
         }
 
         // Level 9 is skipped silently. 0 to 8 is written as the outline level. Any other value
         // only trips the debug check and is dropped.
         if (props.getLvl() != null && props.getLvl().intValue() != 9) {
             if (props.getLvl().intValue() >= 0 && props.getLvl().intValue() < 9) {
-                runProp.setOutlineLevel(props.getLvl().intValue());
+                pPr.setOutlineLevel(props.getLvl().intValue());
             } else {
                 if (DebugLog.ASSERTS) {
                     DebugLog.check(false, "Invalid Value", true);
@@ -565,121 +565,121 @@ public class RangeXmlWriter {
     /**
      * 프레임 속성을 설정한다.
      * 
-     * @param runProp
+     * @param pPr
      */
-    private void applySectionProps(ParagraphPropertiesNode runProp) {
-        FramePropertiesNode rsep = new FramePropertiesNode();
+    private void applyFrameProps(ParagraphPropertiesNode pPr) {
+        FramePropertiesNode frame = new FramePropertiesNode();
 
         if (props.getDcs() != null) {
-            rsep.setDropCapLevel(props.getDcsLevel());
-            rsep.setDropCapType(props.getDcsType());
+            frame.setDropCapLevel(props.getDcsLevel());
+            frame.setDropCapType(props.getDcsType());
         }
 
         if (props.getDxaWidth() != null) {
-            rsep.setWidth(props.getDxaWidth());
+            frame.setWidth(props.getDxaWidth());
         }
 
         if (props.getWHeightAbs() != null) {
-            rsep.setHeight(props.getWHeightAbs());
-            rsep.setHeightRule(props.getWHeightAbsType());
+            frame.setHeight(props.getWHeightAbs());
+            frame.setHeightRule(props.getWHeightAbsType());
         }
 
         if (props.getDyaFromText() != null) {
-            rsep.setVerticalSpace(props.getDyaFromText());
+            frame.setVerticalSpace(props.getDyaFromText());
         }
 
         if (props.getDxaFromText() != null) {
-            rsep.setHorizontalSpace(props.getDxaFromText());
+            frame.setHorizontalSpace(props.getDxaFromText());
         }
 
         if (props.getWr() != null) {
-            rsep.setWrap(props.getWrapType());
+            frame.setWrap(props.getWrapType());
         }
 
         // A value of 3 for either anchor is left unwritten.
         if (props.getPcHorz() != null && props.getPcHorz().intValue() != 3) {
-            rsep.setHorizontalAnchor(props.getHorzPosCode());
+            frame.setHorizontalAnchor(props.getHorzPosCode());
         }
 
         if (props.getPcVert() != null && props.getPcVert().intValue() != 3) {
-            rsep.setVerticalAnchor(props.getVertPosCode());
+            frame.setVerticalAnchor(props.getVertPosCode());
         }
 
         if (props.getDxaAbs() != null) {
-            int width_value = props.getDxaAbs().intValue();
+            int dxaAbs = props.getDxaAbs().intValue();
 
             // The special values -4, -8, -12 and -16 map to alignment codes 1 to 4, and 0 maps to
             // code 0. Any other value is an absolute X, so -8 gives align 2 and 1440 gives x 1440.
-            switch (width_value) {
+            switch (dxaAbs) {
             case -4:
-                rsep.setHorizontalAlign(1);
+                frame.setHorizontalAlign(1);
                 
                 break;
             case -8:
-                rsep.setHorizontalAlign(2);
+                frame.setHorizontalAlign(2);
 
                 break;
             case -12:
-                rsep.setHorizontalAlign(3);
+                frame.setHorizontalAlign(3);
 
                 break;
             case -16:
-                rsep.setHorizontalAlign(4);
+                frame.setHorizontalAlign(4);
 
                 break;
             case 0:
-                rsep.setHorizontalAlign(0);
+                frame.setHorizontalAlign(0);
 
                 break;
             default:
-                rsep.setX(width_value);
+                frame.setX(dxaAbs);
 
                 break;
             }
         }
 
         if (props.getDyaAbs() != null) {
-            int margin_top_value = props.getDyaAbs().intValue();
+            int dyaAbs = props.getDyaAbs().intValue();
 
             // The vertical table matches the horizontal one and adds -20 for code 5. Anything else
             // is an absolute Y.
-            switch (margin_top_value) {
+            switch (dyaAbs) {
             case -4:
-                rsep.setVerticalAlign(1);
+                frame.setVerticalAlign(1);
                 
                 break;
             case -8:
-                rsep.setVerticalAlign(2);
+                frame.setVerticalAlign(2);
 
                 break;
             case -12:
-                rsep.setVerticalAlign(3);
+                frame.setVerticalAlign(3);
 
                 break;
             case -16:
-                rsep.setVerticalAlign(4);
+                frame.setVerticalAlign(4);
 
                 break;
             case -20:
-                rsep.setVerticalAlign(5);
+                frame.setVerticalAlign(5);
 
                 break;
             case 0:
-                rsep.setVerticalAlign(0);
+                frame.setVerticalAlign(0);
 
                 break;
             default:
-                rsep.setY(margin_top_value);
+                frame.setY(dyaAbs);
 
                 break;
             }
         }
 
         if (props.getLocked() != null) {
-            rsep.setAnchorLock(props.isLocked());
+            frame.setAnchorLock(props.isLocked());
         }
 
-        runProp.setFrameProperties(rsep);
+        pPr.setFrameProperties(frame);
     }
 
     /**
@@ -687,7 +687,7 @@ public class RangeXmlWriter {
      * 
      * @param pap
      */
-    private void applyIndents(ParagraphPropertiesNode pap) {
+    private void applySpacing(ParagraphPropertiesNode pap) {
         // Line-based spacing (unit 2) wins over the plain value (unit 0) when both are set.
         if (props.getBeforeLines() != null) {
             pap.setSpacingBefore(props.getBeforeLines().intValue(), 2);
@@ -736,7 +736,7 @@ public class RangeXmlWriter {
      * 
      * @param pap
      */
-    private void applySpacing(ParagraphPropertiesNode pap) {
+    private void applyIndents(ParagraphPropertiesNode pap) {
         // Each indent is tried in a fixed order: the character-based value (unit 1) first, then
         // the plain value, then the dxa value (both unit 0). Only the first one present is
         // written.
@@ -770,40 +770,40 @@ public class RangeXmlWriter {
      * 
      * @param pap
      */
-    private void applyShapes(ParagraphPropertiesNode pap) {
+    private void applyTabs(ParagraphPropertiesNode pap) {
         int cDel = props.getItbdDelMac();
         int cAdd = props.getItbdAddMac();
 
         // 삭제되는 탭스펙이 닫히는 탭스펙과 중복된다면 건너뜀
         for (int i = 0; i < cDel; i++) {
-            TabStopNode ps1 = new TabStopNode();
+            TabStopNode deletedTab = new TabStopNode();
             // Removed tab positions are written as type 7 stops.
-            ps1.setType(7);
-            ps1.setPosition(props.getRgdxaDel()[i]);
+            deletedTab.setType(7);
+            deletedTab.setPosition(props.getRgdxaDel()[i]);
             if (props.getRgdxaClose() != null) {
             	if(props.getRgdxaDel()[i] != props.getRgdxaClose()[i]) {
-                    pap.addTabStop(ps1);
+                    pap.addTabStop(deletedTab);
                     continue;
             	}
             } else {
-                pap.addTabStop(ps1);
+                pap.addTabStop(deletedTab);
             }
             
         }
 
         for (int i = 0; i < cAdd; i++) {
-            TabStopNode oneAddedShape = new TabStopNode();
+            TabStopNode addedTab = new TabStopNode();
             TabDescriptor tbd = props.getRftbd()[i];
 
-            oneAddedShape.setType(tbd.getAlignment());
+            addedTab.setType(tbd.getAlignment());
 
             // The leader is written only when the descriptor's leader flag is nonzero.
             if (tbd.getLeaderFlag() != 0) {
-                oneAddedShape.setLeader(tbd.getLeader());
+                addedTab.setLeader(tbd.getLeader());
             }
 
-            oneAddedShape.setPosition(props.getRgdxaAdd()[i]);
-            pap.addTabStop(oneAddedShape);
+            addedTab.setPosition(props.getRgdxaAdd()[i]);
+            pap.addTabStop(addedTab);
         }
     }
 
@@ -812,7 +812,7 @@ public class RangeXmlWriter {
      * 
      * @param pap
      */
-    private void applyStyle(ParagraphPropertiesNode pap) {
+    private void applyRunProperties(ParagraphPropertiesNode pap) {
         CharacterSprmHandler pcc = WordDoc.characterSprms;
 
         // With no character properties set, no run properties are attached to the node.
