@@ -40,26 +40,26 @@ public class TableWriter extends XmlControlWriter
      */
     private ParagraphProperties2 tableFormat = WordDoc.paragraphSprms;
     private TableProperties rowProps = WordDoc.tableSprms;
-    private int listIndex = -1;
-    private int depth;
+    private int styleIndex = -1;
+    private int level;
     /**
      * Tracks the current nesting depth; 1 is the outermost table.
      */
-    private int cellCount = 1;
+    private int nestingDepth = 1;
     private boolean fullProps = true;
 
-    public TableWriter(WordDoc doc, XmlDocument handler, int depth)
+    public TableWriter(WordDoc doc, XmlDocument handler, int level)
     {
         super();
         this.handler = handler;
         this.doc = doc;
         state = new ContextStack();
-        this.depth = depth;
+        this.level = level;
     }
 
     /**
      * These constructors set no handler or context stack; the public property writers use only
-     * doc, rowProps and listIndex.
+     * doc, rowProps and styleIndex.
      */
     public TableWriter(WordDoc doc, ParagraphProperties2 props, TableProperties rowProps)
     {
@@ -78,9 +78,9 @@ public class TableWriter extends XmlControlWriter
 
     public void writeTable(TableContainer tableContainer, IntTriple start, IntTriple end, IntTriple limit)
     {
-        // listIndex stays -1 when the paragraph has no table style.
+        // styleIndex stays -1 when the paragraph has no table style.
         if (tableFormat.getTableStyleInfo() != null)
-            listIndex = tableFormat.getTableStyleInfo().getFcStart();
+            styleIndex = tableFormat.getTableStyleInfo().getFcStart();
 
         endPos = writeRows(tableContainer, start, end, limit);
     }
@@ -93,10 +93,10 @@ public class TableWriter extends XmlControlWriter
         writeTableAttributes(tableProps);
     }
 
-    public void writeRowProperties(RowAttributes rowProps)
+    public void writeRowProperties(RowAttributes trPr)
     {
         fullProps = false;
-        writeRowProps(rowProps);
+        writeRowProps(trPr);
     }
 
     public void writeCellProperties(CellAttributes cellProps, int nCell)
@@ -128,7 +128,7 @@ public class TableWriter extends XmlControlWriter
             // and that range's start is returned so the caller resumes there.
             if(nextStart == null)
             {
-                flushRowsTo(docStateStack, tableContainer);
+                flushTables(docStateStack, tableContainer);
                 return start;
             }
 
@@ -140,7 +140,7 @@ public class TableWriter extends XmlControlWriter
 
         // Rows are flushed here only when the loop stopped on pend's row.
         if(pend.getRow() == start.getRow())
-            flushRowsTo(docStateStack, tableContainer);
+            flushTables(docStateStack, tableContainer);
 
         return start;
 	}
@@ -175,19 +175,19 @@ public class TableWriter extends XmlControlWriter
         int depth = tableFormat.getTblDepth().intValue();
         // Shallower depth pops one nested state per level into the enclosing cell. Deeper depth
         // pushes one per level: going from 1 to 3 pushes 2.
-        if (depth < cellCount)
+        if (depth < nestingDepth)
         {
-            for (int i = 0 ; i < cellCount - depth; i++)
-                flushCells(docStateStack);
+            for (int i = 0 ; i < nestingDepth - depth; i++)
+                popTableLevel(docStateStack);
 
-            cellCount = depth;
+            nestingDepth = depth;
         }
-        else if (depth > cellCount)
+        else if (depth > nestingDepth)
         {
-            for (int i = 0 ; i < depth - cellCount; i++)
-                startNewRow(docStateStack);
+            for (int i = 0 ; i < depth - nestingDepth; i++)
+                pushTableLevel(docStateStack);
 
-            cellCount = depth;
+            nestingDepth = depth;
         }
         if (tableFormat.getTtp() == null && tableFormat.getEndRow() == null)
         {
@@ -246,38 +246,38 @@ public class TableWriter extends XmlControlWriter
      * Pops a nested level and adds its non-empty sections as tables to the enclosing level's
      * current run.
      */
-    private void flushCells(DocumentStateStack docStateStack)
+    private void popTableLevel(DocumentStateStack docStateStack)
     {
         DocumentState prevState = docStateStack.popState();
 
         DocumentState docState = docStateStack.peekState();
-        RunItem runs = docState.getRun();
+        RunItem cell = docState.getRun();
 
-        SectionItem prevSection = null;
+        SectionItem table = null;
         for (int i = 0; i < prevState.getSectionCount(); i++)
         {
-            prevSection = prevState.getSection(i);
-            if (prevSection.getRowCount() > 0)  // There is no empty section
-                runs.addTable(prevSection);
+            table = prevState.getSection(i);
+            if (table.getRowCount() > 0)  // There is no empty section
+                cell.addTable(table);
         }
     }
 
-    private void startNewRow(DocumentStateStack docStateStack)
+    private void pushTableLevel(DocumentStateStack docStateStack)
     {
         DocumentState newState = new DocumentState();
         docStateStack.pushState(newState);
     }
 
-    private void flushRowsTo(DocumentStateStack docStateStack, TableContainer prevContainer)
+    private void flushTables(DocumentStateStack docStateStack, TableContainer container)
     {
         DocumentState prevState = docStateStack.popState();
 
-        SectionItem prevSection = null;
+        SectionItem table = null;
         for (int i = 0; i < prevState.getSectionCount(); i++)
         {
-            prevSection = prevState.getSection(i);
-            if (prevSection.getRowCount() > 0)  // There is no empty section
-                prevContainer.addTable(prevSection);
+            table = prevState.getSection(i);
+            if (table.getRowCount() > 0)  // There is no empty section
+                container.addTable(table);
         }
     }
 
@@ -303,9 +303,9 @@ public class TableWriter extends XmlControlWriter
             return;
         }
 
-        SectionItem rawSect = docState.getLastSection();
+        SectionItem table = docState.getLastSection();
 
-        StyleSheet stylSheet = docState.getStyleSheet();
+        StyleSheet row = docState.getStyleSheet();
 
         if(rowProps.getItcMac() != null)
         {
@@ -329,16 +329,16 @@ public class TableWriter extends XmlControlWriter
                     }
                     else
                     {
-                        stylSheet.mergeColumn(i-1);
+                        row.mergeColumn(i-1);
                         widthVector.remove(i);
                     }
                 }
             }
-            stylSheet.setGridWidths(widthVector);
+            row.setGridWidths(widthVector);
         }
 
-        // The row goes into the last section before writeGridColumns reads that section's grid.
-        rawSect.addRow(stylSheet);
+        // The row goes into the last section before writeRowExceptions reads that section's grid.
+        table.addRow(row);
 
         docState.setStyleSheet(new StyleSheet());
 
@@ -347,14 +347,14 @@ public class TableWriter extends XmlControlWriter
         {
             TableAttributes tableProps = new TableAttributes();
             writeTableAttributes(tableProps);
-            rawSect.setTableAttributes(tableProps);
+            table.setTableAttributes(tableProps);
         }
         docState.incrementCounter();
 
-        RowAttributes rowProps = new RowAttributes();
-        writeGridColumns(stylSheet, docState);
-        writeRowProps(rowProps);
-        stylSheet.setRowAttributes(rowProps);
+        RowAttributes trPr = new RowAttributes();
+        writeRowExceptions(row, docState);
+        writeRowProps(trPr);
+        row.setRowAttributes(trPr);
 
         int runCnt = docState.getRunCount();
         // Run i is the i-th cell and indexes rgtc, rgdxaCenter and the cell borders arrays.
@@ -374,15 +374,15 @@ public class TableWriter extends XmlControlWriter
     {
         DocumentState docState = docStateStack.peekState();
 
-        StyleSheet styleSheet = docState.getStyleSheet();
+        StyleSheet row = docState.getStyleSheet();
 
-        RunItem run = docState.getRun();
+        RunItem cell = docState.getRun();
 
-        styleSheet.addCell(run);
+        row.addCell(cell);
 
         ContentContainer currContainer = null;
 
-        writeBookmarks(run, start);
+        writeBookmarks(cell, start);
 
         // A range starting on a cell mark is written with the plain range writer, outside the
         // track-changes path.
@@ -390,24 +390,24 @@ public class TableWriter extends XmlControlWriter
         {
             currContainer = new ContentContainer();
             new RangeXmlWriter(doc, handler, currContainer).writeRange(start, end);
-            run.addContent(currContainer);
+            cell.addContent(currContainer);
         }
         else
         {
             // When convertRange returns true, the container is kept in the state and reused by the
-            // next paragraph; it is added to the run only once a call returns false.
-            boolean isExclusive=false;
+            // next paragraph; it is added to the cell only once a call returns false.
+            boolean markDeleted=false;
             if (docState.isTrackChanges() == true)
                 currContainer = docState.getContainer();
             else
                 currContainer = new ContentContainer();
 
-            isExclusive = new RangeXmlWriter(doc, handler, currContainer, state, depth, 0).convertRange(start, end);
-            docState.setTrackChanges(isExclusive);
+            markDeleted = new RangeXmlWriter(doc, handler, currContainer, state, level, 0).convertRange(start, end);
+            docState.setTrackChanges(markDeleted);
 
-            if (isExclusive == false)
+            if (markDeleted == false)
             {
-                run.addContent(currContainer);
+                cell.addContent(currContainer);
                 docState.setContainer(new ContentContainer());   // Reset Container
             }
             else
@@ -416,8 +416,8 @@ public class TableWriter extends XmlControlWriter
             }
         }
 
-        // Closes the cell: the run is stored and a fresh run replaces it.
-        docState.addRun(run);
+        // Closes the cell: the cell is stored and a fresh cell replaces it.
+        docState.addRun(cell);
         docState.setRun(new RunItem());
     }
 
@@ -428,23 +428,23 @@ public class TableWriter extends XmlControlWriter
     private void writeCellContentSimple(DocumentStateStack docStateStack, IntTriple start, IntTriple end)
     {
         DocumentState docState = docStateStack.peekState();
-        RunItem run = docState.getRun();
+        RunItem cell = docState.getRun();
 
         ContentContainer currContainer = null;
-        writeBookmarks(run, start);
+        writeBookmarks(cell, start);
 
-        boolean isExclusive=false;
+        boolean markDeleted=false;
         if (docState.isTrackChanges() == true)
             currContainer = docState.getContainer();
         else
             currContainer = new ContentContainer();
 
-        isExclusive = new RangeXmlWriter(doc, handler, currContainer, state, depth, 0).convertRange(start, end);
-        docState.setTrackChanges(isExclusive);
+        markDeleted = new RangeXmlWriter(doc, handler, currContainer, state, level, 0).convertRange(start, end);
+        docState.setTrackChanges(markDeleted);
 
-        if (isExclusive == false)
+        if (markDeleted == false)
         {
-            run.addContent(currContainer);
+            cell.addContent(currContainer);
             docState.setContainer(new ContentContainer());   // Reset Container
         }
         else
@@ -456,13 +456,13 @@ public class TableWriter extends XmlControlWriter
     /** Table 속성을 설정한다. */
     private void writeTableAttributes(TableAttributes tableProps)
     {
-        // A null name, for example with listIndex -1 when no style was found, leaves the style
+        // A null name, for example with styleIndex -1 when no style was found, leaves the style
         // unset.
-        StyleDescriptor style = doc.getClx().getStyleAt(listIndex);
-        String listId = style == null ? null : style.getStyleId();
-        if(listId != null)
+        StyleDescriptor style = doc.getClx().getStyleAt(styleIndex);
+        String styleId = style == null ? null : style.getStyleId();
+        if(styleId != null)
         {
-            tableProps.setStyle(listId);
+            tableProps.setStyle(styleId);
         }
 
         tableProps.setFloating(rowProps.hasFloatingPosition());
@@ -474,8 +474,8 @@ public class TableWriter extends XmlControlWriter
         {
             tableProps.setAlignment(rowProps.getJc().intValue());
         }
+        writeTableCellSpacing(tableProps);
         writeTableIndent(tableProps);
-        writeTableAlignment(tableProps);
 
         // Table Borders부분 설정
         if (rowProps.getRgBrcTable() != null)
@@ -495,7 +495,7 @@ public class TableWriter extends XmlControlWriter
         if (rowProps.getTlp() != null)
             tableProps.setLook((long) rowProps.getTlp().flags);
 
-        writeTableBorders(tableProps);
+        writeFloatingPosition(tableProps);
 
         new CellMarginWriter(rowProps).writeTableCellMargins(tableProps, fullProps);
 
@@ -523,7 +523,7 @@ public class TableWriter extends XmlControlWriter
     }
 
     /** Cell spacing of the table. */
-    private void writeTableIndent(TableAttributes tableProps)
+    private void writeTableCellSpacing(TableAttributes tableProps)
     {
         if (rowProps.getCellSpacing() != null)
         {
@@ -542,24 +542,24 @@ public class TableWriter extends XmlControlWriter
     }
 
     /** Cell spacing of the row. */
-    private void writeRowIndent(RowAttributes rowProps)
+    private void writeRowCellSpacing(RowAttributes trPr)
     {
         if (this.rowProps.getCellSpacing() != null)
         {
             if (this.rowProps.getCellSpacing()[0][0] == 1)
             {
-                rowProps.setCellSpacingType(1);
+                trPr.setCellSpacingType(1);
             }
             else
             {
-                rowProps.setCellSpacingType(3);
-                rowProps.setCellSpacing(this.rowProps.getCellSpacing()[0][0]*2);
+                trPr.setCellSpacingType(3);
+                trPr.setCellSpacing(this.rowProps.getCellSpacing()[0][0]*2);
             }
         }
     }
 
     /** Table indent; falls back to the first cell boundary plus the gap. */
-    private void writeTableAlignment(TableAttributes tableProps)
+    private void writeTableIndent(TableAttributes tableProps)
     {
         if (rowProps.getTblIndType() != null && rowProps.getTblIndType().intValue() != 0)
         {
@@ -575,7 +575,7 @@ public class TableWriter extends XmlControlWriter
     }
 
     /** Table anchor flags. */
-    private void writeBorderFlags(TableAttributes tableProps, TableProperties rowProps)
+    private void writeTableAnchors(TableAttributes tableProps, TableProperties rowProps)
     {
         int flagValue = rowProps.getRelativeTo();
         boolean isPar = false;
@@ -615,7 +615,7 @@ public class TableWriter extends XmlControlWriter
     }
 
     /** tblpHorz 위치 정보 처리. */
-    private void writeTopBorder(TableAttributes tableProps, TableProperties rowProps)
+    private void writeTablePositionX(TableAttributes tableProps, TableProperties rowProps)
     {
         int tbpHorizontal = rowProps.getTblpHorz();
         // -4, -8, -12 and -16 are special codes mapped to position specs; any other value is taken
@@ -640,7 +640,7 @@ public class TableWriter extends XmlControlWriter
     }
 
     /** tblpVert 위치 정보 처리. */
-    private void writeLeftBorder(TableAttributes tableProps, TableProperties rowProps)
+    private void writeTablePositionY(TableAttributes tableProps, TableProperties rowProps)
     {
         int tbpVertical = rowProps.getTblpVert();
         // The vertical codes map in a different order from the horizontal ones (-4 to 0, -8 to 2,
@@ -667,7 +667,7 @@ public class TableWriter extends XmlControlWriter
 		}
 	}
 
-    private void writeTableBorders(TableAttributes tableProps)
+    private void writeFloatingPosition(TableAttributes tableProps)
     {
         // Text distances and position apply only to floating tables.
         if (!rowProps.hasFloatingPosition())
@@ -686,51 +686,51 @@ public class TableWriter extends XmlControlWriter
             tableProps.setBottomFromText(rowProps.getBottomFromText());
 
         if (rowProps.getTblpRelativeTo() != null)
-            writeBorderFlags(tableProps, rowProps);
+            writeTableAnchors(tableProps, rowProps);
 
         if (rowProps.getTblpHorz() != null)
-            writeTopBorder(tableProps, rowProps);
+            writeTablePositionX(tableProps, rowProps);
 
         if (rowProps.getTblpVert() != null)
-            writeLeftBorder(tableProps, rowProps);
+            writeTablePositionY(tableProps, rowProps);
     }
 
     /** Table Grid Column 설정 */
-    private void writeGridColumns(StyleSheet stylSheet, DocumentState docState)
+    private void writeRowExceptions(StyleSheet row, DocumentState docState)
     {
         docState.isEmpty();
         // Reads the grid of the last section, so the row must already be added.
-        TableAttributeExceptions gridColumns = new TableAttributeExceptions(docState.getLastSection().getGrid());
-        stylSheet.setExceptions(gridColumns);
+        TableAttributeExceptions exceptions = new TableAttributeExceptions(docState.getLastSection().getGrid());
+        row.setExceptions(exceptions);
 
         if (rowProps.getJc() != null)
-            gridColumns.setAlignment(rowProps.getJc().intValue());
+            exceptions.setAlignment(rowProps.getJc().intValue());
 
-        writeTableIndent(gridColumns);
+        writeTableCellSpacing(exceptions);
         // Default borders are written here whatever fullProps is.
         if (rowProps.getRgBrcTable() != null)
-            new BorderWriter().writeTableBorders(gridColumns, rowProps.getRgBrcTable());
+            new BorderWriter().writeTableBorders(exceptions, rowProps.getRgBrcTable());
         else
-            new BorderWriter().writeDefaultTableBorders(gridColumns);
+            new BorderWriter().writeDefaultTableBorders(exceptions);
 
         if (rowProps.getTblShd() != null)
-            new ShadingWriter().writeSectionProps(gridColumns, rowProps.getTblShd());
+            new ShadingWriter().writeSectionProps(exceptions, rowProps.getTblShd());
 
-        new CellMarginWriter(rowProps).writeExceptionCellMargins(gridColumns);
+        new CellMarginWriter(rowProps).writeExceptionCellMargins(exceptions);
     }
 
     /** Row 속성에 대한 부분 설정 */
-    private void writeRowProps(RowAttributes rowProps)
+    private void writeRowProps(RowAttributes trPr)
     {
         if (this.rowProps.getWBeforeType() != null)
-            rowProps.setBefore(new RowBefore(this.rowProps.getWBeforeWidthType(), this.rowProps.getWBeforeW().intValue()));
+            trPr.setBefore(new RowBefore(this.rowProps.getWBeforeWidthType(), this.rowProps.getWBeforeW().intValue()));
 
         if (this.rowProps.getWAfterType() != null)
-            rowProps.setAfter(new RowAfter(this.rowProps.getWAfterWidthType(), this.rowProps.getWAfterW().intValue()));
+            trPr.setAfter(new RowAfter(this.rowProps.getWAfterWidthType(), this.rowProps.getWAfterW().intValue()));
 
         // prevent-on-one-page
         if (this.rowProps.getFCantSplit() != null)
-            rowProps.setCantSplit(this.rowProps.isCantSplit());
+            trPr.setCantSplit(this.rowProps.isCantSplit());
 
         // RowHeight
         if(this.rowProps.getDyaRowHeight() != null)
@@ -739,36 +739,36 @@ public class TableWriter extends XmlControlWriter
             // value, so -300 becomes rule 1 with height 300.
             if (this.rowProps.getDyaRowHeight().intValue() >= 0)
             {
-                rowProps.setHeightRule(0);
-                rowProps.setHeight(this.rowProps.getDyaRowHeight().intValue());
+                trPr.setHeightRule(0);
+                trPr.setHeight(this.rowProps.getDyaRowHeight().intValue());
             }
             else
             {
-                rowProps.setHeightRule(1);
-                rowProps.setHeight(-this.rowProps.getDyaRowHeight().intValue());
+                trPr.setHeightRule(1);
+                trPr.setHeight(-this.rowProps.getDyaRowHeight().intValue());
             }
         }
 
         // 헤더설정.
         if (this.rowProps.getFTableHeader() != null)
-            rowProps.setTableHeader(this.rowProps.isTableHeader());
+            trPr.setTableHeader(this.rowProps.isTableHeader());
 
-        writeRowIndent(rowProps);
+        writeRowCellSpacing(trPr);
     }
 
     /** Table Cell Properties Write */
     private void writeCellProps(CellAttributes cellProps, int nCell)
     {
-        TableCellProperties testCell;
+        TableCellProperties cell;
 
         if (rowProps.getRgtc() != null)
         {
             // nCell must be within rgtc.
-            testCell = rowProps.getRgtc()[nCell];
-            if(testCell.getTcWidthType() != 0)
+            cell = rowProps.getRgtc()[nCell];
+            if(cell.getTcWidthType() != 0)
             {
-                cellProps.setWidthType(testCell.getTcWidthType());
-                cellProps.setWidth(testCell.getUnusedInt());
+                cellProps.setWidthType(cell.getTcWidthType());
+                cellProps.setWidth(cell.getUnusedInt());
             }
             else
             {
@@ -781,18 +781,18 @@ public class TableWriter extends XmlControlWriter
 
             // The first merged cell gives 1 and later merged cells give 2; the same rule applies
             // to horizontal merges.
-            if(testCell.isVertRestart() && testCell.isVertMerge())
+            if(cell.isVertRestart() && cell.isVertMerge())
                 cellProps.setVerticalMerge(1);
-            else if(testCell.isVertMerge())
+            else if(cell.isVertMerge())
                 cellProps.setVerticalMerge(2);
 
-            cellProps.setNoWrap(testCell.isNoWrap());
-            TextDirection row = new TextDirection();
-            row.setValue(testCell.getTextDirection());
-            cellProps.setTextDirection(row);
-            cellProps.setFitText(testCell.isTcFitText());
+            cellProps.setNoWrap(cell.isNoWrap());
+            TextDirection textDirection = new TextDirection();
+            textDirection.setValue(cell.getTextDirection());
+            cellProps.setTextDirection(textDirection);
+            cellProps.setFitText(cell.isTcFitText());
 
-            short value = testCell.getVertAlign();
+            short value = cell.getVertAlign();
             // Values outside 0 to 2 are reported only when assertions are enabled; the value is
             // written either way.
             if (DebugLog.assertEnabled)
@@ -800,9 +800,9 @@ public class TableWriter extends XmlControlWriter
 
             cellProps.setVerticalAlign(value);
 
-            if(testCell.isFirstMerged())
+            if(cell.isFirstMerged())
                 cellProps.setHorizontalMerge(1);
-            else if(testCell.isMerged())
+            else if(cell.isMerged())
                 cellProps.setHorizontalMerge(2);
         }
 
