@@ -335,7 +335,7 @@ public class ControlWriter {
 			new BorderWriter().writeRunBorder(properties, this.properties);
 		}
 		if(this.properties.getShading() != null) {
-			new ShadingWriter().writeCharProps(properties, this.properties);
+			new ShadingWriter().writeRunShading(properties, this.properties);
 		}
 		// The id is read only together with the width, and both are expected to be present once
 		// the width is.

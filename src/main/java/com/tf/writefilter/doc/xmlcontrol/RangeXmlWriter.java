@@ -479,7 +479,7 @@ public class RangeXmlWriter {
 
         if (props.getShd() != null) {
             ShadingWriter cpr = new ShadingWriter();
-            cpr.writeParagraphProps(pPr, props);
+            cpr.writeParagraphShading(pPr, props);
         }
 
         if (props.getItbdDelMac() != null || props.getItbdAddMac() != null) {

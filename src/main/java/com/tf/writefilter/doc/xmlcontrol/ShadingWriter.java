@@ -17,51 +17,51 @@ public class ShadingWriter {
 	/**
 	 * In verbose mode the shading descriptor is also dumped after writing.
 	 */
-	public void writeParagraphProps(ParagraphPropertiesNode container, ParagraphProperties2 properties) {
-		BorderProperties props = new BorderProperties();
-		fillBorderProps(props, properties.getShd());
-		container.setBorderProperties(props);
+	public void writeParagraphShading(ParagraphPropertiesNode container, ParagraphProperties2 properties) {
+		BorderProperties shd = new BorderProperties();
+		fillShading(shd, properties.getShd());
+		container.setBorderProperties(shd);
 		if(DebugLog.verboseEnabled) {
 			DebugLog.logVerbose(0, "PAP - ");
 			properties.getShd().logDebugInfo();
 		}
 	}
 
-	public void writeCharProps(RunProperties container, CharacterSprmHandler chp) {
-		BorderProperties props = new BorderProperties();
-		fillBorderProps(props, chp.getShading());
-		container.setBorderProperties(props);
+	public void writeRunShading(RunProperties container, CharacterSprmHandler chp) {
+		BorderProperties shd = new BorderProperties();
+		fillShading(shd, chp.getShading());
+		container.setBorderProperties(shd);
 		if(DebugLog.verboseEnabled){
 			DebugLog.logVerbose(0, "CHP - ");
 			chp.getShading().logDebugInfo();
 		}
 	}
 
-	public void writeSectionProps(TableAttributes container, ShadingDescriptor properties) {
-		BorderProperties props = new BorderProperties();
-		fillBorderProps(props, properties);
-		container.setBorderProperties(props);
+	public void writeTableShading(TableAttributes container, ShadingDescriptor properties) {
+		BorderProperties shd = new BorderProperties();
+		fillShading(shd, properties);
+		container.setBorderProperties(shd);
 	}
 
 	/**
 	 * An uninitialised descriptor leaves the container untouched, unlike the other writers, which
 	 * always set border properties.
 	 */
-	public void writeConditionalProps(CellAttributes container,
+	public void writeCellShading(CellAttributes container,
 			com.tf.writefilter.doc.structure.ShadingDescriptor properties) {
 		if(!properties.isInitialized()) {
 			return;
 		}
-		BorderProperties props = new BorderProperties();
-		fillBorderProps(props, properties);
-		container.setBorderProperties(props);
+		BorderProperties shd = new BorderProperties();
+		fillShading(shd, properties);
+		container.setBorderProperties(shd);
 	}
 
 	/**
 	 * The pattern is always copied. For each colour, an RGB value takes precedence, and the icon
 	 * value is used whenever no RGB value is present.
 	 */
-	private void fillBorderProps(BorderProperties container,
+	private void fillShading(BorderProperties container,
 			com.tf.writefilter.doc.structure.ShadingDescriptor properties) {
 		container.setPatternPercent(properties.getPatternPercent());
 		if(properties.getForeColorRgb() != null) {

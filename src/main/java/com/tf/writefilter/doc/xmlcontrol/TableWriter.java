@@ -484,7 +484,7 @@ public class TableWriter extends XmlControlWriter
             new BorderWriter().writeDefaultTableBorders(tableProps);
 
         if (rowProps.getTblShd() != null)
-            new ShadingWriter().writeSectionProps(tableProps, rowProps.getTblShd());
+            new ShadingWriter().writeTableShading(tableProps, rowProps.getTblShd());
 
         tableProps.setAutoFit(rowProps.getAutoFit());
 
@@ -714,7 +714,7 @@ public class TableWriter extends XmlControlWriter
             new BorderWriter().writeDefaultTableBorders(exceptions);
 
         if (rowProps.getTblShd() != null)
-            new ShadingWriter().writeSectionProps(exceptions, rowProps.getTblShd());
+            new ShadingWriter().writeTableShading(exceptions, rowProps.getTblShd());
 
         new CellMarginWriter(rowProps).writeExceptionCellMargins(exceptions);
     }
@@ -822,7 +822,7 @@ public class TableWriter extends XmlControlWriter
         if(rowProps.getRgshd() != null)
         {
             ShadingDescriptor shd = rowProps.getRgshd()[nCell];
-            new ShadingWriter().writeConditionalProps(cellProps, shd);
+            new ShadingWriter().writeCellShading(cellProps, shd);
         }
 
         // Border 속성 설정
