@@ -210,7 +210,7 @@ public class DocumentSettingsWriter {
 
         // This runs last and receives the same SectionProperties, so every value set above,
         // including the compat settings, is already in place when it adds its part.
-        new HeaderFooterWriter(doc, writer).writeSectionProps(settings, dop);
+        new HeaderFooterWriter(doc, writer).writeNoteProperties(settings, dop);
     }
 
     // 호환성 모드 값에 따라 기록할 호환 옵션 묶음을 고른다.

@@ -46,7 +46,7 @@ public class HeaderFooterWriter extends XmlControlWriter
      * The footnote and endnote settings of the document: separators, position, number format,
      * starting number (left out when it is the default 1, as Word does) and restart.
      */
-    public void writeSectionProps(SectionProperties settings, DocumentProperties dop)
+    public void writeNoteProperties(SectionProperties settings, DocumentProperties dop)
     {
         XmlElement footnotePr = settings.setNoteProperties("w:footnotePr", dop.getFootnotePosition(),
                 dop.getFootnoteNumberFormat(), dop.getFootnoteCount(), dop.getFootnoteRestart());
