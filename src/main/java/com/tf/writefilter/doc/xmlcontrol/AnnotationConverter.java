@@ -172,28 +172,28 @@ public class AnnotationConverter
         switch(anno.getType())
         {
             case 1:
-                RowComment blockComment = new RowComment();
-                blockComment.setId(Integer.toString(anno.getPosition()));
-                blockComment.setName(anno.getName());
+                RowComment rowComment = new RowComment();
+                rowComment.setId(Integer.toString(anno.getPosition()));
+                rowComment.setName(anno.getName());
                 if(anno.isFlagged())
                 {
-                    blockComment.setStartOffset(anno.getStartOffset());
-                    blockComment.setEndOffset(anno.getEndOffset());
+                    rowComment.setStartOffset(anno.getStartOffset());
+                    rowComment.setEndOffset(anno.getEndOffset());
                 }
 
-                return blockComment;
+                return rowComment;
 
             case 2:
-                RowCommentEnd blockCommentEnd = new RowCommentEnd();
-                blockCommentEnd.setId(Integer.toString(anno.getPosition()));
+                RowCommentEnd rowCommentEnd = new RowCommentEnd();
+                rowCommentEnd.setId(Integer.toString(anno.getPosition()));
 
                 if(anno.isFlagged())
                 {
-                    blockCommentEnd.setStartOffset(anno.getStartOffset());
-                    blockCommentEnd.setEndOffset(anno.getEndOffset());
+                    rowCommentEnd.setStartOffset(anno.getStartOffset());
+                    rowCommentEnd.setEndOffset(anno.getEndOffset());
                 }
 
-                return blockCommentEnd;
+                return rowCommentEnd;
 
             case 3:
                 RowEditMarker ocem = new RowEditMarker();
@@ -226,28 +226,28 @@ public class AnnotationConverter
         switch(anno.getType())
         {
             case 1:
-                CellComment blockComment = new CellComment();
-                blockComment.setId(Integer.toString(anno.getPosition()));
-                blockComment.setName(anno.getName());
+                CellComment cellComment = new CellComment();
+                cellComment.setId(Integer.toString(anno.getPosition()));
+                cellComment.setName(anno.getName());
                 if(anno.isFlagged())
                 {
-                    blockComment.setStartOffset(anno.getStartOffset());
-                    blockComment.setEndOffset(anno.getEndOffset());
+                    cellComment.setStartOffset(anno.getStartOffset());
+                    cellComment.setEndOffset(anno.getEndOffset());
                 }
 
-                return blockComment;
+                return cellComment;
 
             case 2:
-                CellCommentEnd blockCommentEnd = new CellCommentEnd();
-                blockCommentEnd.setId(Integer.toString(anno.getPosition()));
+                CellCommentEnd cellCommentEnd = new CellCommentEnd();
+                cellCommentEnd.setId(Integer.toString(anno.getPosition()));
 
                 if(anno.isFlagged())
                 {
-                    blockCommentEnd.setStartOffset(anno.getStartOffset());
-                    blockCommentEnd.setEndOffset(anno.getEndOffset());
+                    cellCommentEnd.setStartOffset(anno.getStartOffset());
+                    cellCommentEnd.setEndOffset(anno.getEndOffset());
                 }
 
-                return blockCommentEnd;
+                return cellCommentEnd;
 
             case 3:
                 CellEditMarker ocem = new CellEditMarker();

@@ -29,39 +29,39 @@ public class BorderWriter {
      */
     public void writePageBorders(SectionProperties aParent, SectionSprmHandler aSectionProp)
     {
-        PageBorders sectionProps = new PageBorders();
+        PageBorders pageBorders = new PageBorders();
 
         // Display, z-order and offset are copied only when page border properties exist. Otherwise
         // the offset is set to 1 and the other values stay at their PageBorders defaults.
         if(aSectionProp.getPageBorderProperties() != null){
-        	sectionProps.setDisplay(aSectionProp.getPageBorderDisplay());
-        	sectionProps.setZOrder(aSectionProp.getPageBorderZOrder());
-        	sectionProps.setOffsetFrom(aSectionProp.getPageBorderOffsetFrom());
+        	pageBorders.setDisplay(aSectionProp.getPageBorderDisplay());
+        	pageBorders.setZOrder(aSectionProp.getPageBorderZOrder());
+        	pageBorders.setOffsetFrom(aSectionProp.getPageBorderOffsetFrom());
         }else{
-        	sectionProps.setOffsetFrom(1);
+        	pageBorders.setOffsetFrom(1);
         }       
         // The PageBorders is attached before its sides are filled. Each side is written into the
         // attached object's own getter, and only when that side is present.
-        aParent.setPageBorders(sectionProps);
+        aParent.setPageBorders(pageBorders);
 
         if(aSectionProp.getPageBorderTop() != null)
         {
-            writeBorder(sectionProps.getTop(), aSectionProp.getPageBorderTop());
+            writeBorder(pageBorders.getTop(), aSectionProp.getPageBorderTop());
         }
 
         if(aSectionProp.getPageBorderLeft() != null)
         {
-            writeBorder(sectionProps.getLeft(), aSectionProp.getPageBorderLeft());
+            writeBorder(pageBorders.getLeft(), aSectionProp.getPageBorderLeft());
         }
 
         if(aSectionProp.getPageBorderBottom() != null)
         {
-            writeBorder(sectionProps.getBottom(), aSectionProp.getPageBorderBottom());
+            writeBorder(pageBorders.getBottom(), aSectionProp.getPageBorderBottom());
         }
 
         if(aSectionProp.getPageBorderRight() != null)
         {
-            writeBorder(sectionProps.getRight(), aSectionProp.getPageBorderRight());
+            writeBorder(pageBorders.getRight(), aSectionProp.getPageBorderRight());
         }
     }
 
@@ -72,64 +72,64 @@ public class BorderWriter {
      */
     public void writeParagraphBorders(ParagraphPropertiesNode aParent, ParagraphProperties2 aParaProp)
     {
-        PBdr paraProps = new PBdr();
+        PBdr paraBorders = new PBdr();
 
         // For each side, the newer border takes precedence. The "80" variant is used only when the
         // newer one is null.
         if(aParaProp.getBrcTop() !=null)
         {
-            writeBorder(paraProps.getTop(), aParaProp.getBrcTop());
+            writeBorder(paraBorders.getTop(), aParaProp.getBrcTop());
         }
         else if(aParaProp.getBrcTop10() !=null)
         {
-             writeBorder(paraProps.getTop(), aParaProp.getBrcTop10());
+             writeBorder(paraBorders.getTop(), aParaProp.getBrcTop10());
         }
         
         if(aParaProp.getBrcLeft() !=null)
         {
-            writeBorder(paraProps.getLeft(), aParaProp.getBrcLeft());
+            writeBorder(paraBorders.getLeft(), aParaProp.getBrcLeft());
         }
         else if(aParaProp.getBrcLeft10() !=null)
         {
-             writeBorder(paraProps.getLeft(), aParaProp.getBrcLeft10());
+             writeBorder(paraBorders.getLeft(), aParaProp.getBrcLeft10());
         }
 
         if(aParaProp.getBrcBottom() !=null)
         {
-            writeBorder(paraProps.getBottom(), aParaProp.getBrcBottom());
+            writeBorder(paraBorders.getBottom(), aParaProp.getBrcBottom());
         }
         else if(aParaProp.getBrcBottom10() !=null)
         {
-            writeBorder(paraProps.getBottom(), aParaProp.getBrcBottom10());
+            writeBorder(paraBorders.getBottom(), aParaProp.getBrcBottom10());
         }
 
         if(aParaProp.getBrcRight() !=null)
         {
-            writeBorder(paraProps.getRight(), aParaProp.getBrcRight());
+            writeBorder(paraBorders.getRight(), aParaProp.getBrcRight());
         }
         else if(aParaProp.getBrcRight10() !=null)
         {
-            writeBorder(paraProps.getRight(), aParaProp.getBrcRight10());
+            writeBorder(paraBorders.getRight(), aParaProp.getBrcRight10());
         }
 
         if(aParaProp.getBrcBetween() !=null)
         {
-            writeBorder(paraProps.getBetween(), aParaProp.getBrcBetween());
+            writeBorder(paraBorders.getBetween(), aParaProp.getBrcBetween());
         }
         else if(aParaProp.getBrcBetween10() !=null)
         {
-            writeBorder(paraProps.getBetween(), aParaProp.getBrcBetween10());
+            writeBorder(paraBorders.getBetween(), aParaProp.getBrcBetween10());
         }
 
         if(aParaProp.getBrcBar() != null)
         {
-            writeBorder(paraProps.getBar(), aParaProp.getBrcBar());
+            writeBorder(paraBorders.getBar(), aParaProp.getBrcBar());
         }
         else if(aParaProp.getBrcBar10() != null){
-        	writeBorder(paraProps.getBar(), aParaProp.getBrcBar10());
+        	writeBorder(paraBorders.getBar(), aParaProp.getBrcBar10());
         }
         // The PBdr is attached even when no side was written.
-        aParent.setPBdr(paraProps);
+        aParent.setPBdr(paraBorders);
     }
 
     /**
@@ -138,10 +138,10 @@ public class BorderWriter {
      * @param charHandler CharacterSprmHandler
      */
     public void writeRunBorder(RunProperties aParent, CharacterSprmHandler charHandler){
-    	RunBorder listInfo = new RunBorder();
+    	RunBorder border = new RunBorder();
     	// The border is dereferenced inside writeBorder, so getBorder must return a value here.
-    	this.writeBorder(listInfo, charHandler.getBorder());
-    	aParent.setBorder(listInfo);
+    	this.writeBorder(border, charHandler.getBorder());
+    	aParent.setBorder(border);
     	
     }
 

@@ -29,33 +29,33 @@ public class CellMarginWriter {
      */
     public void writeTableCellMargins(TableAttributes aParent, boolean isTable2003)
     {
-        TblCellMar cellBorders = new TblCellMar();
+        TblCellMar cellMargins = new TblCellMar();
 
         // Margin priority is explicit table cell margins first, then the gap on left and right
         // only. Otherwise left and right are 0 and top and bottom stay unset, whatever isTable2003
         // is.
         if(props.getTblCellMar() != null){
         	
-        	BoxMargins marginTable = props.getTblCellMar();
-            setMargin(cellBorders.top, marginTable.getTop());
-            setMargin(cellBorders.left, marginTable.getLeft());
-            setMargin(cellBorders.bottom, marginTable.getBottom());
-            setMargin(cellBorders.right, marginTable.getRight());
+        	BoxMargins margins = props.getTblCellMar();
+            setMargin(cellMargins.top, margins.getTop());
+            setMargin(cellMargins.left, margins.getLeft());
+            setMargin(cellMargins.bottom, margins.getBottom());
+            setMargin(cellMargins.right, margins.getRight());
         }else if(props.getDxaGapHalf() != null){
-        	setMargin(cellBorders.left, props.getDxaGap());
-        	setMargin(cellBorders.right, props.getDxaGap());
+        	setMargin(cellMargins.left, props.getDxaGap());
+        	setMargin(cellMargins.right, props.getDxaGap());
         }else if(isTable2003 == false){
-        	setMargin(cellBorders.left, 0);
-        	setMargin(cellBorders.right, 0);
+        	setMargin(cellMargins.left, 0);
+        	setMargin(cellMargins.right, 0);
         	
         }else{
-        	setMargin(cellBorders.left, 0);
-        	setMargin(cellBorders.right, 0);      	
+        	setMargin(cellMargins.left, 0);
+        	setMargin(cellMargins.right, 0);      	
         }
         
 
         // The TblCellMar is always attached, even when only left and right were set.
-        aParent.setTblCellMar(cellBorders);
+        aParent.setTblCellMar(cellMargins);
     }
 
     /**
@@ -79,14 +79,14 @@ public class CellMarginWriter {
         // TblPrEx receives margins only when table cell margins exist. Otherwise it is left
         // unchanged.
         if(props.getTblCellMar() != null){
-        	BoxMargins marginTable = props.getTblCellMar();
-            TblCellMar cellBorders = new TblCellMar();
+        	BoxMargins margins = props.getTblCellMar();
+            TblCellMar cellMargins = new TblCellMar();
 
-            setMargin(cellBorders.top, marginTable.getTop());
-            setMargin(cellBorders.left, marginTable.getLeft());
-            setMargin(cellBorders.bottom, marginTable.getBottom());
-            setMargin(cellBorders.right, marginTable.getRight());
-            aParent.setTblCellMar(cellBorders);
+            setMargin(cellMargins.top, margins.getTop());
+            setMargin(cellMargins.left, margins.getLeft());
+            setMargin(cellMargins.bottom, margins.getBottom());
+            setMargin(cellMargins.right, margins.getRight());
+            aParent.setTblCellMar(cellMargins);
         }
            
     }

@@ -29,13 +29,13 @@ public class DocTextWriter extends XmlControlWriter
     private StringBuffer text = new StringBuffer();
 
     public DocTextWriter(WordDoc doc, XmlDocument context, ContentContainer writer, char[] chars,
-            int level, IntTriple runStart, ContextStack section)
+            int level, IntTriple runStart, ContextStack stack)
     {
         this.doc = doc;
         this.handler = context;
         this.writer = writer;
         this.level = level;
-        this.stack = section;
+        this.stack = stack;
         for (int i = 0; i < chars.length; i++)
             writeChar(chars[i], runStart.getLevel() + i);
         flushText();

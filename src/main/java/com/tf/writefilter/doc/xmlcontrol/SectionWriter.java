@@ -41,16 +41,16 @@ public class SectionWriter extends XmlControlWriter
 
     public void write(IntTriple start, IntTriple end)
     {
-        SectionBlock dw = new SectionBlock();
+        SectionBlock block = new SectionBlock();
         // The section is registered with the handler before its properties are filled, and
         // buildSection completes them before any content is written into it.
-        handler.addSection(dw);
-        buildSection(dw);
-        writeRange(dw, start, end, contextStack, 0);
+        handler.addSection(block);
+        buildSection(block);
+        writeRange(block, start, end, contextStack, 0);
     }
 
 
-    private void buildSection(SectionBlock sectionPropWriter)
+    private void buildSection(SectionBlock block)
     {
         SectionProperties prop = new SectionProperties();
         new PageBorderWriter(doc, handler, prop, sectionIndex).writeBorders();
@@ -94,9 +94,9 @@ public class SectionWriter extends XmlControlWriter
 
         if(section.getVerticalAlign()!=null)
         {
-            VerticalAlign row = new VerticalAlign();
-            row.setValue(section.getVerticalAlignValue());
-            prop.setVerticalAlign(row);
+            VerticalAlign vAlign = new VerticalAlign();
+            vAlign.setValue(section.getVerticalAlignValue());
+            prop.setVerticalAlign(vAlign);
         }
 
         if(section.getNoEndnote()!=null)
@@ -116,7 +116,7 @@ public class SectionWriter extends XmlControlWriter
         if(section.hasPageNumbering())
             addPageNumbering(prop);
 
-        sectionPropWriter.setProperties(prop);
+        block.setProperties(prop);
     }
 
     private void writeColumns(SectionProperties prop)
@@ -163,31 +163,31 @@ public class SectionWriter extends XmlControlWriter
         // Line numbering is omitted entirely when the count-by step is missing or 0.
         if(section.getLineNumberCountBy()==null || section.getLineNumberCountBy().intValue() == 0)
             return;
-        LineNumbering row = new LineNumbering();
+        LineNumbering lineNumbering = new LineNumbering();
         if(section.getLineNumberCountBy()!=null)
-            row.setCountBy(section.getLineNumberCountBy());
+            lineNumbering.setCountBy(section.getLineNumberCountBy());
         if(section.getLineNumberStart()!=null)
-            row.setStart(section.getLineNumberStart());
+            lineNumbering.setStart(section.getLineNumberStart());
         if(section.getLineNumberDistance()!=null)
-            row.setDistance(section.getLineNumberDistance());
+            lineNumbering.setDistance(section.getLineNumberDistance());
         if(section.getLineNumberRestart()!=null)
-            row.setRestart(section.getLineNumberRestartValue());
-        prop.setLineNumbering(row);
+            lineNumbering.setRestart(section.getLineNumberRestartValue());
+        prop.setLineNumbering(lineNumbering);
     }
 
     private void addPageSize(SectionProperties prop)
     {
         // The page size object belongs to prop and is changed in place; only attributes that are
         // present are overwritten.
-        PageSize row = prop.getPageSize();
+        PageSize pageSize = prop.getPageSize();
         if(section.getPageWidth()!=null)
-            row.setWidth(section.getPageWidth().intValue());
+            pageSize.setWidth(section.getPageWidth().intValue());
         if(section.getPageHeight()!=null)
-            row.setHeight(section.getPageHeight().intValue());
+            pageSize.setHeight(section.getPageHeight().intValue());
         if(section.getOrientation()!=null)
-            row.setOrientation(section.getOrientationValue());
+            pageSize.setOrientation(section.getOrientationValue());
         if(section.getPaperCode()!=null)
-            row.setCode(section.getPaperCodeValue());
+            pageSize.setCode(section.getPaperCodeValue());
     }
 
     /** Page margins; header and footer distances default to 720. */
@@ -217,16 +217,16 @@ public class SectionWriter extends XmlControlWriter
 
     private void addColumnsLayout(SectionProperties prop)
     {
-        ColumnLayout row = new ColumnLayout();
+        ColumnLayout layout = new ColumnLayout();
         // The stored column count is zero-based: a stored 1 is written as 2 columns.
         if(section.getColumnCount()!=null)
-            row.setCount((section.getColumnCount().intValue()+1));
+            layout.setCount((section.getColumnCount().intValue()+1));
         if(section.getColumnSpace()!=null)
-            row.setSpace(section.getColumnSpaceValue());
+            layout.setSpace(section.getColumnSpaceValue());
         if(section.getEqualWidth()!=null)
-            row.setEqualWidth(section.getEqualWidthValue());
+            layout.setEqualWidth(section.getEqualWidthValue());
         if(section.getColumnSeparator()!=null)
-            row.setSeparator(section.getColumnSeparator());
+            layout.setSeparator(section.getColumnSeparator());
 
         int w, s;
         w = s = 0;
@@ -241,7 +241,7 @@ public class SectionWriter extends XmlControlWriter
 	      		s = section.getColumnWidths()[i*2+1];
 				col.setWidth(w);
 				col.setSpace(s);
-				row.addColumn(col);
+				layout.addColumn(col);
             }
         }
         else if(section.getColumnWidths()!=null)
@@ -253,39 +253,39 @@ public class SectionWriter extends XmlControlWriter
             col.setWidth(w);
             if(s!=0)
                 col.setSpace(s);
-            row.addColumn(col);
+            layout.addColumn(col);
         }
         else if(section.getSingleColumnWidth()!=null)
         {
             int W = section.getSingleColumnWidth().intValue();
             Column col = new Column();
             col.setWidth(W);
-            row.addColumn(col);
+            layout.addColumn(col);
         }
 
         // The layout is attached even when it holds no columns.
-        prop.setColumnLayout(row);
+        prop.setColumnLayout(layout);
     }
 
     private void addTextDirection(SectionProperties prop)
     {
-        TextDirection row = new TextDirection();
-        row.setValue(section.getTextDirectionValue());
-        prop.setTextDirection(row);
+        TextDirection textDirection = new TextDirection();
+        textDirection.setValue(section.getTextDirectionValue());
+        prop.setTextDirection(textDirection);
     }
 
     private void addPageNumbering(SectionProperties prop)
     {
-        PageNumbering row = new PageNumbering();
+        PageNumbering pageNumbering = new PageNumbering();
         // The numbering element is attached before its fields are filled, so it is present even
         // when all three values are missing.
-        prop.setPageNumbering(row);
+        prop.setPageNumbering(pageNumbering);
 
         if(section.getPageNumberFormat()!=null)
-            row.setFormat(section.getPageNumberFormatValue());
+            pageNumbering.setFormat(section.getPageNumberFormatValue());
         if(section.getPageNumberStart()!=null)
-            row.setStart(section.getPageNumberStart());
+            pageNumbering.setStart(section.getPageNumberStart());
         if(section.getChapterStyle()!=null)
-            row.setChapterStyle(section.getChapterStyle());
+            pageNumbering.setChapterStyle(section.getChapterStyle());
     }
 }
