@@ -59,7 +59,7 @@ public class ListWriter {
                     IntListRecord listLevelValues = context.getLevelValues(i);
                     // listLevelCount is passed before it is advanced, so it is this format's first
                     // slot in bigListLevels.
-                    writeListInstance(listDefinition, listFormats[i], bigListLevels, listLevelValues, listLevelCount, listFormats[i].isSimpleList());
+                    writeDefinitionLevels(listDefinition, listFormats[i], bigListLevels, listLevelValues, listLevelCount, listFormats[i].isSimpleList());
                 }
                 // 단순 목록은 레벨 1개, 아니면 9개를 차지한다.
                 if (listFormats[i].isSimpleList()) {
@@ -86,7 +86,7 @@ public class ListWriter {
                         listInstance.setListIndex(listIndex);
                         // Override i reads entry i of the level-override groups, so that Vector
                         // must stay parallel to listOverrides.
-                        writeListLevels(listInstance, listOverrides[i], listLevelOverrideGroups, i);
+                        writeLevelOverrides(listInstance, listOverrides[i], listLevelOverrideGroups, i);
                         writer.addListInstance(listInstance);
                     }
                 }
@@ -95,7 +95,7 @@ public class ListWriter {
         DocDebug.dumpListInfo(bigListLevels, listOverrides, listFormats, listLevelOverrideGroups);
     }
 
-    private void writeListLevels(ListInstance listInstance, ListFormatOverride override, Vector listLevelOverrideGroups, int index) {
+    private void writeLevelOverrides(ListInstance listInstance, ListFormatOverride override, Vector listLevelOverrideGroups, int index) {
         ListLevelOverride[] levelOverrides = (ListLevelOverride[]) listLevelOverrideGroups.get(index);
         if (levelOverrides != null) {
             for (int i = 0; i < levelOverrides.length; i++) {
@@ -155,7 +155,7 @@ public class ListWriter {
         }
     }
 
-    private void writeListInstance(ListDefinition listDefinition, ListFormat listFormat, Vector bigListLevels, IntListRecord levelValue, int levelIndex, boolean isSimple) {
+    private void writeDefinitionLevels(ListDefinition listDefinition, ListFormat listFormat, Vector bigListLevels, IntListRecord levelValue, int levelIndex, boolean isSimple) {
         if (isSimple) {
             // A simple list takes one entry at levelIndex as level 0. Otherwise nine consecutive
             // entries, levelIndex to levelIndex+8, become levels 0 to 8.
