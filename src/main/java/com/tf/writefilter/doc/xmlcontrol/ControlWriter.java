@@ -388,7 +388,7 @@ public class ControlWriter {
 			if(layout.isCombine()) {
 				props.setCombine(layout.isCombine());
 			}
-			if(layout.getCombineBrackets() != (short) 0) {
+			if(layout.getCombineBrackets() != 0) {
 				props.setCombineBrackets(layout.getCombineBrackets());
 			}
 			if(layout.isVert()) {
@@ -581,7 +581,7 @@ public class ControlWriter {
 					DebugLog.log("Object ???");
 				}
 			}
-			com.tf.writefilter.drawing.ShapeHolder shape = resolveDrawing(pictureOffset);
+			ShapeHolder shape = resolveDrawing(pictureOffset);
 			if(shape != null) {
 				DrawingPart part = new DrawingPart();
 				part.addShape(shape);
@@ -649,7 +649,6 @@ public class ControlWriter {
 	}
 
 	private ShapeHolder resolveDrawing(int offset) {
-		int filePos = (int) document.getWordStream().getFileOffset(offset);
 		return loadPicture(offset).getShape();
 	}
 
@@ -659,8 +658,7 @@ public class ControlWriter {
 	private PictureDescriptor loadPicture(int offset) {
 		int filePosition = (int) document.getWordStream().getFileOffset(offset);
 		document.getWordStream();
-		PictureDescriptor picture = null;
-		picture = new PictureDescriptor();
+		PictureDescriptor picture = new PictureDescriptor();
 		picture.read(offset, currentMode(), document);
 		if(DebugLog.verboseEnabled) {
 			picture.dump();

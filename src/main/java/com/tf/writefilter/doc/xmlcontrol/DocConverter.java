@@ -276,11 +276,10 @@ public class DocConverter
 							break;
 					}
 
-					PropertyValue vv = (PropertyValue)entry.getValue();
 					if (DebugLog.errorEnabled) {
 						System.out.println(new StringBuffer("Key: ").append(entry.getKey().toString()).toString());
-						System.out.println(new StringBuffer("Type: ").append(vv.getType()).toString());
-						System.out.println(new StringBuffer("Value: ").append(vv.getValue()).toString());
+						System.out.println(new StringBuffer("Type: ").append(value.getType()).toString());
+						System.out.println(new StringBuffer("Value: ").append(value.getValue()).toString());
 						System.out.println();
 						DebugLog.log(false, "customDocumentProperties: 다른 property가 존재합니다.", true);
 					}

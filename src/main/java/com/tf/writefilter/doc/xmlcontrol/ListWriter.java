@@ -253,7 +253,6 @@ public class ListWriter {
         ByteReader sprmReader = new ByteReader(chpx);
         int total_len = chpx.length;
 
-        int get_ord = 0;
         int offset = 0;
         // SPRM 추출한다
         if (DebugLog.traceEnabled) System.out.println("");
@@ -299,7 +298,6 @@ public class ListWriter {
         ByteReader sprmReader = new ByteReader(papx);
         int total_len = papx.length;
 
-        int get_ord = 0;
         int offset = 0;
         // SPRM 추출한다
         if (DebugLog.traceEnabled) System.out.println("-----------------------------");

@@ -252,14 +252,11 @@ public class RangeXmlWriter {
      * @return pEnd IntTriple
      */
     private IntTriple computeRunEnd(IntTriple pget_props, IntTriple pend) {
-        IntTriple pe;
         // The properties page is looked up from the start position's row, and the run end is
         // clamped so it never goes past pend.
         int chpx = doc.findChpxPage(pget_props.getRow());
 
-        pe = doc.clampBoundary(pget_props.getColumn(), chpx, pend);
-
-        return pe;
+        return doc.clampBoundary(pget_props.getColumn(), chpx, pend);
     }
 
     /**

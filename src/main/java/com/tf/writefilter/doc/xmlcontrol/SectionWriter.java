@@ -257,9 +257,8 @@ public class SectionWriter extends XmlControlWriter
         }
         else if(section.getSingleColumnWidth()!=null)
         {
-            int W = section.getSingleColumnWidth().intValue();
             Column col = new Column();
-            col.setWidth(W);
+            col.setWidth(section.getSingleColumnWidth().intValue());
             layout.addColumn(col);
         }
 

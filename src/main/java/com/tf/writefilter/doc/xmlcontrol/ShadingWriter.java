@@ -48,7 +48,7 @@ public class ShadingWriter {
 	 * always set border properties.
 	 */
 	public void writeCellShading(CellAttributes container,
-			com.tf.writefilter.doc.structure.ShadingDescriptor properties) {
+			ShadingDescriptor properties) {
 		if(!properties.isInitialized()) {
 			return;
 		}
@@ -62,7 +62,7 @@ public class ShadingWriter {
 	 * value is used whenever no RGB value is present.
 	 */
 	private void fillShading(BorderProperties container,
-			com.tf.writefilter.doc.structure.ShadingDescriptor properties) {
+			ShadingDescriptor properties) {
 		container.setPatternPercent(properties.getPatternPercent());
 		if(properties.getForeColorRgb() != null) {
 			container.setForeColor(properties.getForeColorRgb());

@@ -49,7 +49,6 @@ public class StyleWriter
 		xmlRoot.getDocumentBody().setSettings(sheetPr);
 
 		Vector allStyles = ss.getStyles();
-		int index = -1;
 		// Null slots are skipped, but the slot position i is still passed on, so each element
 		// keeps its style-sheet index rather than a dense count.
 		for (int i = 0; i < allStyles.size(); i++) {
@@ -79,7 +78,6 @@ public class StyleWriter
 					break;
 			}
 
-			index++;
 			if (DebugLog.traceEnabled) {
 				style.setIndex(i);
 			}

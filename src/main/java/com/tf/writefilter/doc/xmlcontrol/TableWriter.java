@@ -493,7 +493,7 @@ public class TableWriter extends XmlControlWriter
             tableProps.setOverlap(rowProps.getAllowOverlap());
 
         if (rowProps.getTlp() != null)
-            tableProps.setLook((long) rowProps.getTlp().flags);
+            tableProps.setLook(rowProps.getTlp().flags);
 
         writeFloatingPosition(tableProps);
 
@@ -516,7 +516,7 @@ public class TableWriter extends XmlControlWriter
         if(rowProps.getTblWType() != null)
         {
             tableProps.setWidthType(rowProps.getTblWidthType());
-            tableProps.setWidth((double) rowProps.getTblWW().intValue());
+            tableProps.setWidth(rowProps.getTblWW().intValue());
         }
         else if (rowProps.getRgdxaCenter() != null && rowProps.getItcMac() != null)
             tableProps.setWidthType(1);
