@@ -51,7 +51,7 @@ public class AnnotationConverter
         // together.
         switch(anno.getType())
         {
-            case 1:
+            case Annotation.TYPE_BEGIN:
                 RunComment ocmc = new RunComment();
                 // The id is the annotation position as a decimal string. For example, position 12
                 // gives id "12".
@@ -68,7 +68,7 @@ public class AnnotationConverter
                 return ocmc;
 
             // A comment end carries an id and optional offsets but no name.
-            case 2:
+            case Annotation.TYPE_END:
                 RunCommentEnd ce = new RunCommentEnd();
                 ce.setId(Integer.toString(anno.getPosition()));
 
@@ -80,7 +80,7 @@ public class AnnotationConverter
 
                 return ce;
 
-            case 3:
+            case Annotation.TYPE_MARK:
                 RunEditMarker em = new RunEditMarker();
                 em.setId(Integer.toString(anno.getPosition()));
                 // Edit markers are the only type that registers their position with the format
@@ -89,7 +89,7 @@ public class AnnotationConverter
                 return em;
 
             // A bookmark start carries only its id.
-            case 4:
+            case Annotation.TYPE_SPAN:
                 RunBookmarkStart ms = new RunBookmarkStart();
                 ms.setId(Integer.toString(anno.getPosition()));
 
@@ -115,7 +115,7 @@ public class AnnotationConverter
         // Same type mapping as toRunElement, built from block-level element classes.
         switch(anno.getType())
         {
-            case 1:
+            case Annotation.TYPE_BEGIN:
                 BlockComment blockComment = new BlockComment();
                 blockComment.setId(Integer.toString(anno.getPosition()));
                 blockComment.setName(anno.getName());
@@ -127,7 +127,7 @@ public class AnnotationConverter
 
                 return blockComment;
 
-            case 2:
+            case Annotation.TYPE_END:
                 BlockCommentEnd blockCommentEnd = new BlockCommentEnd();
                 blockCommentEnd.setId(Integer.toString(anno.getPosition()));
 
@@ -139,7 +139,7 @@ public class AnnotationConverter
 
                 return blockCommentEnd;
 
-            case 3:
+            case Annotation.TYPE_MARK:
                 BlockEditMarker ocem = new BlockEditMarker();
                 ocem.setId(Integer.toString(anno.getPosition()));
                 // Registration happens here too, so a block-level edit marker is recorded in the
@@ -147,7 +147,7 @@ public class AnnotationConverter
                 doc.getFormatTable().releaseId(anno.getPosition());
                 return ocem;
 
-            case 4:
+            case Annotation.TYPE_SPAN:
                 BlockBookmarkStart bms = new BlockBookmarkStart();
                 bms.setId(Integer.toString(anno.getPosition()));
 
@@ -171,7 +171,7 @@ public class AnnotationConverter
         // Same type mapping as toRunElement, built from row-level element classes.
         switch(anno.getType())
         {
-            case 1:
+            case Annotation.TYPE_BEGIN:
                 RowComment rowComment = new RowComment();
                 rowComment.setId(Integer.toString(anno.getPosition()));
                 rowComment.setName(anno.getName());
@@ -183,7 +183,7 @@ public class AnnotationConverter
 
                 return rowComment;
 
-            case 2:
+            case Annotation.TYPE_END:
                 RowCommentEnd rowCommentEnd = new RowCommentEnd();
                 rowCommentEnd.setId(Integer.toString(anno.getPosition()));
 
@@ -195,13 +195,13 @@ public class AnnotationConverter
 
                 return rowCommentEnd;
 
-            case 3:
+            case Annotation.TYPE_MARK:
                 RowEditMarker ocem = new RowEditMarker();
                 ocem.setId(Integer.toString(anno.getPosition()));
                 doc.getFormatTable().releaseId(anno.getPosition());
                 return ocem;
 
-            case 4:
+            case Annotation.TYPE_SPAN:
                 RowBookmarkStart bms = new RowBookmarkStart();
                 bms.setId(Integer.toString(anno.getPosition()));
 
@@ -225,7 +225,7 @@ public class AnnotationConverter
         // Same type mapping as toRunElement, built from cell-level element classes.
         switch(anno.getType())
         {
-            case 1:
+            case Annotation.TYPE_BEGIN:
                 CellComment cellComment = new CellComment();
                 cellComment.setId(Integer.toString(anno.getPosition()));
                 cellComment.setName(anno.getName());
@@ -237,7 +237,7 @@ public class AnnotationConverter
 
                 return cellComment;
 
-            case 2:
+            case Annotation.TYPE_END:
                 CellCommentEnd cellCommentEnd = new CellCommentEnd();
                 cellCommentEnd.setId(Integer.toString(anno.getPosition()));
 
@@ -249,13 +249,13 @@ public class AnnotationConverter
 
                 return cellCommentEnd;
 
-            case 3:
+            case Annotation.TYPE_MARK:
                 CellEditMarker ocem = new CellEditMarker();
                 ocem.setId(Integer.toString(anno.getPosition()));
                 doc.getFormatTable().releaseId(anno.getPosition());
                 return ocem;
 
-            case 4:
+            case Annotation.TYPE_SPAN:
                 CellBookmarkStart bms = new CellBookmarkStart();
                 bms.setId(Integer.toString(anno.getPosition()));
 
