@@ -77,7 +77,7 @@ public class ControlWriter {
 
 	public void writeSectionBreak() {
 		beginWrite();
-		new SectionInfoWriter().write(document, output);
+		new SectionBreakWriter().write(document, output);
 	}
 
 	public void writeObjectRef(ContextStack context, int viewMode) {
