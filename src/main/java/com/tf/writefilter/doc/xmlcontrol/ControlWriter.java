@@ -48,7 +48,7 @@ public class ControlWriter {
 	private WordDoc document = null;
 	private XmlDocument container;
 	private XmlOutput output = null;
-	private int viewMode = 0;
+	private int level = 0;
 	private ContextStack context = null;
 	private CharacterSprmHandler properties = WordDoc.characterSprms;
 	private ParagraphProperties2 defaultParagraphProps = WordDoc.paragraphSprms;
@@ -80,9 +80,9 @@ public class ControlWriter {
 		new SectionBreakWriter().write(document, output);
 	}
 
-	public void writeObjectRef(ContextStack context, int viewMode) {
+	public void writeObjectRef(ContextStack context, int level) {
 		this.context = context;
-		this.viewMode = viewMode;
+		this.level = level;
 		beginWrite();
 		writeObject();
 	}
@@ -94,9 +94,9 @@ public class ControlWriter {
 	}
 
 	public void writeShape(XmlDocument container, Fspa shapeInfo,
-			int viewMode, ContextStack context) {
+			int level, ContextStack context) {
 		this.container = container;
-		this.viewMode = viewMode;
+		this.level = level;
 		this.context = context;
 		beginWrite();
 		writeShapeTree(shapeInfo);
@@ -105,10 +105,10 @@ public class ControlWriter {
 		}
 	}
 
-	public void writeEmptyShape(XmlDocument container, int viewMode,
+	public void writeEmptyShape(XmlDocument container, int level,
 		ContextStack context) {
 		this.container = container;
-		this.viewMode = viewMode;
+		this.level = level;
 		this.context = context;
 		beginWrite();
 		writeEmptyDrawing();
@@ -693,10 +693,10 @@ public class ControlWriter {
 	}
 
 	/**
-	 * View modes 1 and 7 map to mode 1; every other mode maps to 0.
+	 * Levels 1 and 7 (the header stories) map to mode 1; every other level maps to 0.
 	 */
 	private int currentMode() {
-		switch(viewMode) {
+		switch(level) {
 			case 1:
 			case 7:
 				return 1;
