@@ -37,53 +37,53 @@ public class DocumentSettingsWriter {
         // above leaves the old value in place, but nothing reads it on that path.
         compatMode = DocUtils.toBooleanFlag(doc.getContext().getCompatFlag());
 
-        SectionProperties settings = writer.createSectionProperties();
+        SectionProperties sheetProperties = writer.createSectionProperties();
 
-        settings.setViewType(dop.getViewType());
-        settings.setZoomType(dop.getZoomType());
-        settings.setZoomPercent(dop.getZoomPercent());
-        settings.setFormatFlags(dop.isRemovePersonalInfo());
+        sheetProperties.setViewType(dop.getViewType());
+        sheetProperties.setZoomType(dop.getZoomType());
+        sheetProperties.setZoomPercent(dop.getZoomPercent());
+        sheetProperties.setFormatFlags(dop.isRemovePersonalInfo());
         // Fields behind an isAtLeast check exist only from that dop version on. For older versions
         // the setter is skipped, and the property keeps whatever SectionProperties starts with.
         if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2000)) {
-            settings.setLineNumberStart(dop.isDontDisplayPageBoundaries());
+            sheetProperties.setLineNumberStart(dop.isDontDisplayPageBoundaries());
         }
         if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2003)) {
-            settings.setBackgroundShape(dop.isBackgroundShape());
+            sheetProperties.setBackgroundShape(dop.isBackgroundShape());
         } else {
             // Unlike the other version-gated fields, this one is written explicitly as false below
             // version 4 instead of being left unset.
-            settings.setBackgroundShape(false);
+            sheetProperties.setBackgroundShape(false);
         }
-        settings.setGutterWidth(dop.isPrintPostScriptOverText());
-        settings.setGutterStyle(dop.isPrintFractionalCharWidth());
-        settings.setWCFtnEdn(dop.isWCFtnEdn());
-        settings.setProtEnable(dop.isProtEnable());
+        sheetProperties.setGutterWidth(dop.isPrintPostScriptOverText());
+        sheetProperties.setGutterStyle(dop.isPrintFractionalCharWidth());
+        sheetProperties.setWCFtnEdn(dop.isWCFtnEdn());
+        sheetProperties.setProtEnable(dop.isProtEnable());
         if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2002)) {
-            settings.setSnapBorderFlag(dop.isSnapBorderFlag());
-            settings.setBookFold(dop.isBookFold());
+            sheetProperties.setSnapBorderFlag(dop.isSnapBorderFlag());
+            sheetProperties.setBookFold(dop.isBookFold());
         }
-        settings.setMirrorMargins(dop.isMirrorMargins());
-        settings.setAlignBorders(dop.isAlignBorders());
+        sheetProperties.setMirrorMargins(dop.isMirrorMargins());
+        sheetProperties.setAlignBorders(dop.isAlignBorders());
         // Both border flags are written as the negation of the dop value. Dropping the '!' would
         // invert the header and footer border setting in the output.
-        settings.setIncludeHeaderBorder(!dop.isIncludeHeaderBorder());
-        settings.setIncludeFooterBorder(!dop.isIncludeFooterBorder());
-        settings.setSnapBorder(dop.isSnapBorder());
+        sheetProperties.setIncludeHeaderBorder(!dop.isIncludeHeaderBorder());
+        sheetProperties.setIncludeFooterBorder(!dop.isIncludeFooterBorder());
+        sheetProperties.setSnapBorder(dop.isSnapBorder());
 
-        settings.setPageWidthCode(dop.isHideSpellingErrors());
-        settings.setPageHeightCode(dop.isHideGrammaticalErrors());
+        sheetProperties.setPageWidthCode(dop.isHideSpellingErrors());
+        sheetProperties.setPageHeightCode(dop.isHideGrammaticalErrors());
 
         AssocStringTable assoc = doc.getFieldTable();
         if (assoc != null) {
             // This is only written when the document has an associated string table; otherwise the
             // value stays unset.
-            settings.setString1(assoc.getString1());
+            sheetProperties.setString1(assoc.getString1());
         }
 
-        settings.setRevMarking(dop.isRevMarking());
-        settings.setDocumentType(dop.getDocumentType());
-        settings.setShouldResetPageNumbers(dop.isTrackRevisions());
+        sheetProperties.setRevMarking(dop.isRevMarking());
+        sheetProperties.setDocumentType(dop.getDocumentType());
+        sheetProperties.setShouldResetPageNumbers(dop.isTrackRevisions());
         if (dop.isTrackRevisions()) {
             // This switches the shared document context to state 2 before the header/footer writer
             // runs, so that writer and later ones see tracked revisions. Nothing here sets the state back
@@ -103,60 +103,60 @@ public class DocumentSettingsWriter {
             if (enforceFormManner) {
                 protection.setPasswordKey(dop.getPasswordKey());
             }
-            settings.setProtection(protection);
+            sheetProperties.setProtection(protection);
         } else if (dop.isAnyLocked()) {
             DocumentProtection protection = new DocumentProtection();
             protection.setLockRev(true);
             protection.setProtectionKey(dop.getLockCode());
             protection.setPasswordKey(dop.getPasswordKey());
-            settings.setProtection(protection);
+            sheetProperties.setProtection(protection);
 
         }
         if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2003)) {
-            settings.setBackup(dop.isBackup());
+            sheetProperties.setBackup(dop.isBackup());
         }
-        settings.setDefaultTabStop(dop.getDefaultTabStop());
-        settings.setPageStartNumber(dop.isAutoHyphenation());
-        settings.setLineSpacing(dop.getConsecHypLim());
-        settings.setRelativePosition(dop.getHyphenationZone());
-        settings.setAutoHyphen(dop.isAutoHyphen());
+        sheetProperties.setDefaultTabStop(dop.getDefaultTabStop());
+        sheetProperties.setPageStartNumber(dop.isAutoHyphenation());
+        sheetProperties.setLineSpacing(dop.getConsecHypLim());
+        sheetProperties.setRelativePosition(dop.getHyphenationZone());
+        sheetProperties.setAutoHyphen(dop.isAutoHyphen());
         if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2000)) {
             // A style index of 0 writes no style reference. Otherwise the style is looked up in
             // the style sheet and its type is written as a decimal string; for example, type 1
             // becomes "1".
             if (dop.getClickAndTypeStyle() != 0) {
                 StyleDescriptor styleDesc = doc.getClx().getStyleAt(dop.getClickAndTypeStyle());
-                settings.setStyleReference(new StyleReference(styleDesc.getStyleId(), Integer.toString(styleDesc.getStyleType())));
+                sheetProperties.setStyleReference(new StyleReference(styleDesc.getStyleId(), Integer.toString(styleDesc.getStyleType())));
 
             }
         }
 
-        settings.setFacingPages(dop.isFacingPages());
+        sheetProperties.setFacingPages(dop.isFacingPages());
         // Book fold printing (reversed, plain, sheets) needs dop version 3; older documents
         // leave them unset.
         if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2002)) {
-            settings.setFootnoteRestartFlag(dop.isBookFoldPrintingThree());
-            settings.setEndnoteRestartFlag(dop.isBookFoldPrintingOne());
-            settings.setNotePosition(dop.getBookFoldPrintingSheets());
+            sheetProperties.setFootnoteRestartFlag(dop.isBookFoldPrintingThree());
+            sheetProperties.setEndnoteRestartFlag(dop.isBookFoldPrintingOne());
+            sheetProperties.setNotePosition(dop.getBookFoldPrintingSheets());
         }
 
         // dopDogrid 정보
         DrawingGrid dg = dop.getDrawingGrid();
-        settings.setDxaGrid(dg.getDxaGrid());
-        settings.setDyaGrid(dg.getDyaGrid());
-        settings.setDxGridDisplay(dg.getDxGridDisplay());
-        settings.setDyGridDisplay(dg.getDyGridDisplay());
-        settings.setFollowMargins(dg.getFollowMargins());
-        settings.setXaGrid(dg.getXaGrid());
-        settings.setYaGrid(dg.getYaGrid());
-        settings.setDrawingFlags(!dop.isShadeFormData());
+        sheetProperties.setDxaGrid(dg.getDxaGrid());
+        sheetProperties.setDyaGrid(dg.getDyaGrid());
+        sheetProperties.setDxGridDisplay(dg.getDxGridDisplay());
+        sheetProperties.setDyGridDisplay(dg.getDyGridDisplay());
+        sheetProperties.setFollowMargins(dg.getFollowMargins());
+        sheetProperties.setXaGrid(dg.getXaGrid());
+        sheetProperties.setYaGrid(dg.getYaGrid());
+        sheetProperties.setDrawingFlags(!dop.isShadeFormData());
 
         // typography 정보
         DopTypography typo = dop.getTypography();
-        settings.setPunctuationKerning(typo.isPunctuationKerning());
-        settings.setCharacterSpacing(new CharacterSpacingControl(typo.getCharacterSpacingControl()));
-        settings.setPrintTwoOnOne(typo.isPrintTwoOnOne());
-        settings.setStrictFirstAndLastChars(typo.isStrictFirstAndLastChars());
+        sheetProperties.setPunctuationKerning(typo.isPunctuationKerning());
+        sheetProperties.setCharacterSpacing(new CharacterSpacingControl(typo.getCharacterSpacingControl()));
+        sheetProperties.setPrintTwoOnOne(typo.isPrintTwoOnOne());
+        sheetProperties.setStrictFirstAndLastChars(typo.isStrictFirstAndLastChars());
         // Line-breaking language settings are written only when kinsoku is on. Both entries get
         // the same language; the primary one carries the no-break-after characters and the
         // secondary one the no-break-before characters.
@@ -164,57 +164,57 @@ public class DocumentSettingsWriter {
             LanguageSetting primaryLangSetting = new LanguageSetting();
             primaryLangSetting.setLanguage(typo.getLanguage());
             primaryLangSetting.setNoBreakAfterChars(typo.getNoBreakAfterChars());
-            settings.setLanguagePrimary(primaryLangSetting);
+            sheetProperties.setLanguagePrimary(primaryLangSetting);
 
             LanguageSetting secondaryLangSetting = new LanguageSetting();
             secondaryLangSetting.setLanguage(typo.getLanguage());
             secondaryLangSetting.setNoBreakBeforeChars(typo.getNoBreakBeforeChars());
-            settings.setLanguageSecondary(secondaryLangSetting);
+            sheetProperties.setLanguageSecondary(secondaryLangSetting);
         }
 
         if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2000)) {
-            settings.setDoNotShadeFormData(dop.isDoNotShadeFormData());
+            sheetProperties.setDoNotShadeFormData(dop.isDoNotShadeFormData());
         }
         if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2000)) {
-            settings.setEmbedSystemFonts(dop.isEmbedSystemFonts());
+            sheetProperties.setEmbedSystemFonts(dop.isEmbedSystemFonts());
         }
         if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2000)) {
-            settings.setNotHyphenateCaps(dop.isNotHyphenateCaps());
+            sheetProperties.setNotHyphenateCaps(dop.isNotHyphenateCaps());
         }
         if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2000)) {
-            settings.setBorderOffset(dop.isNotOrganizeInFolder());
+            sheetProperties.setBorderOffset(dop.isNotOrganizeInFolder());
         }
         if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2000)) {
-            settings.setBorderDepth(dop.isNotUseLongFileNames());
+            sheetProperties.setBorderDepth(dop.isNotUseLongFileNames());
         }
 
         // The XML options below need dop version 4; older documents leave them
         // unset.
         if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2003)) {
-            settings.setLineGrid(dop.isValidateAgainstSchema());
+            sheetProperties.setLineGrid(dop.isValidateAgainstSchema());
         }
         if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2000)) {
-            settings.setWidowControl(dop.isSaveInvalidXml());
+            sheetProperties.setWidowControl(dop.isSaveInvalidXml());
         }
         if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2003)) {
-            settings.setFootnoteOpts(dop.isIgnoreMixedContent());
+            sheetProperties.setFootnoteOpts(dop.isIgnoreMixedContent());
         }
         if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2003)) {
-            settings.setEndnoteOpts(dop.isAlwaysShowPlaceholderText());
+            sheetProperties.setEndnoteOpts(dop.isAlwaysShowPlaceholderText());
         }
         if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2003)) {
-            settings.setPaperSource(dop.isNotUnderlineInvalidXml());
+            sheetProperties.setPaperSource(dop.isNotUnderlineInvalidXml());
         }
 
-        writeCompatSettings(settings, dop);
+        writeCompatSettings(sheetProperties, dop);
 
         // This runs last and receives the same SectionProperties, so every value set above,
         // including the compat settings, is already in place when it adds its part.
-        new HeaderFooterWriter(doc, writer).writeNoteProperties(settings, dop);
+        new HeaderFooterWriter(doc, writer).writeNoteProperties(sheetProperties, dop);
     }
 
     // 호환성 모드 값에 따라 기록할 호환 옵션 묶음을 고른다.
-    private void writeCompatSettings(SectionProperties settings, DocumentProperties dop) {
+    private void writeCompatSettings(SectionProperties sheetProperties, DocumentProperties dop) {
         // Compat mode values map in reverse order. 1 writes settings kind 5 from CompatOptions2; 2
         // writes kind 3, 3 writes kind 2 and 4 writes kind 1, all three from CompatOptions3. Any
         // other value attaches no CompatSettings at all and is only reported when debug logging is
@@ -222,16 +222,16 @@ public class DocumentSettingsWriter {
         int compatType = dop.getFormatVersion();
         switch (compatType) {
             case DocumentProperties.FORMAT_VERSION_WORD97:
-                writeWord97Compat(settings, dop);
+                writeWord97Compat(sheetProperties, dop);
                 break;
             case DocumentProperties.FORMAT_VERSION_WORD2000:
-                writeWord2000Compat(settings, dop);
+                writeWord2000Compat(sheetProperties, dop);
                 break;
             case DocumentProperties.FORMAT_VERSION_WORD2002:
-                writeWord2002Compat(settings, dop);
+                writeWord2002Compat(sheetProperties, dop);
                 break;
             case DocumentProperties.FORMAT_VERSION_WORD2003:
-                writeWord2003Compat(settings, dop);
+                writeWord2003Compat(sheetProperties, dop);
                 break;
             default:
                 if (DebugLog.debugEnabled) {
@@ -245,9 +245,9 @@ public class DocumentSettingsWriter {
      * Kind 1 copies every CompatOptions3 option handled here, including UseWord2000TableStyleRule
      * and HangingPunct, which no other kind writes.
      */
-    private void writeWord2003Compat(SectionProperties settings, DocumentProperties dop) {
+    private void writeWord2003Compat(SectionProperties sheetProperties, DocumentProperties dop) {
         CompatSettings compatSettings = new CompatSettings(1);
-        settings.setCompatSettings(compatSettings);
+        sheetProperties.setCompatSettings(compatSettings);
         CompatOptions3 dopCompat = dop.getPrintInfo();
 
         compatSettings.setOrigWordTableRules(dopCompat.getOrigWordTableRules());
@@ -305,9 +305,9 @@ public class DocumentSettingsWriter {
     /**
      * Kind 2 writes the same options as kind 1 except UseWord2000TableStyleRule and HangingPunct.
      */
-    private void writeWord2002Compat(SectionProperties settings, DocumentProperties dop) {
+    private void writeWord2002Compat(SectionProperties sheetProperties, DocumentProperties dop) {
         CompatSettings compatSettings = new CompatSettings(2);
-        settings.setCompatSettings(compatSettings);
+        sheetProperties.setCompatSettings(compatSettings);
         CompatOptions3 dopCompat = dop.getPrintInfo();
 
         compatSettings.setOrigWordTableRules(dopCompat.getOrigWordTableRules());
@@ -365,9 +365,9 @@ public class DocumentSettingsWriter {
      * SnapToGripInCell, DontAllowFieldEndSelect, WrapTextWithPunct, UseAsianBreakRules,
      * UseWord2000TableStyleRule and HangingPunct stay unset.
      */
-    private void writeWord2000Compat(SectionProperties settings, DocumentProperties dop) {
+    private void writeWord2000Compat(SectionProperties sheetProperties, DocumentProperties dop) {
         CompatSettings compatSettings = new CompatSettings(3);
-        settings.setCompatSettings(compatSettings);
+        sheetProperties.setCompatSettings(compatSettings);
         CompatOptions3 dopCompat = dop.getPrintInfo();
 
         compatSettings.setOrigWordTableRules(dopCompat.getOrigWordTableRules());
@@ -419,9 +419,9 @@ public class DocumentSettingsWriter {
      * Kind 5 reads CompatOptions2 instead of CompatOptions3 and covers only the options up to
      * Ww6BorderRules. The table, layout and line-breaking options of the other kinds stay unset.
      */
-    private void writeWord97Compat(SectionProperties settings, DocumentProperties dop) {
+    private void writeWord97Compat(SectionProperties sheetProperties, DocumentProperties dop) {
         CompatSettings compatSettings = new CompatSettings(5);
-        settings.setCompatSettings(compatSettings);
+        sheetProperties.setCompatSettings(compatSettings);
         CompatOptions2 dopCompat = dop.getDocTypeInfo();
 
         compatSettings.setOrigWordTableRules(dopCompat.isOrigWordTableRules());

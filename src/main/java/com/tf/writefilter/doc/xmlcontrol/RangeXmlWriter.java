@@ -565,41 +565,41 @@ public class RangeXmlWriter {
      * @param pPr
      */
     private void applyFrameProps(ParagraphPropertiesNode pPr) {
-        FramePropertiesNode frame = new FramePropertiesNode();
+        FramePropertiesNode rsep = new FramePropertiesNode();
 
         if (props.getDcs() != null) {
-            frame.setDropCapLevel(props.getDcsLevel());
-            frame.setDropCapType(props.getDcsType());
+            rsep.setDropCapLevel(props.getDcsLevel());
+            rsep.setDropCapType(props.getDcsType());
         }
 
         if (props.getDxaWidth() != null) {
-            frame.setWidth(props.getDxaWidth());
+            rsep.setWidth(props.getDxaWidth());
         }
 
         if (props.getWHeightAbs() != null) {
-            frame.setHeight(props.getWHeightAbs());
-            frame.setHeightRule(props.getWHeightAbsType());
+            rsep.setHeight(props.getWHeightAbs());
+            rsep.setHeightRule(props.getWHeightAbsType());
         }
 
         if (props.getDyaFromText() != null) {
-            frame.setVerticalSpace(props.getDyaFromText());
+            rsep.setVerticalSpace(props.getDyaFromText());
         }
 
         if (props.getDxaFromText() != null) {
-            frame.setHorizontalSpace(props.getDxaFromText());
+            rsep.setHorizontalSpace(props.getDxaFromText());
         }
 
         if (props.getWr() != null) {
-            frame.setWrap(props.getWrapType());
+            rsep.setWrap(props.getWrapType());
         }
 
         // A value of 3 for either anchor is left unwritten.
         if (props.getPcHorz() != null && props.getPcHorz().intValue() != 3) {
-            frame.setHorizontalAnchor(props.getHorzPosCode());
+            rsep.setHorizontalAnchor(props.getHorzPosCode());
         }
 
         if (props.getPcVert() != null && props.getPcVert().intValue() != 3) {
-            frame.setVerticalAnchor(props.getVertPosCode());
+            rsep.setVerticalAnchor(props.getVertPosCode());
         }
 
         if (props.getDxaAbs() != null) {
@@ -609,27 +609,27 @@ public class RangeXmlWriter {
             // code 0. Any other value is an absolute X, so -8 gives align 2 and 1440 gives x 1440.
             switch (dxaAbs) {
             case -4:
-                frame.setHorizontalAlign(1);
+                rsep.setHorizontalAlign(1);
                 
                 break;
             case -8:
-                frame.setHorizontalAlign(2);
+                rsep.setHorizontalAlign(2);
 
                 break;
             case -12:
-                frame.setHorizontalAlign(3);
+                rsep.setHorizontalAlign(3);
 
                 break;
             case -16:
-                frame.setHorizontalAlign(4);
+                rsep.setHorizontalAlign(4);
 
                 break;
             case 0:
-                frame.setHorizontalAlign(0);
+                rsep.setHorizontalAlign(0);
 
                 break;
             default:
-                frame.setX(dxaAbs);
+                rsep.setX(dxaAbs);
 
                 break;
             }
@@ -642,41 +642,41 @@ public class RangeXmlWriter {
             // is an absolute Y.
             switch (dyaAbs) {
             case -4:
-                frame.setVerticalAlign(1);
+                rsep.setVerticalAlign(1);
                 
                 break;
             case -8:
-                frame.setVerticalAlign(2);
+                rsep.setVerticalAlign(2);
 
                 break;
             case -12:
-                frame.setVerticalAlign(3);
+                rsep.setVerticalAlign(3);
 
                 break;
             case -16:
-                frame.setVerticalAlign(4);
+                rsep.setVerticalAlign(4);
 
                 break;
             case -20:
-                frame.setVerticalAlign(5);
+                rsep.setVerticalAlign(5);
 
                 break;
             case 0:
-                frame.setVerticalAlign(0);
+                rsep.setVerticalAlign(0);
 
                 break;
             default:
-                frame.setY(dyaAbs);
+                rsep.setY(dyaAbs);
 
                 break;
             }
         }
 
         if (props.getLocked() != null) {
-            frame.setAnchorLock(props.isLocked());
+            rsep.setAnchorLock(props.isLocked());
         }
 
-        pPr.setFrameProperties(frame);
+        pPr.setFrameProperties(rsep);
     }
 
     /**

@@ -759,16 +759,16 @@ public class TableWriter extends XmlControlWriter
     /** Table Cell Properties Write */
     private void writeCellProps(CellAttributes cellProps, int nCell)
     {
-        TableCellProperties cell;
+        TableCellProperties testCell;
 
         if (rowProps.getRgtc() != null)
         {
             // nCell must be within rgtc.
-            cell = rowProps.getRgtc()[nCell];
-            if(cell.getTcWidthType() != 0)
+            testCell = rowProps.getRgtc()[nCell];
+            if(testCell.getTcWidthType() != 0)
             {
-                cellProps.setWidthType(cell.getTcWidthType());
-                cellProps.setWidth(cell.getUnusedInt());
+                cellProps.setWidthType(testCell.getTcWidthType());
+                cellProps.setWidth(testCell.getUnusedInt());
             }
             else
             {
@@ -781,18 +781,18 @@ public class TableWriter extends XmlControlWriter
 
             // The first merged cell gives 1 and later merged cells give 2; the same rule applies
             // to horizontal merges.
-            if(cell.isVertRestart() && cell.isVertMerge())
+            if(testCell.isVertRestart() && testCell.isVertMerge())
                 cellProps.setVerticalMerge(1);
-            else if(cell.isVertMerge())
+            else if(testCell.isVertMerge())
                 cellProps.setVerticalMerge(2);
 
-            cellProps.setNoWrap(cell.isNoWrap());
+            cellProps.setNoWrap(testCell.isNoWrap());
             TextDirection textDirection = new TextDirection();
-            textDirection.setValue(cell.getTextDirection());
+            textDirection.setValue(testCell.getTextDirection());
             cellProps.setTextDirection(textDirection);
-            cellProps.setFitText(cell.isTcFitText());
+            cellProps.setFitText(testCell.isTcFitText());
 
-            short value = cell.getVertAlign();
+            short value = testCell.getVertAlign();
             // Values outside 0 to 2 are reported only when assertions are enabled; the value is
             // written either way.
             if (DebugLog.assertEnabled)
@@ -800,9 +800,9 @@ public class TableWriter extends XmlControlWriter
 
             cellProps.setVerticalAlign(value);
 
-            if(cell.isFirstMerged())
+            if(testCell.isFirstMerged())
                 cellProps.setHorizontalMerge(1);
-            else if(cell.isMerged())
+            else if(testCell.isMerged())
                 cellProps.setHorizontalMerge(2);
         }
 
