@@ -59,7 +59,7 @@ public class ListWriter {
                     IntListRecord listLevelValues = context.getLevelValues(i);
                     // listLevelCount is passed before it is advanced, so it is this format's first
                     // slot in bigListLevels.
-                    writeListInstance(listDefinition, listFormats[i], bigListLevels, listLevelValues, listLevelCount, listFormats[i].isSimpleList());
+                    writeDefinitionLevels(listDefinition, listFormats[i], bigListLevels, listLevelValues, listLevelCount, listFormats[i].isSimpleList());
                 }
                 // 단순 목록은 레벨 1개, 아니면 9개를 차지한다.
                 if (listFormats[i].isSimpleList()) {
@@ -86,7 +86,7 @@ public class ListWriter {
                         listInstance.setListIndex(listIndex);
                         // Override i reads entry i of the level-override groups, so that Vector
                         // must stay parallel to listOverrides.
-                        writeListLevels(listInstance, listOverrides[i], listLevelOverrideGroups, i);
+                        writeLevelOverrides(listInstance, listOverrides[i], listLevelOverrideGroups, i);
                         writer.addListInstance(listInstance);
                     }
                 }
@@ -95,7 +95,7 @@ public class ListWriter {
         DocDebug.dumpListInfo(bigListLevels, listOverrides, listFormats, listLevelOverrideGroups);
     }
 
-    private void writeListLevels(ListInstance listInstance, ListFormatOverride override, Vector listLevelOverrideGroups, int index) {
+    private void writeLevelOverrides(ListInstance listInstance, ListFormatOverride override, Vector listLevelOverrideGroups, int index) {
         ListLevelOverride[] levelOverrides = (ListLevelOverride[]) listLevelOverrideGroups.get(index);
         if (levelOverrides != null) {
             for (int i = 0; i < levelOverrides.length; i++) {
@@ -155,7 +155,7 @@ public class ListWriter {
         }
     }
 
-    private void writeListInstance(ListDefinition listDefinition, ListFormat listFormat, Vector bigListLevels, IntListRecord levelValue, int levelIndex, boolean isSimple) {
+    private void writeDefinitionLevels(ListDefinition listDefinition, ListFormat listFormat, Vector bigListLevels, IntListRecord levelValue, int levelIndex, boolean isSimple) {
         if (isSimple) {
             // A simple list takes one entry at levelIndex as level 0. Otherwise nine consecutive
             // entries, levelIndex to levelIndex+8, become levels 0 to 8.
@@ -253,7 +253,6 @@ public class ListWriter {
         ByteReader sprmReader = new ByteReader(chpx);
         int total_len = chpx.length;
 
-        int get_ord = 0;
         int offset = 0;
         // SPRM 추출한다
         if (DebugLog.traceEnabled) System.out.println("");
@@ -266,7 +265,7 @@ public class ListWriter {
             int sprm_len = 0;
 
             // sgc 2 = 문자 sprm
-            if (2 == ((ord & 0x1C00) >> 10)) {
+            if (WordDoc.SPRM_CHP == ((ord & 0x1C00) >> 10)) {
                 if (DebugLog.traceEnabled)
                     System.out.println("\t\t****************sprms(list CHP): " + Integer.toHexString(ord));
 
@@ -299,7 +298,6 @@ public class ListWriter {
         ByteReader sprmReader = new ByteReader(papx);
         int total_len = papx.length;
 
-        int get_ord = 0;
         int offset = 0;
         // SPRM 추출한다
         if (DebugLog.traceEnabled) System.out.println("-----------------------------");
@@ -312,7 +310,7 @@ public class ListWriter {
             int sprm_len = 0;
 
             // sgc 1 = 문단 sprm
-            if (1 == ((ord & 0x1C00) >> 10)) {
+            if (WordDoc.SPRM_PAP == ((ord & 0x1C00) >> 10)) {
                 // Only paragraph-group sprms are applied; for any other opcode sprm_len stays 0.
                 sprm_len = papProps.applySprm(ord, sprmReader, offset);
 

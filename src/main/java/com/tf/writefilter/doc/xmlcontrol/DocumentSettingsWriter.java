@@ -19,20 +19,21 @@ import com.tf.writefilter.xmlmodel.w.StyleReference;
 import com.tf.writefilter.xmlmodel.w.XmlDocument;
 
 /**
- * Fills one SectionProperties from the document's DocumentProperties (view, page, protection,
- * grid, typography and compat settings), then hands it to the header/footer writer.
+ * Fills the document settings (w:docPr, held in a SectionProperties) from the document's
+ * DocumentProperties (view, page, protection, grid, typography and compat settings), then hands
+ * them to the header/footer writer.
  */
-public class SectionWriter2 {
+public class DocumentSettingsWriter {
     private boolean compatMode; // 설정된 경우에만 일부 호환성 옵션을 기록한다.
 
-    public void writeSection(WordDoc doc, XmlDocument writer) {
+    public void writeSettings(WordDoc doc, XmlDocument writer) {
         DocumentProperties dop = doc.footnoteTable;
         // Without document properties nothing is created or written, not even an empty
         // SectionProperties, and the header/footer writer is not run.
         if (dop == null) return;
 
-        // This is refreshed on every call before writeByType, because writeTypeFive reads it. A
-        // reused writer never carries the previous document's flag into this one. The early return
+        // This is refreshed on every call before writeCompatSettings, because writeWord97Compat
+        // reads it. A reused writer never carries the previous document's flag into this one. The early return
         // above leaves the old value in place, but nothing reads it on that path.
         compatMode = DocUtils.toBooleanFlag(doc.getContext().getCompatFlag());
 
@@ -44,10 +45,10 @@ public class SectionWriter2 {
         sheetProperties.setFormatFlags(dop.isRemovePersonalInfo());
         // Fields behind an isAtLeast check exist only from that dop version on. For older versions
         // the setter is skipped, and the property keeps whatever SectionProperties starts with.
-        if (dop.isAtLeast(2)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2000)) {
             sheetProperties.setLineNumberStart(dop.isDontDisplayPageBoundaries());
         }
-        if (dop.isAtLeast(4)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2003)) {
             sheetProperties.setBackgroundShape(dop.isBackgroundShape());
         } else {
             // Unlike the other version-gated fields, this one is written explicitly as false below
@@ -58,7 +59,7 @@ public class SectionWriter2 {
         sheetProperties.setGutterStyle(dop.isPrintFractionalCharWidth());
         sheetProperties.setWCFtnEdn(dop.isPrintFormData());
         sheetProperties.setProtEnable(dop.isEmbedFonts());
-        if (dop.isAtLeast(3)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2002)) {
             sheetProperties.setSnapBorderFlag(dop.isSubsetFonts());
             sheetProperties.setBookFold(dop.isDoNotEmbedSystemFonts());
         }
@@ -93,7 +94,7 @@ public class SectionWriter2 {
         // Form-data protection needs dop version 4 or later and takes precedence over a protection
         // key. When both are present, the key branch below is never reached. In this branch the
         // password hash is always copied, but the password key only when revisions are locked.
-        if (dop.isAtLeast(4) && dop.isFormData()) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2003) && dop.isFormData()) {
             boolean enforceFormManner = dop.isLockRev();
             DocumentProtection protection = new DocumentProtection();
             protection.setPrintPostScript(dop.isDpFormatting());
@@ -111,7 +112,7 @@ public class SectionWriter2 {
             sheetProperties.setProtection(protection);
 
         }
-        if (dop.isAtLeast(4)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2003)) {
             sheetProperties.setBackup(dop.isAutoFormatOverride());
         }
         sheetProperties.setDefaultTabStop(dop.getDefaultTabStop());
@@ -119,7 +120,7 @@ public class SectionWriter2 {
         sheetProperties.setLineSpacing(dop.getConsecHypLim());
         sheetProperties.setRelativePosition(dop.getHyphenationZone());
         sheetProperties.setAutoHyphen(dop.isShowEnvelope());
-        if (dop.isAtLeast(2)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2000)) {
             // A style index of 0 writes no style reference. Otherwise the style is looked up in
             // the style sheet and its type is written as a decimal string; for example, type 1
             // becomes "1".
@@ -133,7 +134,7 @@ public class SectionWriter2 {
         sheetProperties.setFacingPages(dop.isFacingPages());
         // Book fold printing (reversed, plain, sheets) needs dop version 3; older documents
         // leave them unset.
-        if (dop.isAtLeast(3)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2002)) {
             sheetProperties.setFootnoteRestartFlag(dop.isBookFoldReversePrinting());
             sheetProperties.setEndnoteRestartFlag(dop.isBookFoldPrinting());
             sheetProperties.setNotePosition(dop.getBookFoldPrintingSheets());
@@ -171,66 +172,66 @@ public class SectionWriter2 {
             sheetProperties.setLanguageSecondary(secondaryLangSetting);
         }
 
-        if (dop.isAtLeast(2)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2000)) {
             sheetProperties.setDoNotShadeFormData(dop.isRelyOnVml());
         }
-        if (dop.isAtLeast(2)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2000)) {
             sheetProperties.setEmbedSystemFonts(dop.isAllowPng());
         }
-        if (dop.isAtLeast(2)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2000)) {
             sheetProperties.setNotHyphenateCaps(dop.isDoNotRelyOnCss());
         }
-        if (dop.isAtLeast(2)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2000)) {
             sheetProperties.setBorderOffset(dop.isNotOrganizeInFolder());
         }
-        if (dop.isAtLeast(2)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2000)) {
             sheetProperties.setBorderDepth(dop.isNotUseLongFileNames());
         }
 
         // The XML options below need dop version 4; older documents leave them
         // unset.
-        if (dop.isAtLeast(4)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2003)) {
             sheetProperties.setLineGrid(dop.isValidateAgainstSchema());
         }
-        if (dop.isAtLeast(2)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2000)) {
             sheetProperties.setWidowControl(dop.isSaveInvalidXml());
         }
-        if (dop.isAtLeast(4)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2003)) {
             sheetProperties.setFootnoteOpts(dop.isIgnoreMixedContent());
         }
-        if (dop.isAtLeast(4)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2003)) {
             sheetProperties.setEndnoteOpts(dop.isAlwaysShowPlaceholderText());
         }
-        if (dop.isAtLeast(4)) {
+        if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2003)) {
             sheetProperties.setPaperSource(dop.isNotUnderlineInvalidXml());
         }
 
-        writeByType(sheetProperties, dop);
+        writeCompatSettings(sheetProperties, dop);
 
         // This runs last and receives the same SectionProperties, so every value set above,
         // including the compat settings, is already in place when it adds its part.
-        new HeaderFooterWriter(doc, writer).writeSectionProps(sheetProperties, dop);
+        new HeaderFooterWriter(doc, writer).writeNoteProperties(sheetProperties, dop);
     }
 
     // 호환성 모드 값에 따라 기록할 호환 옵션 묶음을 고른다.
-    private void writeByType(SectionProperties sheetProperties, DocumentProperties dop) {
+    private void writeCompatSettings(SectionProperties sheetProperties, DocumentProperties dop) {
         // Compat mode values map in reverse order. 1 writes settings kind 5 from Copts80; 2
         // writes kind 3, 3 writes kind 2 and 4 writes kind 1, all three from Copts. Any
         // other value attaches no CompatSettings at all and is only reported when debug logging is
         // enabled.
         int compatType = dop.getFormatVersion();
         switch (compatType) {
-            case 1:
-                writeTypeFive(sheetProperties, dop);
+            case DocumentProperties.FORMAT_VERSION_WORD97:
+                writeWord97Compat(sheetProperties, dop);
                 break;
-            case 2:
-                writeTypeThree(sheetProperties, dop);
+            case DocumentProperties.FORMAT_VERSION_WORD2000:
+                writeWord2000Compat(sheetProperties, dop);
                 break;
-            case 3:
-                writeTypeTwo(sheetProperties, dop);
+            case DocumentProperties.FORMAT_VERSION_WORD2002:
+                writeWord2002Compat(sheetProperties, dop);
                 break;
-            case 4:
-                writeTypeOne(sheetProperties, dop);
+            case DocumentProperties.FORMAT_VERSION_WORD2003:
+                writeWord2003Compat(sheetProperties, dop);
                 break;
             default:
                 if (DebugLog.debugEnabled) {
@@ -244,7 +245,7 @@ public class SectionWriter2 {
      * Kind 1 copies every Copts option handled here, including UseWord2000TableStyleRule
      * and HangingPunct, which no other kind writes.
      */
-    private void writeTypeOne(SectionProperties sheetProperties, DocumentProperties dop) {
+    private void writeWord2003Compat(SectionProperties sheetProperties, DocumentProperties dop) {
         CompatSettings compatSettings = new CompatSettings(1);
         sheetProperties.setCompatSettings(compatSettings);
         Copts dopCompat = dop.getCompatOptions2000();
@@ -304,7 +305,7 @@ public class SectionWriter2 {
     /**
      * Kind 2 writes the same options as kind 1 except UseWord2000TableStyleRule and HangingPunct.
      */
-    private void writeTypeTwo(SectionProperties sheetProperties, DocumentProperties dop) {
+    private void writeWord2002Compat(SectionProperties sheetProperties, DocumentProperties dop) {
         CompatSettings compatSettings = new CompatSettings(2);
         sheetProperties.setCompatSettings(compatSettings);
         Copts dopCompat = dop.getCompatOptions2000();
@@ -364,7 +365,7 @@ public class SectionWriter2 {
      * SnapToGripInCell, DontAllowFieldEndSelect, WrapTextWithPunct, UseAsianBreakRules,
      * UseWord2000TableStyleRule and HangingPunct stay unset.
      */
-    private void writeTypeThree(SectionProperties sheetProperties, DocumentProperties dop) {
+    private void writeWord2000Compat(SectionProperties sheetProperties, DocumentProperties dop) {
         CompatSettings compatSettings = new CompatSettings(3);
         sheetProperties.setCompatSettings(compatSettings);
         Copts dopCompat = dop.getCompatOptions2000();
@@ -418,7 +419,7 @@ public class SectionWriter2 {
      * Kind 5 reads Copts80 instead of Copts and covers only the options up to
      * Ww6BorderRules. The table, layout and line-breaking options of the other kinds stay unset.
      */
-    private void writeTypeFive(SectionProperties sheetProperties, DocumentProperties dop) {
+    private void writeWord97Compat(SectionProperties sheetProperties, DocumentProperties dop) {
         CompatSettings compatSettings = new CompatSettings(5);
         sheetProperties.setCompatSettings(compatSettings);
         Copts80 dopCompat = dop.getCompatOptions97();
