@@ -126,9 +126,9 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
     private int[] fcOffsets;
 
-    private StyleSheet styleSheet = new StyleSheet();
+    private FontTable fontTable = new FontTable();
 
-    private StyleSheet2 clx;
+    private StyleSheet styleSheet;
 
     private SectionTable sectionTable = new SectionTable();
 
@@ -198,7 +198,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
         readFibPositions(fib);
 
-        readClx(fib, table);
+        readStyleSheet(fib, table);
 
         readParagraphTables(fib, table);
         readCharacterTables(fib, table);
@@ -209,7 +209,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         readCharacterPlc(fib, table);
 
         readPapxPlc(fib, table);
-        readStyleSheet(fib, table);
+        readFontTable(fib, table);
         readStyleInfo(fib, table);
         readListInfo(fib, table);
         readFontInfo(fib, table);
@@ -648,22 +648,22 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    private void readStyleSheet(StyleSheetRecord fib, ByteReader table) {
+    private void readFontTable(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(274);
         if (count <= 0) {
             return;
         }
 
         int offset = (int) fib.getLongIfPresent(274);
-        styleSheet.read(table, offset);
+        fontTable.read(table, offset);
     }
 
-    private void readClx(StyleSheetRecord fib, ByteReader table) {
-        int clxcount = (int) fib.getNestedLongIfPresent(162);
+    private void readStyleSheet(StyleSheetRecord fib, ByteReader table) {
+        int stshLength = (int) fib.getNestedLongIfPresent(162);
         int offset = (int) fib.getLongIfPresent(162);
 
-        clx = new StyleSheet2();
-        clx.read(table, offset, offset + clxcount);
+        styleSheet = new StyleSheet();
+        styleSheet.read(table, offset, offset + stshLength);
     }
 
     private void readFootnoteTable(StyleSheetRecord fib, ByteReader table) {
@@ -2266,12 +2266,12 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return docSettings;
     }
 
-    public StyleSheet2 getClx() {
-        return clx;
-    }
-
     public StyleSheet getStyleSheet() {
         return styleSheet;
+    }
+
+    public FontTable getFontTable() {
+        return fontTable;
     }
 
     public FieldEntry getStyleProperty(int kind, int index) {

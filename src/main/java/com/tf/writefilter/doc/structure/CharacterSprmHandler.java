@@ -200,7 +200,7 @@ public class CharacterSprmHandler implements Cloneable {
     /** Resolves 0x80/0x81 against the base styles of style. */
     public boolean applyStyleValue(int value, int kind, StyleDescriptor style, WordDoc doc) {
         if (value == 0x80 || value == 0x81) {
-            boolean inherited = doc.getClx().applyStyle(kind, style, doc);
+            boolean inherited = doc.getStyleSheet().applyStyle(kind, style, doc);
             return value == 0x80 ? inherited : !inherited;
         }
         return value == 1;
@@ -210,7 +210,7 @@ public class CharacterSprmHandler implements Cloneable {
     public boolean resolveToggleWithDefaults(int value, int kind, TableProperties tap, ParagraphProperties2 pap,
             CharacterSprmHandler chp, WordDoc doc) {
         if (value == 0x80 || value == 0x81) {
-            boolean inherited = doc.getClx().applyProperties(kind, tap, pap, chp, doc);
+            boolean inherited = doc.getStyleSheet().applyProperties(kind, tap, pap, chp, doc);
             return value == 0x80 ? inherited : !inherited;
         }
         return value == 1;
@@ -222,7 +222,7 @@ public class CharacterSprmHandler implements Cloneable {
             CharacterSprmHandler styleProps = style.getCharacterProps();
             Integer own = styleProps.getToggle(kind);
             boolean inherited = own != null ? styleProps.applyStyleValue(own.intValue(), kind, style, doc)
-                    : doc.getClx().applyStyle(kind, style, doc);
+                    : doc.getStyleSheet().applyStyle(kind, style, doc);
             return value == 0x80 ? inherited : !inherited;
         }
         return value == 1;

@@ -7,7 +7,7 @@ import com.tf.writefilter.doc.ContextEntry;
 import com.tf.writefilter.doc.ContextStack;
 import com.tf.writefilter.doc.ObjectPoolEntry;
 import com.tf.writefilter.doc.ShapeNameResolver;
-import com.tf.writefilter.doc.StyleSheet;
+import com.tf.writefilter.doc.FontTable;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.AsianLayout;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
@@ -257,7 +257,7 @@ public class ControlWriter {
 	private void applyProperties(RunProperties properties) {
 		// The style name is set only when the index resolves to a name; otherwise it stays unset.
 		if(this.properties.getStyleIndex() != null) {
-			StyleDescriptor style = document.getClx().getStyleAt(this.properties.getStyleIndex().intValue());
+			StyleDescriptor style = document.getStyleSheet().getStyleAt(this.properties.getStyleIndex().intValue());
 			String name = style == null ? null : style.getStyleId();
 			if(name != null) {
 				properties.setStyleName(name);
@@ -405,7 +405,7 @@ public class ControlWriter {
 	 * Font indices are resolved through the stylesheet's font names; the hint is copied as stored.
 	 */
 	private void applyFonts(RunProperties properties) {
-		StyleSheet stylesheet = document.getStyleSheet();
+		FontTable stylesheet = document.getFontTable();
 		if(this.properties.getAsciiFontIndex() != null) {
 			properties.setAsciiFont(stylesheet.getFontName(this.properties.getAsciiFontIndex().intValue()));
 		}
@@ -864,7 +864,7 @@ public class ControlWriter {
 	 */
 	private void writeSymbol() {
 		SymbolRun symbol = new SymbolRun();
-		symbol.setFont(document.getStyleSheet().getFontName(properties.getSymbolFontIndex().intValue()));
+		symbol.setFont(document.getFontTable().getFontName(properties.getSymbolFontIndex().intValue()));
 		symbol.setChar((char) properties.getSymbolChar().intValue());
 		output.addSymbol(symbol);
 	}

@@ -9,7 +9,7 @@ import com.tf.writefilter.doc.ContextStack;
 import com.tf.writefilter.doc.DocUtils;
 import com.tf.writefilter.doc.IntTriple;
 import com.tf.writefilter.doc.SectionTable;
-import com.tf.writefilter.doc.StyleSheet;
+import com.tf.writefilter.doc.FontTable;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.DateTime;
 import com.tf.writefilter.doc.structure.DocumentProperties;
@@ -294,7 +294,7 @@ public class DocConverter
 	 * properties are written either.
 	 */
 	private void writeShapes() {
-		StyleSheet ss = this.doc.getStyleSheet();
+		FontTable ss = this.doc.getFontTable();
 		if (ss == null) {
 			return;
 		}
@@ -334,7 +334,7 @@ public class DocConverter
 
 		// The counts array needs at least three entries. The fourth, the endnote continuation, is
 		// optional.
-		int[] nameArray = this.doc.getClx().getNameTable().getExtraValues();
+		int[] nameArray = this.doc.getStyleSheet().getNameTable().getExtraValues();
 
 		NoteProps notePr = new NoteProps();
 		notePr.setSeparatorValue(ss.getFontName(nameArray[0]));

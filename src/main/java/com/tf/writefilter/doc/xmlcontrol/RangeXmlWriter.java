@@ -407,7 +407,7 @@ public class RangeXmlWriter {
         StyleDescriptor bseSTCP = null;
 
         if (props.getIstd() != null) {
-            bseSTCP = doc.getClx().getStyleAt(props.getIstd().intValue());
+            bseSTCP = doc.getStyleSheet().getStyleAt(props.getIstd().intValue());
 
             if (bseSTCP != null) {
                 if (bseSTCP.hasStyleId()) {
@@ -451,7 +451,7 @@ public class RangeXmlWriter {
             // Fallback used only when the paragraph has no list info, the caller asked for style
             // numbering and the style index resolved. Numbering is still set when the style's
             // properties lack both level and list id.
-            ParagraphProperties2 pap = doc.getClx().getStyleProps(bseSTCP);
+            ParagraphProperties2 pap = doc.getStyleSheet().getStyleProps(bseSTCP);
 
             if (pap != null) {
                 NumberingPropertiesNode listProps = new NumberingPropertiesNode();

@@ -124,7 +124,7 @@ public class SectionWriter2 {
             // the style sheet and its type is written as a decimal string; for example, type 1
             // becomes "1".
             if (dop.getClickAndTypeStyle() != 0) {
-                StyleDescriptor styleDesc = doc.getClx().getStyleAt(dop.getClickAndTypeStyle());
+                StyleDescriptor styleDesc = doc.getStyleSheet().getStyleAt(dop.getClickAndTypeStyle());
                 sheetProperties.setStyleReference(new StyleReference(styleDesc.getStyleId(), Integer.toString(styleDesc.getStyleType())));
 
             }

@@ -458,7 +458,7 @@ public class TableWriter extends XmlControlWriter
     {
         // A null name, for example with listIndex -1 when no style was found, leaves the style
         // unset.
-        StyleDescriptor style = doc.getClx().getStyleAt(listIndex);
+        StyleDescriptor style = doc.getStyleSheet().getStyleAt(listIndex);
         String listId = style == null ? null : style.getStyleId();
         if(listId != null)
         {
