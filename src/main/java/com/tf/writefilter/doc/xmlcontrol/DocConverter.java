@@ -158,11 +158,11 @@ public class DocConverter
 		} else {
 			AssocStringTable assocStringTable = this.doc.getFieldTable();
 			if (assocStringTable != null) {
-				coreInfo.setTitle(assocStringTable.getString2());
-				coreInfo.setSubject(assocStringTable.getString3());
-				coreInfo.setCreator(assocStringTable.getString6());
-				coreInfo.setKeywords(assocStringTable.getString4());
-				coreInfo.setTemplate(assocStringTable.getString1());
+				coreInfo.setTitle(assocStringTable.getTitle());
+				coreInfo.setSubject(assocStringTable.getSubject());
+				coreInfo.setCreator(assocStringTable.getAuthor());
+				coreInfo.setKeywords(assocStringTable.getKeywords());
+				coreInfo.setTemplate(assocStringTable.getTemplate());
 			}
 			if (docProps != null) {
 				coreInfo.setRevision(docProps.getRevisionNumber());

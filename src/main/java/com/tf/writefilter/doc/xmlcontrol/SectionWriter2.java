@@ -77,7 +77,7 @@ public class SectionWriter2 {
         if (assoc != null) {
             // This is only written when the document has an associated string table; otherwise the
             // value stays unset.
-            sheetProperties.setString1(assoc.getString1());
+            sheetProperties.setString1(assoc.getTemplate());
         }
 
         sheetProperties.setRevMarking(dop.isRevMarking());
