@@ -67,7 +67,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
     public static SectionSprmHandler sectionSprms = new SectionSprmHandler();
     public static TableProperties tableSprms = new TableProperties();
 
-    public DocumentProperties footnoteTable = null;
+    public DocumentProperties dop = null;
 
     /** The document being converted; set when a conversion starts. */
     public static WordDoc current;
@@ -80,7 +80,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
     private int headerCount;
 
-    private int microCount;
+    private int macroCount;
 
     private int annotationCount;
 
@@ -90,15 +90,15 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
     private int headerTextBoxCount;
 
-    private ParagraphPropertyTable paragraphTable;
+    private ParagraphPropertyTable noteTable;
 
-    private AnnotationTable charTable;
+    private AnnotationTable annotationTable;
 
-    private BookmarkAnnotationTable formatTable;
+    private BookmarkAnnotationTable bookmarkTable;
 
-    private AssocStringTable fieldTable;
+    private AssocStringTable assocStrings;
 
-    private TextboxTable listTable;
+    private TextboxTable textboxTable;
 
     private int[] headerOffsets;
 
@@ -122,9 +122,9 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
     long[] sectionFcs;
 
-    private Vector shapeEntries;
+    private Vector pheEntries;
 
-    private int[] fcOffsets;
+    private int[] pheCps;
 
     private FontTable fontTable = new FontTable();
 
@@ -132,7 +132,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
     private SectionTable sectionTable = new SectionTable();
 
-    private DocumentContext frameTable;
+    private DocumentContext shapeAnchors;
 
     private DrawingContainerParser drawingContainer;
 
@@ -144,7 +144,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
     Vector complexGroups;
 
-    private FieldTable styleInfoTable;
+    private FieldTable fieldTable;
 
     WordDocumentReader wordStream = null;
 
@@ -248,12 +248,12 @@ public class WordDoc implements XmlModelReader, DocStructure {
         readSubDocSettings(fib, table);
         readCharPropsPlc(fib, table);
 
-        if (formatTable != null) {
-            formatTable.buildEntries();
+        if (bookmarkTable != null) {
+            bookmarkTable.buildEntries();
         }
 
-        if (drawingContainer != null && frameTable != null) {
-            drawingContainer.applyToDocument(frameTable);
+        if (drawingContainer != null && shapeAnchors != null) {
+            drawingContainer.applyToDocument(shapeAnchors);
         }
 
         return true;
@@ -267,7 +267,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         mainTextCount = (int) fib.getLongAt76();
         footnoteCount = (int) fib.getLongAt80();
         headerCount = (int) fib.getLongAt84();
-        microCount = (int) fib.getLongAt88();
+        macroCount = (int) fib.getLongAt88();
         annotationCount = (int) fib.getLongAt92();
         endnoteCount = (int) fib.getLongAt96();
         textBoxCount = (int) fib.getLongAt100();
@@ -296,11 +296,11 @@ public class WordDoc implements XmlModelReader, DocStructure {
                     new StringBuffer().append("Header(").append(index).append("): ")
                             .append(Integer.toHexString(headerCount)).toString());
 
-            index = findPieceIndex(toFootnoteCp(microCount));
+            index = findPieceIndex(toFootnoteCp(macroCount));
             DebugLog.log(
                     1,
                     new StringBuffer().append("Micro(").append(index).append("): ")
-                            .append(Integer.toHexString(microCount)).toString());
+                            .append(Integer.toHexString(macroCount)).toString());
 
             index = findPieceIndex(toAnnotationCp(annotationCount));
             DebugLog.log(
@@ -345,42 +345,42 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
         specialCount = (int) fib.getNestedLongIfPresent(170);
         if (specialCount > 0) {
-            if (paragraphTable == null)
-                paragraphTable = new ParagraphPropertyTable(this);
+            if (noteTable == null)
+                noteTable = new ParagraphPropertyTable(this);
 
             offset = (int) fib.getLongIfPresent(170);
             entryCount = countPlcEntries(specialCount, 2);
-            paragraphTable.readSpecialPlc(table, offset, entryCount);
+            noteTable.readSpecialPlc(table, offset, entryCount);
         }
 
         int flagCount = (int) fib.getNestedLongIfPresent(178);
         if (flagCount > 0) {
-            if (paragraphTable == null)
-                paragraphTable = new ParagraphPropertyTable(this);
+            if (noteTable == null)
+                noteTable = new ParagraphPropertyTable(this);
 
             offset = (int) fib.getLongIfPresent(178);
             entryCount = flagCount / 4;
-            paragraphTable.readFlagPlc(table, offset, entryCount);
+            noteTable.readFlagPlc(table, offset, entryCount);
         }
 
         int listCount = (int) fib.getNestedLongIfPresent(522);
         if (listCount > 0) {
-            if (paragraphTable == null)
-                paragraphTable = new ParagraphPropertyTable(this);
+            if (noteTable == null)
+                noteTable = new ParagraphPropertyTable(this);
 
             offset = (int) fib.getLongIfPresent(522);
             entryCount = countPlcEntries(listCount, 2);
-            paragraphTable.readListPlc(table, offset, entryCount);
+            noteTable.readListPlc(table, offset, entryCount);
         }
 
         int styleCount = (int) fib.getNestedLongIfPresent(530);
         if (styleCount > 0) {
-            if (paragraphTable == null)
-                paragraphTable = new ParagraphPropertyTable(this);
+            if (noteTable == null)
+                noteTable = new ParagraphPropertyTable(this);
 
             offset = (int) fib.getLongIfPresent(530);
             entryCount = styleCount / 4;
-            paragraphTable.readStylePlc(table, offset, entryCount);
+            noteTable.readStylePlc(table, offset, entryCount);
         }
 
         return true;
@@ -392,12 +392,12 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        if (charTable == null)
-            charTable = new AnnotationTable(this);
+        if (annotationTable == null)
+            annotationTable = new AnnotationTable(this);
 
         int offset = (int) fib.getLongIfPresent(186);
         int entryCount = countPlcEntries(count, 30);
-        charTable.readRefs(table, offset, entryCount);
+        annotationTable.readRefs(table, offset, entryCount);
 
         int dataCount = (int) fib.getNestedLongIfPresent(194);
         if (dataCount < 0) {
@@ -406,7 +406,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
         offset = (int) fib.getLongIfPresent(194);
         entryCount = dataCount / 4;
-        charTable.readTexts(table, offset, entryCount);
+        annotationTable.readTexts(table, offset, entryCount);
     }
 
     private void readHeaderOffsets(StyleSheetRecord fib, ByteReader table) {
@@ -438,12 +438,12 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        if (listTable == null)
-            listTable = new TextboxTable();
+        if (textboxTable == null)
+            textboxTable = new TextboxTable();
 
         int offset = (int) fib.getLongIfPresent(602);
         int entryCount = countPlcEntries(count, 22);
-        listTable.readMainTextboxes(table, offset, entryCount);
+        textboxTable.readMainTextboxes(table, offset, entryCount);
     }
 
     private void readListOverrides(StyleSheetRecord fib, ByteReader table) {
@@ -452,12 +452,12 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        if (listTable == null)
-            listTable = new TextboxTable();
+        if (textboxTable == null)
+            textboxTable = new TextboxTable();
 
         int offset = (int) fib.getLongIfPresent(618);
         int entryCount = countPlcEntries(count, 22);
-        listTable.readHeaderTextboxes(table, offset, entryCount);
+        textboxTable.readHeaderTextboxes(table, offset, entryCount);
     }
 
     private void setTextFlags(StyleSheetRecord fib) {
@@ -538,11 +538,11 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
         int entryCount = countPlcEntries(count, 12);
 
-        shapeEntries = new Vector();
+        pheEntries = new Vector();
 
-        fcOffsets = new int[entryCount + 1];
+        pheCps = new int[entryCount + 1];
         for (int i = 0; i < entryCount + 1; i++) {
-            fcOffsets[i] = (int) table.readUnsignedInt(offset);
+            pheCps[i] = (int) table.readUnsignedInt(offset);
             offset += 4;
         }
 
@@ -555,11 +555,11 @@ public class WordDoc implements XmlModelReader, DocStructure {
             entry.readSimple(table, offset);
             offset += 12;
 
-            shapeEntries.add(entry);
+            pheEntries.add(entry);
         }
 
         if (DebugLog.LOG_ENABLED) {
-            DocDebug.dumpPheRgfc(fcOffsets, shapeEntries);
+            DocDebug.dumpPheRgfc(pheCps, pheEntries);
         }
     }
 
@@ -669,9 +669,9 @@ public class WordDoc implements XmlModelReader, DocStructure {
     private void readFootnoteTable(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(402);
         if (count > 0) {
-            footnoteTable = new DocumentProperties();
+            dop = new DocumentProperties();
             int offset = (int) fib.getLongIfPresent(402);
-            footnoteTable.read(table, offset, offset + count);
+            dop.read(table, offset, offset + count);
         }
     }
 
@@ -680,12 +680,12 @@ public class WordDoc implements XmlModelReader, DocStructure {
         if (length <= 0)
             return;
 
-        fieldTable = new AssocStringTable();
+        assocStrings = new AssocStringTable();
 
         int offset = (int) fib.getLongIfPresent(410);
         offset += 2;
 
-        fieldTable.read(table, offset);
+        assocStrings.read(table, offset);
     }
 
     private void readAnnotationTable(StyleSheetRecord fib, ByteReader table) {
@@ -694,11 +694,11 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        if (charTable == null)
-            charTable = new AnnotationTable(this);
+        if (annotationTable == null)
+            annotationTable = new AnnotationTable(this);
 
         int offset = (int) fib.getLongIfPresent(442);
-        charTable.readAuthors(table, offset, offset + count);
+        annotationTable.readAuthors(table, offset, offset + count);
     }
 
     private void readFrameTable(StyleSheetRecord fib, ByteReader table) {
@@ -707,13 +707,13 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        if (frameTable == null)
-            frameTable = new DocumentContext(this);
+        if (shapeAnchors == null)
+            shapeAnchors = new DocumentContext(this);
 
         int entryCount = countPlcEntries(frameCount, 26);
 
         int offset = (int) fib.getLongIfPresent(474);
-        frameTable.readFrames(table, offset, entryCount);
+        shapeAnchors.readFrames(table, offset, entryCount);
     }
 
     private void readFrameAuxTable(StyleSheetRecord fib, ByteReader table) {
@@ -722,13 +722,13 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        if (frameTable == null)
-            frameTable = new DocumentContext(this);
+        if (shapeAnchors == null)
+            shapeAnchors = new DocumentContext(this);
 
         int entryCount = countPlcEntries(count, 26);
 
         int offset = (int) fib.getLongIfPresent(482);
-        frameTable.readFrameAuxiliary(table, offset, entryCount);
+        shapeAnchors.readFrameAuxiliary(table, offset, entryCount);
     }
 
     private void readDrawingTable(StyleSheetRecord fib, ByteReader table) {
@@ -760,11 +760,11 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        if (formatTable == null)
-            formatTable = new BookmarkAnnotationTable();
+        if (bookmarkTable == null)
+            bookmarkTable = new BookmarkAnnotationTable();
 
         int offset = (int) fib.getLongIfPresent(562);
-        formatTable.readRevisionAuthors(table, offset);
+        bookmarkTable.readRevisionAuthors(table, offset);
     }
 
     private void checkReservedB(StyleSheetRecord fib) {
@@ -864,13 +864,13 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        if (styleInfoTable == null)
-            styleInfoTable = new FieldTable(this);
+        if (fieldTable == null)
+            fieldTable = new FieldTable(this);
 
         int entryCount = countPlcEntries(count, 2);
         int offset = (int) fib.getLongIfPresent(282);
 
-        styleInfoTable.readMainFields(table, offset, entryCount);
+        fieldTable.readMainFields(table, offset, entryCount);
     }
 
     private void readListInfo(StyleSheetRecord fib, ByteReader table) {
@@ -879,13 +879,13 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        if (styleInfoTable == null)
-            styleInfoTable = new FieldTable(this);
+        if (fieldTable == null)
+            fieldTable = new FieldTable(this);
 
         int entryCount = countPlcEntries(count, 2);
         int offset = (int) fib.getLongIfPresent(290);
 
-        styleInfoTable.readHeaderFields(table, offset, entryCount);
+        fieldTable.readHeaderFields(table, offset, entryCount);
     }
 
     private void readFontInfo(StyleSheetRecord fib, ByteReader table) {
@@ -894,13 +894,13 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        if (styleInfoTable == null)
-            styleInfoTable = new FieldTable(this);
+        if (fieldTable == null)
+            fieldTable = new FieldTable(this);
 
         int entryCount = countPlcEntries(count, 2);
         int offset = (int) fib.getLongIfPresent(298);
 
-        styleInfoTable.readFootnoteFields(table, offset, entryCount);
+        fieldTable.readFootnoteFields(table, offset, entryCount);
     }
 
     private void readBookmarkInfo(StyleSheetRecord fib, ByteReader table) {
@@ -909,13 +909,13 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        if (styleInfoTable == null)
-            styleInfoTable = new FieldTable(this);
+        if (fieldTable == null)
+            fieldTable = new FieldTable(this);
 
         int entryCount = countPlcEntries(count, 2);
         int offset = (int) fib.getLongIfPresent(306);
 
-        styleInfoTable.readAnnotationFields(table, offset, entryCount);
+        fieldTable.readAnnotationFields(table, offset, entryCount);
     }
 
     private void readRevisionInfo(StyleSheetRecord fib, ByteReader table) {
@@ -924,13 +924,13 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        if (styleInfoTable == null)
-            styleInfoTable = new FieldTable(this);
+        if (fieldTable == null)
+            fieldTable = new FieldTable(this);
 
         int entryCount = countPlcEntries(count, 2);
         int offset = (int) fib.getLongIfPresent(314);
 
-        styleInfoTable.readMacroFields(table, offset, entryCount);
+        fieldTable.readMacroFields(table, offset, entryCount);
     }
 
     private void readAuthorInfo(StyleSheetRecord fib, ByteReader table) {
@@ -939,13 +939,13 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        if (styleInfoTable == null)
-            styleInfoTable = new FieldTable(this);
+        if (fieldTable == null)
+            fieldTable = new FieldTable(this);
 
         int entryCount = countPlcEntries(length, 2);
         int offset = (int) fib.getLongIfPresent(538);
 
-        styleInfoTable.readEndnoteFields(table, offset, entryCount);
+        fieldTable.readEndnoteFields(table, offset, entryCount);
     }
 
     private void readDocVarInfo(StyleSheetRecord fib, ByteReader table) {
@@ -954,13 +954,13 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        if (styleInfoTable == null)
-            styleInfoTable = new FieldTable(this);
+        if (fieldTable == null)
+            fieldTable = new FieldTable(this);
 
         int entryCount = countPlcEntries(length, 2);
         int offset = (int) fib.getLongIfPresent(610);
 
-        styleInfoTable.readTextboxFields(table, offset, entryCount);
+        fieldTable.readTextboxFields(table, offset, entryCount);
     }
 
     private void readSubDocInfo(StyleSheetRecord fib, ByteReader table) {
@@ -969,13 +969,13 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        if (styleInfoTable == null)
-            styleInfoTable = new FieldTable(this);
+        if (fieldTable == null)
+            fieldTable = new FieldTable(this);
 
         int entryCount = countPlcEntries(length, 2);
         int offset = (int) fib.getLongIfPresent(626);
 
-        styleInfoTable.readHeaderTextboxFields(table, offset, entryCount);
+        fieldTable.readHeaderTextboxFields(table, offset, entryCount);
     }
 
     private void readFormatPlc(StyleSheetRecord fib, ByteReader table) {
@@ -984,11 +984,11 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        if (formatTable == null)
-            formatTable = new BookmarkAnnotationTable();
+        if (bookmarkTable == null)
+            bookmarkTable = new BookmarkAnnotationTable();
 
         int offset = (int) fib.getLongIfPresent(322);
-        formatTable.readBookmarkNames(table, offset);
+        bookmarkTable.readBookmarkNames(table, offset);
     }
 
     private void readFormatIndex(StyleSheetRecord fib, ByteReader table) {
@@ -997,13 +997,13 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        if (formatTable == null)
-            formatTable = new BookmarkAnnotationTable();
+        if (bookmarkTable == null)
+            bookmarkTable = new BookmarkAnnotationTable();
 
         int offset = (int) fib.getLongIfPresent(330);
 
         int entryCount = countPlcEntries(count, 4);
-        formatTable.readBookmarkStarts(table, offset, entryCount);
+        bookmarkTable.readBookmarkStarts(table, offset, entryCount);
     }
 
     private void readFormatOffsets(StyleSheetRecord fib, ByteReader table) {
@@ -1012,13 +1012,13 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        if (formatTable == null)
-            formatTable = new BookmarkAnnotationTable();
+        if (bookmarkTable == null)
+            bookmarkTable = new BookmarkAnnotationTable();
 
         int offset = (int) fib.getLongIfPresent(338);
         int entryCount = count / 4;
 
-        formatTable.readBookmarkLimits(table, offset, entryCount);
+        bookmarkTable.readBookmarkLimits(table, offset, entryCount);
     }
 
     private void readPropTable(StyleSheetRecord fib, ByteReader table) {
@@ -1027,12 +1027,12 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        if (formatTable == null)
-            formatTable = new BookmarkAnnotationTable();
+        if (bookmarkTable == null)
+            bookmarkTable = new BookmarkAnnotationTable();
 
         int offset = (int) fib.getLongIfPresent(490);
         int entryCount = countPlcEntries(count, 4);
-        formatTable.readAnnotationStarts(table, offset, entryCount);
+        bookmarkTable.readAnnotationStarts(table, offset, entryCount);
     }
 
     private void readPropOffsets(StyleSheetRecord fib, ByteReader table) {
@@ -1041,12 +1041,12 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        if (formatTable == null)
-            formatTable = new BookmarkAnnotationTable();
+        if (bookmarkTable == null)
+            bookmarkTable = new BookmarkAnnotationTable();
 
         int offset = (int) fib.getLongIfPresent(498);
         int entryCount = count / 4;
-        formatTable.readAnnotationLimits(table, offset, entryCount);
+        bookmarkTable.readAnnotationLimits(table, offset, entryCount);
     }
 
     private void readCompatSettings(StyleSheetRecord fib, ByteReader table) {
@@ -1094,13 +1094,13 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        if (charTable == null)
-            charTable = new AnnotationTable(this);
+        if (annotationTable == null)
+            annotationTable = new AnnotationTable(this);
 
         int offset = (int) fib.getLongIfPresent(1050);
         int entryCount = count / 18;
 
-        charTable.readEntries(table, offset, entryCount);
+        annotationTable.readEntries(table, offset, entryCount);
     }
 
     private int findPapxPage(int pap) {
@@ -1985,20 +1985,20 @@ public class WordDoc implements XmlModelReader, DocStructure {
     }
 
     public int toAnnotationCp(int offset) {
-        return mainTextCount + footnoteCount + headerCount + microCount + offset;
+        return mainTextCount + footnoteCount + headerCount + macroCount + offset;
     }
 
     public int toEndnoteCp(int offset) {
-        return mainTextCount + footnoteCount + headerCount + microCount + annotationCount + offset;
+        return mainTextCount + footnoteCount + headerCount + macroCount + annotationCount + offset;
     }
 
     public int toTextBoxCp(int offset) {
-        return mainTextCount + footnoteCount + headerCount + microCount + annotationCount
+        return mainTextCount + footnoteCount + headerCount + macroCount + annotationCount
                 + endnoteCount + offset;
     }
 
     public int toHeaderTextBoxCp(int offset) {
-        return mainTextCount + footnoteCount + headerCount + microCount + annotationCount
+        return mainTextCount + footnoteCount + headerCount + macroCount + annotationCount
                 + endnoteCount + textBoxCount + offset;
     }
 
@@ -2056,11 +2056,11 @@ public class WordDoc implements XmlModelReader, DocStructure {
     }
 
     public IntTriple getListRange(int cp, int textIndex) {
-        return findPieceRange(0, toTextBoxCp(listTable.getMainOffset(cp) - textIndex));
+        return findPieceRange(0, toTextBoxCp(textboxTable.getMainOffset(cp) - textIndex));
     }
 
     public IntTriple getFieldListRange(int cp, int textIndex) {
-        return findPieceRange(0, toHeaderTextBoxCp(listTable.getHeaderOffset(cp) - textIndex));
+        return findPieceRange(0, toHeaderTextBoxCp(textboxTable.getHeaderOffset(cp) - textIndex));
     }
 
     public IntTriple findPieceRange(int startIndex, int cp) {
@@ -2275,64 +2275,64 @@ public class WordDoc implements XmlModelReader, DocStructure {
     }
 
     public FieldEntry getStyleProperty(int kind, int index) {
-        if (styleInfoTable == null)
+        if (fieldTable == null)
             return null;
-        return styleInfoTable.getFieldByType(kind, index);
+        return fieldTable.getFieldByType(kind, index);
     }
 
     public AssocStringTable getFieldTable() {
-        return fieldTable;
+        return assocStrings;
     }
 
     public ParagraphPropertyTable getParagraphTable() {
-        return paragraphTable;
+        return noteTable;
     }
 
     public boolean hasParagraphSprm(IntTriple position, int sprm) {
-        if (paragraphTable == null)
+        if (noteTable == null)
             return false;
 
-        return paragraphTable.hasSprm(position, sprm);
+        return noteTable.hasSprm(position, sprm);
     }
 
     public boolean hasParagraphValue(IntTriple position, int sprm) {
-        if (paragraphTable == null)
+        if (noteTable == null)
             return false;
 
-        return paragraphTable.hasValue(position, sprm);
+        return noteTable.hasValue(position, sprm);
     }
 
     public AnnotationTable getCharTable() {
-        return charTable;
+        return annotationTable;
     }
 
     public boolean hasCharSprm(IntTriple position) {
-        if (charTable == null)
+        if (annotationTable == null)
             return false;
-        return charTable.findAnnotation(position);
+        return annotationTable.findAnnotation(position);
     }
 
     public BookmarkAnnotationTable getFormatTable() {
-        return formatTable;
+        return bookmarkTable;
     }
 
     public Annotation getFormatEntry(IntTriple position) {
-        if (formatTable == null)
+        if (bookmarkTable == null)
             return null;
-        return formatTable.removeEntry(position);
+        return bookmarkTable.removeEntry(position);
     }
 
     public Annotation getFormatEntryRange(IntTriple startPosition, IntTriple endPosition) {
-        if (formatTable == null)
+        if (bookmarkTable == null)
             return null;
-        return formatTable.removeEntryInRange(startPosition, endPosition);
+        return bookmarkTable.removeEntryInRange(startPosition, endPosition);
     }
 
     public int getListIndex(int textType, int textIndex) {
-        if (listTable == null)
+        if (textboxTable == null)
             return -1;
 
-        return listTable.findTextboxIndex(textType, textIndex);
+        return textboxTable.findTextboxIndex(textType, textIndex);
     }
 
     public void createDrawingContainer() {
@@ -2352,22 +2352,22 @@ public class WordDoc implements XmlModelReader, DocStructure {
     }
 
     public DocumentContext getFrameTable() {
-        return frameTable;
+        return shapeAnchors;
     }
 
     public Vector getFrameList() {
-        if (frameTable == null)
+        if (shapeAnchors == null)
             return null;
-        return frameTable.getFrames();
+        return shapeAnchors.getFrames();
     }
 
     /**
      * Frame 설정값을 반환한다.
      */
     public Vector getFrameTexts() {
-        if (frameTable == null)
+        if (shapeAnchors == null)
             return null;
-        return frameTable.getFrameTexts();
+        return shapeAnchors.getFrameTexts();
     }
 
     public int[] getHeaderOffsets() {

@@ -78,7 +78,7 @@ public class DocConverter
 	 */
 	private void writeDocumentInfo()
 	{
-		DocumentProperties docProps = this.doc.footnoteTable;
+		DocumentProperties docProps = this.doc.dop;
 
 		CoreDocumentInfo coreInfo = this.xmlRoot.getCoreInfo();
 

@@ -26,7 +26,7 @@ public class SectionWriter2 {
     private boolean compatMode; // 설정된 경우에만 일부 호환성 옵션을 기록한다.
 
     public void writeSection(WordDoc doc, XmlDocument writer) {
-        DocumentProperties dop = doc.footnoteTable;
+        DocumentProperties dop = doc.dop;
         // Without document properties nothing is created or written, not even an empty
         // SectionProperties, and the header/footer writer is not run.
         if (dop == null) return;
