@@ -200,53 +200,53 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
         readStyleSheet(fib, table);
 
-        readParagraphTables(fib, table);
-        readCharacterTables(fib, table);
+        readNoteTables(fib, table);
+        readAnnotationRefs(fib, table);
         readSectionProps(fib, table);
 
-        readParagraphPlc(fib, table);
+        readPhePlc(fib, table);
         readHeaderOffsets(fib, table);
         readCharacterPlc(fib, table);
 
         readPapxPlc(fib, table);
         readFontTable(fib, table);
-        readStyleInfo(fib, table);
-        readListInfo(fib, table);
-        readFontInfo(fib, table);
-        readBookmarkInfo(fib, table);
-        readRevisionInfo(fib, table);
-        readAuthorInfo(fib, table);
-        readDocVarInfo(fib, table);
-        readSubDocInfo(fib, table);
+        readMainFields(fib, table);
+        readHeaderFields(fib, table);
+        readFootnoteFields(fib, table);
+        readAnnotationFields(fib, table);
+        readMacroFields(fib, table);
+        readEndnoteFields(fib, table);
+        readTextboxFields(fib, table);
+        readHeaderTextboxFields(fib, table);
 
-        readFormatPlc(fib, table);
-        readFormatIndex(fib, table);
-        readFormatOffsets(fib, table);
-        readFootnoteTable(fib, table);
-        readFieldPlc(fib, table);
-        readAnnotationTable(fib, table);
-        readFrameTable(fib, table);
+        readBookmarkNames(fib, table);
+        readBookmarkStarts(fib, table);
+        readBookmarkLimits(fib, table);
+        readDop(fib, table);
+        readAssocStrings(fib, table);
+        readAnnotationOwners(fib, table);
+        readMainShapeAnchors(fib, table);
 
-        readFrameAuxTable(fib, table);
-        readPropTable(fib, table);
-        readPropOffsets(fib, table);
+        readHeaderShapeAnchors(fib, table);
+        readAnnotationBookmarkStarts(fib, table);
+        readAnnotationBookmarkLimits(fib, table);
 
         readDrawingTable(fib, table);
-        readSpecialTable(fib, table);
-        checkReservedB(fib);
-        readDocSettings(fib, table);
+        readRevisionAuthors(fib, table);
+        checkSpellingPlc(fib);
+        readLists(fib, table);
 
-        readListTable(fib, table);
-        readListOverrides(fib, table);
+        readMainTextboxes(fib, table);
+        readHeaderTextboxes(fib, table);
         setTextFlags(fib);
         setCompatFlags(fib);
 
         readSectionOffsets(fib, table);
-        checkReservedA(fib);
-        readCompatSettings(fib, table);
-        readGuidTable(fib, table);
-        readSubDocSettings(fib, table);
-        readCharPropsPlc(fib, table);
+        checkGrammarPlc(fib);
+        readListNames(fib, table);
+        readLevelTemplateCodes(fib, table);
+        readListStyleLinks(fib, table);
+        readAnnotationDates(fib, table);
 
         if (bookmarkTable != null) {
             bookmarkTable.buildEntries();
@@ -338,7 +338,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    private boolean readParagraphTables(StyleSheetRecord fib, ByteReader table) {
+    private boolean readNoteTables(StyleSheetRecord fib, ByteReader table) {
         int specialCount;
         int offset;
         int entryCount;
@@ -386,7 +386,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return true;
     }
 
-    private void readCharacterTables(StyleSheetRecord fib, ByteReader table) {
+    private void readAnnotationRefs(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(186);
         if (count <= 0) {
             return;
@@ -432,7 +432,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    private void readListTable(StyleSheetRecord fib, ByteReader table) {
+    private void readMainTextboxes(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(602);
         if (count <= 0) {
             return;
@@ -446,7 +446,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         textboxTable.readMainTextboxes(table, offset, entryCount);
     }
 
-    private void readListOverrides(StyleSheetRecord fib, ByteReader table) {
+    private void readHeaderTextboxes(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(618);
         if (count <= 0) {
             return;
@@ -501,7 +501,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    private void checkReservedA(StyleSheetRecord fib) {
+    private void checkGrammarPlc(StyleSheetRecord fib) {
         int length = (int) fib.getNestedLongIfPresent(874);
         if (length > 0) {
             // Not yet processed
@@ -526,7 +526,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         sectionTable.readSepx(textStream, table, offset, entryCount);
     }
 
-    private void readParagraphPlc(StyleSheetRecord fib, ByteReader table) {
+    private void readPhePlc(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(218);
         if (count <= 0) {
             return;
@@ -666,7 +666,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         styleSheet.read(table, offset, offset + stshLength);
     }
 
-    private void readFootnoteTable(StyleSheetRecord fib, ByteReader table) {
+    private void readDop(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(402);
         if (count > 0) {
             dop = new DocumentProperties();
@@ -675,7 +675,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    private void readFieldPlc(StyleSheetRecord fib, ByteReader table) {
+    private void readAssocStrings(StyleSheetRecord fib, ByteReader table) {
         int length = (int) fib.getNestedLongIfPresent(410);
         if (length <= 0)
             return;
@@ -688,7 +688,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         assocStrings.read(table, offset);
     }
 
-    private void readAnnotationTable(StyleSheetRecord fib, ByteReader table) {
+    private void readAnnotationOwners(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(442);
         if (count <= 0) {
             return;
@@ -701,7 +701,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         annotationTable.readAuthors(table, offset, offset + count);
     }
 
-    private void readFrameTable(StyleSheetRecord fib, ByteReader table) {
+    private void readMainShapeAnchors(StyleSheetRecord fib, ByteReader table) {
         int frameCount = (int) fib.getNestedLongIfPresent(474);
         if (frameCount == 0) {
             return;
@@ -716,7 +716,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         shapeAnchors.readFrames(table, offset, entryCount);
     }
 
-    private void readFrameAuxTable(StyleSheetRecord fib, ByteReader table) {
+    private void readHeaderShapeAnchors(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(482);
         if (count == 0) {
             return;
@@ -754,7 +754,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    private void readSpecialTable(StyleSheetRecord fib, ByteReader table) {
+    private void readRevisionAuthors(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(562);
         if (count <= 0) {
             return;
@@ -767,7 +767,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         bookmarkTable.readRevisionAuthors(table, offset);
     }
 
-    private void checkReservedB(StyleSheetRecord fib) {
+    private void checkSpellingPlc(StyleSheetRecord fib) {
         int size = (int) fib.getNestedLongIfPresent(594);
         if (size <= 0) {
             return;
@@ -843,7 +843,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    private void readDocSettings(StyleSheetRecord fib, ByteReader table) {
+    private void readLists(StyleSheetRecord fib, ByteReader table) {
         int length = (int) fib.getNestedLongIfPresent(738);
         if (length <= 0) {
             return;
@@ -858,7 +858,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         docSettings.readSettingsRange(table, offset, headerOffset, length, headerLength);
     }
 
-    private void readStyleInfo(StyleSheetRecord fib, ByteReader table) {
+    private void readMainFields(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(282);
         if (count <= 0) {
             return;
@@ -873,7 +873,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         fieldTable.readMainFields(table, offset, entryCount);
     }
 
-    private void readListInfo(StyleSheetRecord fib, ByteReader table) {
+    private void readHeaderFields(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(290);
         if (count <= 0) {
             return;
@@ -888,7 +888,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         fieldTable.readHeaderFields(table, offset, entryCount);
     }
 
-    private void readFontInfo(StyleSheetRecord fib, ByteReader table) {
+    private void readFootnoteFields(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(298);
         if (count <= 0) {
             return;
@@ -903,7 +903,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         fieldTable.readFootnoteFields(table, offset, entryCount);
     }
 
-    private void readBookmarkInfo(StyleSheetRecord fib, ByteReader table) {
+    private void readAnnotationFields(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(306);
         if (count <= 0) {
             return;
@@ -918,7 +918,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         fieldTable.readAnnotationFields(table, offset, entryCount);
     }
 
-    private void readRevisionInfo(StyleSheetRecord fib, ByteReader table) {
+    private void readMacroFields(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(314);
         if (count <= 0) {
             return;
@@ -933,7 +933,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         fieldTable.readMacroFields(table, offset, entryCount);
     }
 
-    private void readAuthorInfo(StyleSheetRecord fib, ByteReader table) {
+    private void readEndnoteFields(StyleSheetRecord fib, ByteReader table) {
         int length = (int) fib.getNestedLongIfPresent(538);
         if (length <= 0) {
             return;
@@ -948,7 +948,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         fieldTable.readEndnoteFields(table, offset, entryCount);
     }
 
-    private void readDocVarInfo(StyleSheetRecord fib, ByteReader table) {
+    private void readTextboxFields(StyleSheetRecord fib, ByteReader table) {
         int length = (int) fib.getNestedLongIfPresent(610);
         if (length <= 0) {
             return;
@@ -963,7 +963,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         fieldTable.readTextboxFields(table, offset, entryCount);
     }
 
-    private void readSubDocInfo(StyleSheetRecord fib, ByteReader table) {
+    private void readHeaderTextboxFields(StyleSheetRecord fib, ByteReader table) {
         int length = (int) fib.getNestedLongIfPresent(626);
         if (length <= 0) {
             return;
@@ -978,7 +978,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         fieldTable.readHeaderTextboxFields(table, offset, entryCount);
     }
 
-    private void readFormatPlc(StyleSheetRecord fib, ByteReader table) {
+    private void readBookmarkNames(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(322);
         if (count <= 0) {
             return;
@@ -991,7 +991,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         bookmarkTable.readBookmarkNames(table, offset);
     }
 
-    private void readFormatIndex(StyleSheetRecord fib, ByteReader table) {
+    private void readBookmarkStarts(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(330);
         if (count <= 0) {
             return;
@@ -1006,7 +1006,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         bookmarkTable.readBookmarkStarts(table, offset, entryCount);
     }
 
-    private void readFormatOffsets(StyleSheetRecord fib, ByteReader table) {
+    private void readBookmarkLimits(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(338);
         if (count <= 0) {
             return;
@@ -1021,7 +1021,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         bookmarkTable.readBookmarkLimits(table, offset, entryCount);
     }
 
-    private void readPropTable(StyleSheetRecord fib, ByteReader table) {
+    private void readAnnotationBookmarkStarts(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(490);
         if (count <= 0) {
             return;
@@ -1035,7 +1035,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         bookmarkTable.readAnnotationStarts(table, offset, entryCount);
     }
 
-    private void readPropOffsets(StyleSheetRecord fib, ByteReader table) {
+    private void readAnnotationBookmarkLimits(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(498);
         if (count <= 0) {
             return;
@@ -1049,7 +1049,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         bookmarkTable.readAnnotationLimits(table, offset, entryCount);
     }
 
-    private void readCompatSettings(StyleSheetRecord fib, ByteReader table) {
+    private void readListNames(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(882);
         if (count <= 0) {
             return;
@@ -1062,7 +1062,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         docSettings.readSettings(table, offset);
     }
 
-    private void readGuidTable(StyleSheetRecord fib, ByteReader table) {
+    private void readLevelTemplateCodes(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(922);
         if (count <= 0) {
             return;
@@ -1075,7 +1075,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         docSettings.readSettingsExt(table, offset);
     }
 
-    private void readSubDocSettings(StyleSheetRecord fib, ByteReader table) {
+    private void readListStyleLinks(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(946);
         if (count <= 0) {
             return;
@@ -1088,7 +1088,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         docSettings.readSettingsMore(table, offset);
     }
 
-    private void readCharPropsPlc(StyleSheetRecord fib, ByteReader table) {
+    private void readAnnotationDates(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(1050);
         if (count <= 0) {
             return;
