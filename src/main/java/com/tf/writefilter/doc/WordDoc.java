@@ -132,7 +132,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
     private SectionTable sectionTable = new SectionTable();
 
-    private DocumentContext shapeAnchors;
+    private ShapeAnchorTable shapeAnchors;
 
     private DrawingContainerParser drawingContainer;
 
@@ -708,12 +708,12 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
 
         if (shapeAnchors == null)
-            shapeAnchors = new DocumentContext(this);
+            shapeAnchors = new ShapeAnchorTable(this);
 
         int entryCount = countPlcEntries(frameCount, 26);
 
         int offset = (int) fib.getLongIfPresent(474);
-        shapeAnchors.readFrames(table, offset, entryCount);
+        shapeAnchors.readMainAnchors(table, offset, entryCount);
     }
 
     private void readHeaderShapeAnchors(StyleSheetRecord fib, ByteReader table) {
@@ -723,12 +723,12 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
 
         if (shapeAnchors == null)
-            shapeAnchors = new DocumentContext(this);
+            shapeAnchors = new ShapeAnchorTable(this);
 
         int entryCount = countPlcEntries(count, 26);
 
         int offset = (int) fib.getLongIfPresent(482);
-        shapeAnchors.readFrameAuxiliary(table, offset, entryCount);
+        shapeAnchors.readHeaderAnchors(table, offset, entryCount);
     }
 
     private void readDrawingTable(StyleSheetRecord fib, ByteReader table) {
@@ -2351,23 +2351,23 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    public DocumentContext getFrameTable() {
+    public ShapeAnchorTable getShapeAnchors() {
         return shapeAnchors;
     }
 
-    public Vector getFrameList() {
+    public Vector getMainShapeAnchors() {
         if (shapeAnchors == null)
             return null;
-        return shapeAnchors.getFrames();
+        return shapeAnchors.getMainAnchors();
     }
 
     /**
-     * Frame 설정값을 반환한다.
+     * The FSPAs of the headers (PlcSpaHdr).
      */
-    public Vector getFrameTexts() {
+    public Vector getHeaderShapeAnchors() {
         if (shapeAnchors == null)
             return null;
-        return shapeAnchors.getFrameTexts();
+        return shapeAnchors.getHeaderAnchors();
     }
 
     public int[] getHeaderOffsets() {

@@ -6,7 +6,7 @@ import com.tf.drawing.IShapeList;
 import com.tf.drawing.filter.DrawingReader;
 import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.doc.DocDebug;
-import com.tf.writefilter.doc.DocumentContext;
+import com.tf.writefilter.doc.ShapeAnchorTable;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.ArtRecordHeader;
 import com.tf.writefilter.doc.structure.Fspa;
@@ -63,7 +63,7 @@ public class DrawingContainerParser implements DrawingPropertyHolder {
                         DocDebug.dumpRecordHeader("msofbtDggContainer", header, offset);
                     }
                     AnchorShapeFilter anchorFilter = new AnchorShapeFilter(
-                            doc.getFrameTable());
+                            doc.getShapeAnchors());
                     converter = new DrawingReader(anchorFilter);
                     converter.readDrawingGroup(stream.readBytes(offset - headerSize,
                             (int) header.getLength() + headerSize), shapes, doc.textStream.getData());
@@ -106,7 +106,7 @@ public class DrawingContainerParser implements DrawingPropertyHolder {
     /**
      * @param context
      */
-    public void applyToDocument(DocumentContext context) {
+    public void applyToDocument(ShapeAnchorTable context) {
 
         applyShapeGroup(shapes.get(0), context);
         applyShapeGroup(shapes.get(1), context);
@@ -114,7 +114,7 @@ public class DrawingContainerParser implements DrawingPropertyHolder {
         shapes.reset();
     }
 
-    private void applyShapeGroup(DrawingItem drawing, DocumentContext context) {
+    private void applyShapeGroup(DrawingItem drawing, ShapeAnchorTable context) {
 
         if (drawing != null) {
             IShapeList shapes = drawing.getShapeList();

@@ -3,7 +3,7 @@ package com.tf.writefilter.doc.xmlcontrol;
 import com.tf.writefilter.doc.AnnotationTable;
 import com.tf.writefilter.doc.BookmarkAnnotationTable;
 import com.tf.writefilter.doc.ContextStack;
-import com.tf.writefilter.doc.DocumentContext;
+import com.tf.writefilter.doc.ShapeAnchorTable;
 import com.tf.writefilter.doc.IntTriple;
 import com.tf.writefilter.doc.ParagraphPropertyTable;
 import com.tf.writefilter.doc.WordDoc;
@@ -201,10 +201,10 @@ public class DocTextWriter extends XmlControlWriter
     /** A floating shape anchored at cp; header stories anchor in the header document. */
     private void writeDrawing(int cp)
     {
-        DocumentContext frames = doc.getFrameTable();
+        ShapeAnchorTable frames = doc.getShapeAnchors();
         boolean header = level == 1 || level == 7;
         Fspa fspa = frames == null ? null
-                : frames.findFrame(header ? 1 : 0, header ? cp - doc.toHeaderCp(0) : cp);
+                : frames.findAnchor(header ? 1 : 0, header ? cp - doc.toHeaderCp(0) : cp);
         if (fspa != null)
             control().writeShape(handler, fspa, level, stack);
         else

@@ -9,25 +9,25 @@ import java.util.Vector;
  * The shape anchors of a document: PlcSpaMom (main document) and PlcSpaHdr (headers), each
  * count + 1 CPs followed by count 26-byte FSPAs.
  */
-public class DocumentContext {
+public class ShapeAnchorTable {
 
-    private Vector frames = new Vector();
+    private Vector mainAnchors = new Vector();
 
-    private Vector frameTexts = new Vector();
+    private Vector headerAnchors = new Vector();
 
     /** The anchor CPs of the main document (0) and of the headers (1). */
     private int[][] anchorCps = new int[2][];
 
-    public DocumentContext(WordDoc doc) {
+    public ShapeAnchorTable(WordDoc doc) {
     }
 
-    public void readFrames(ByteReader table, int offset, int count) {
-        frames = readAnchors(table, offset, count);
+    public void readMainAnchors(ByteReader table, int offset, int count) {
+        mainAnchors = readAnchors(table, offset, count);
         anchorCps[0] = readCps(table, offset, count);
     }
 
-    public void readFrameAuxiliary(ByteReader table, int offset, int count) {
-        frameTexts = readAnchors(table, offset, count);
+    public void readHeaderAnchors(ByteReader table, int offset, int count) {
+        headerAnchors = readAnchors(table, offset, count);
         anchorCps[1] = readCps(table, offset, count);
     }
 
@@ -50,7 +50,7 @@ public class DocumentContext {
     }
 
     /** The FSPA of part 0 (main document) or 1 (headers) anchored at cp, or null. */
-    public Fspa findFrame(int part, int cp) {
+    public Fspa findAnchor(int part, int cp) {
         int[] cps = anchorCps[part];
         for (int i = 0; cps != null && i < cps.length; i++) {
             if (cps[i] == cp)
@@ -60,18 +60,18 @@ public class DocumentContext {
     }
 
     /** FSPAs of the main document. */
-    public Vector getFrames() {
-        return frames;
+    public Vector getMainAnchors() {
+        return mainAnchors;
     }
 
     /** FSPAs of the header document. */
-    public Vector getFrameTexts() {
-        return frameTexts;
+    public Vector getHeaderAnchors() {
+        return headerAnchors;
     }
 
     /** FSPA index of part 0 (main document) or 1 (headers), or null. */
     public Fspa getAnchor(int part, int index) {
-        Vector anchors = part == 0 ? frames : frameTexts;
+        Vector anchors = part == 0 ? mainAnchors : headerAnchors;
         if (index < 0 || index >= anchors.size())
             return null;
         return (Fspa) anchors.get(index);
@@ -82,8 +82,8 @@ public class DocumentContext {
      * client anchor value is not needed for that.
      */
     public Fspa getFspa(int anchorValue, int shapeId) {
-        Fspa fspa = findShape(frames, shapeId);
-        return fspa != null ? fspa : findShape(frameTexts, shapeId);
+        Fspa fspa = findShape(mainAnchors, shapeId);
+        return fspa != null ? fspa : findShape(headerAnchors, shapeId);
     }
 
     private static Fspa findShape(Vector anchors, int shapeId) {
