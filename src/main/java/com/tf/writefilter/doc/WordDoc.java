@@ -90,7 +90,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
     private int headerTextBoxCount;
 
-    private ParagraphPropertyTable noteTable;
+    private NoteTable noteTable;
 
     private AnnotationTable annotationTable;
 
@@ -339,48 +339,48 @@ public class WordDoc implements XmlModelReader, DocStructure {
     }
 
     private boolean readNoteTables(StyleSheetRecord fib, ByteReader table) {
-        int specialCount;
+        int footnoteRefSize;
         int offset;
         int entryCount;
 
-        specialCount = (int) fib.getNestedLongIfPresent(170);
-        if (specialCount > 0) {
+        footnoteRefSize = (int) fib.getNestedLongIfPresent(170);
+        if (footnoteRefSize > 0) {
             if (noteTable == null)
-                noteTable = new ParagraphPropertyTable(this);
+                noteTable = new NoteTable(this);
 
             offset = (int) fib.getLongIfPresent(170);
-            entryCount = countPlcEntries(specialCount, 2);
-            noteTable.readSpecialPlc(table, offset, entryCount);
+            entryCount = countPlcEntries(footnoteRefSize, 2);
+            noteTable.readFootnoteRefs(table, offset, entryCount);
         }
 
-        int flagCount = (int) fib.getNestedLongIfPresent(178);
-        if (flagCount > 0) {
+        int footnoteTextSize = (int) fib.getNestedLongIfPresent(178);
+        if (footnoteTextSize > 0) {
             if (noteTable == null)
-                noteTable = new ParagraphPropertyTable(this);
+                noteTable = new NoteTable(this);
 
             offset = (int) fib.getLongIfPresent(178);
-            entryCount = flagCount / 4;
-            noteTable.readFlagPlc(table, offset, entryCount);
+            entryCount = footnoteTextSize / 4;
+            noteTable.readFootnoteTexts(table, offset, entryCount);
         }
 
-        int listCount = (int) fib.getNestedLongIfPresent(522);
-        if (listCount > 0) {
+        int endnoteRefSize = (int) fib.getNestedLongIfPresent(522);
+        if (endnoteRefSize > 0) {
             if (noteTable == null)
-                noteTable = new ParagraphPropertyTable(this);
+                noteTable = new NoteTable(this);
 
             offset = (int) fib.getLongIfPresent(522);
-            entryCount = countPlcEntries(listCount, 2);
-            noteTable.readListPlc(table, offset, entryCount);
+            entryCount = countPlcEntries(endnoteRefSize, 2);
+            noteTable.readEndnoteRefs(table, offset, entryCount);
         }
 
-        int styleCount = (int) fib.getNestedLongIfPresent(530);
-        if (styleCount > 0) {
+        int endnoteTextSize = (int) fib.getNestedLongIfPresent(530);
+        if (endnoteTextSize > 0) {
             if (noteTable == null)
-                noteTable = new ParagraphPropertyTable(this);
+                noteTable = new NoteTable(this);
 
             offset = (int) fib.getLongIfPresent(530);
-            entryCount = styleCount / 4;
-            noteTable.readStylePlc(table, offset, entryCount);
+            entryCount = endnoteTextSize / 4;
+            noteTable.readEndnoteTexts(table, offset, entryCount);
         }
 
         return true;
@@ -2284,22 +2284,22 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return assocStrings;
     }
 
-    public ParagraphPropertyTable getParagraphTable() {
+    public NoteTable getNoteTable() {
         return noteTable;
     }
 
-    public boolean hasParagraphSprm(IntTriple position, int sprm) {
+    public boolean isFootnoteRefAt(IntTriple position, int noteIndex) {
         if (noteTable == null)
             return false;
 
-        return noteTable.hasSprm(position, sprm);
+        return noteTable.isFootnoteRefAt(position, noteIndex);
     }
 
-    public boolean hasParagraphValue(IntTriple position, int sprm) {
+    public boolean isEndnoteRefAt(IntTriple position, int noteIndex) {
         if (noteTable == null)
             return false;
 
-        return noteTable.hasValue(position, sprm);
+        return noteTable.isEndnoteRefAt(position, noteIndex);
     }
 
     public AnnotationTable getCharTable() {

@@ -5,7 +5,7 @@ import com.tf.writefilter.doc.BookmarkAnnotationTable;
 import com.tf.writefilter.doc.ContextStack;
 import com.tf.writefilter.doc.ShapeAnchorTable;
 import com.tf.writefilter.doc.IntTriple;
-import com.tf.writefilter.doc.ParagraphPropertyTable;
+import com.tf.writefilter.doc.NoteTable;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.Annotation;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
@@ -141,14 +141,14 @@ public class DocTextWriter extends XmlControlWriter
                 control().writeHeaderMarker();
             return;
         }
-        ParagraphPropertyTable notes = doc.getParagraphTable();
+        NoteTable notes = doc.getNoteTable();
         if (notes == null)
             return;
         IntTriple position = doc.findPieceRange(0, cp);
         int[] texts = notes.getFootnoteTexts();
         for (int i = 0; texts != null && i < texts.length - 1; i++)
         {
-            if (doc.hasParagraphSprm(position, i))
+            if (doc.isFootnoteRefAt(position, i))
             {
                 Story note = new Story("w:footnote");
                 writeElementRun(note);
@@ -159,7 +159,7 @@ public class DocTextWriter extends XmlControlWriter
         texts = notes.getEndnoteTexts();
         for (int i = 0; texts != null && i < texts.length - 1; i++)
         {
-            if (doc.hasParagraphValue(position, i))
+            if (doc.isEndnoteRefAt(position, i))
             {
                 Story note = new Story("w:endnote");
                 writeElementRun(note);

@@ -6,7 +6,7 @@ import com.tf.writefilter.xmlmodel.ByteReader;
  * The note tables: the reference CPs of the footnotes (PlcffndRef) and endnotes (PlcfendRef)
  * and the CPs of their texts in the note stories (PlcffndTxt, PlcfendTxt).
  */
-public class ParagraphPropertyTable {
+public class NoteTable {
 
     private int[] footnoteRefs;
 
@@ -16,26 +16,26 @@ public class ParagraphPropertyTable {
 
     private int[] endnoteTexts;
 
-    public ParagraphPropertyTable(WordDoc doc) {
+    public NoteTable(WordDoc doc) {
     }
 
     /** PlcffndRef: count + 1 CPs, then count FRDs. */
-    public void readSpecialPlc(ByteReader table, int offset, int count) {
+    public void readFootnoteRefs(ByteReader table, int offset, int count) {
         footnoteRefs = readCps(table, offset, count + 1);
     }
 
     /** PlcffndTxt: count CPs. */
-    public void readFlagPlc(ByteReader table, int offset, int count) {
+    public void readFootnoteTexts(ByteReader table, int offset, int count) {
         footnoteTexts = readCps(table, offset, count);
     }
 
     /** PlcfendRef: count + 1 CPs, then count FRDs. */
-    public void readListPlc(ByteReader table, int offset, int count) {
+    public void readEndnoteRefs(ByteReader table, int offset, int count) {
         endnoteRefs = readCps(table, offset, count + 1);
     }
 
     /** PlcfendTxt: count CPs. */
-    public void readStylePlc(ByteReader table, int offset, int count) {
+    public void readEndnoteTexts(ByteReader table, int offset, int count) {
         endnoteTexts = readCps(table, offset, count);
     }
 
@@ -47,12 +47,12 @@ public class ParagraphPropertyTable {
     }
 
     /** Whether the reference of footnote noteIndex stands at the CP of position. */
-    public boolean hasSprm(IntTriple position, int noteIndex) {
+    public boolean isFootnoteRefAt(IntTriple position, int noteIndex) {
         return isReferenceAt(footnoteRefs, position, noteIndex);
     }
 
     /** Whether the reference of endnote noteIndex stands at the CP of position. */
-    public boolean hasValue(IntTriple position, int noteIndex) {
+    public boolean isEndnoteRefAt(IntTriple position, int noteIndex) {
         return isReferenceAt(endnoteRefs, position, noteIndex);
     }
 
