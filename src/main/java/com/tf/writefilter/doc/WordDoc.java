@@ -136,7 +136,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
     private DrawingContainerParser drawingContainer;
 
-    private DocSettings docSettings;
+    private ListTables listTables;
 
     private int[] pieceCps;
 
@@ -165,8 +165,8 @@ public class WordDoc implements XmlModelReader, DocStructure {
         pieces = null;
     }
 
-    public void clearDocSettings() {
-        docSettings = null;
+    public void clearListTables() {
+        listTables = null;
     }
 
     public boolean loadBytes(byte[] bytes, String name, ParseOptions options)
@@ -849,13 +849,13 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        docSettings = new DocSettings();
+        listTables = new ListTables();
 
         int offset = (int) fib.getLongIfPresent(738);
-        int headerOffset = (int) fib.getLongIfPresent(746);
+        int lfoOffset = (int) fib.getLongIfPresent(746);
 
-        int headerLength = (int) fib.getNestedLongIfPresent(746);
-        docSettings.readSettingsRange(table, offset, headerOffset, length, headerLength);
+        int lfoLength = (int) fib.getNestedLongIfPresent(746);
+        listTables.readLists(table, offset, lfoOffset, length, lfoLength);
     }
 
     private void readMainFields(StyleSheetRecord fib, ByteReader table) {
@@ -1055,11 +1055,11 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        if (docSettings == null)
-            docSettings = new DocSettings();
+        if (listTables == null)
+            listTables = new ListTables();
 
         int offset = (int) fib.getLongIfPresent(882);
-        docSettings.readSettings(table, offset);
+        listTables.readListNames(table, offset);
     }
 
     private void readLevelTemplateCodes(StyleSheetRecord fib, ByteReader table) {
@@ -1068,11 +1068,11 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        if (docSettings == null)
-            docSettings = new DocSettings();
+        if (listTables == null)
+            listTables = new ListTables();
 
         int offset = (int) fib.getLongIfPresent(922);
-        docSettings.readSettingsExt(table, offset);
+        listTables.readLevelTemplateCodes(table, offset);
     }
 
     private void readListStyleLinks(StyleSheetRecord fib, ByteReader table) {
@@ -1081,11 +1081,11 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        if (docSettings == null)
-            docSettings = new DocSettings();
+        if (listTables == null)
+            listTables = new ListTables();
 
         int offset = (int) fib.getLongIfPresent(946);
-        docSettings.readSettingsMore(table, offset);
+        listTables.readListStyleLinks(table, offset);
     }
 
     private void readAnnotationDates(StyleSheetRecord fib, ByteReader table) {
@@ -2262,8 +2262,8 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return piece;
     }
 
-    public DocSettings getDocSettings() {
-        return docSettings;
+    public ListTables getListTables() {
+        return listTables;
     }
 
     public StyleSheet getStyleSheet() {
@@ -2600,7 +2600,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
         converter.convert();
 
-        clearDocSettings();
+        clearListTables();
 
         if (DebugCheck.TRACE_ENABLED) {
             DocDebug.printMemoryUsage("<< Doc 파일 parsing 후..>>");

@@ -59,7 +59,7 @@ public class DocConverter
 	}
 
 	/**
-	 * The steps run in a fixed order. writeStyles ends with doc.clearDocSettings(), so the body,
+	 * The steps run in a fixed order. writeStyles ends with doc.clearListTables(), so the body,
 	 * settings and sections are all written after that call.
 	 */
 	public void convert() {
@@ -349,7 +349,7 @@ public class DocConverter
 	private void writeStyles()
 	{
 		new ListWriter(this.doc, this.xmlRoot).writeLists();
-		this.doc.clearDocSettings();
+		this.doc.clearListTables();
 	}
 
 	private void writeBody()

@@ -2,7 +2,7 @@ package com.tf.writefilter.doc.xmlcontrol;
 
 import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.doc.DocDebug;
-import com.tf.writefilter.doc.DocSettings;
+import com.tf.writefilter.doc.ListTables;
 import com.tf.writefilter.doc.StyleSheet;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
@@ -37,7 +37,7 @@ public class ListWriter {
 
     public void writeLists() {
 
-        DocSettings context = doc.getDocSettings();
+        ListTables context = doc.getListTables();
         if (context == null) return;
 
         Vector bigListLevels = context.listLevels;
@@ -134,11 +134,11 @@ public class ListWriter {
         listDefinition.setListType(listFormat.getListType());
         // List names are fetched by 1-based index, while the style link below uses the 0-based
         // index.
-        String name = doc.getDocSettings().getListName(index + 1);
+        String name = doc.getListTables().getListName(index + 1);
         if (name != null && name.length() != 0) {
             listDefinition.setName(name);
         }
-        FrameFlags flags = doc.getDocSettings().getStyleLink(index);
+        FrameFlags flags = doc.getListTables().getStyleLink(index);
         if (flags != null) {
             StyleDescriptor styleDesc = doc.getStyleSheet().getStyleAt(flags.getValue12Bits());
             if (styleDesc != null) {

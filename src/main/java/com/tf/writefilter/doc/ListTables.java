@@ -15,7 +15,7 @@ import java.util.Vector;
  * names (SttbListNames), the per-list template codes (SttbRgtplc) and the list style links
  * (the Lstsf array of RgDofr).
  */
-public class DocSettings {
+public class ListTables {
 
     /** Dofr type of a DofrRglstsf record, and the size of a Dofr header. */
     private static final int DOFRT_RGLSTSF = 0x6A;
@@ -41,7 +41,7 @@ public class DocSettings {
      * Reads PlfLst at lstOffset (cLst, then 28-byte LSTFs, then the LVLs) and, when lfoLength is
      * positive, PlfLfo at lfoOffset (lfoMac, 16-byte LFOs, then one LFOData per LFO).
      */
-    public void readSettingsRange(ByteReader table, int lstOffset, int lfoOffset, int lstLength,
+    public void readLists(ByteReader table, int lstOffset, int lfoOffset, int lstLength,
             int lfoLength) {
         int count = table.readShort(lstOffset);
         int pos = lstOffset + 2;
@@ -89,13 +89,13 @@ public class DocSettings {
     }
 
     /** SttbListNames: one name per list of PlfLst. */
-    public void readSettings(ByteReader table, int offset) {
+    public void readListNames(ByteReader table, int offset) {
         int count = table.readUnsignedShort(offset + 2);
         listNames = DocUtils.readStringVector(table, count, offset + 6);
     }
 
     /** SttbRgtplc: one record of nine TPLCs per list of PlfLst. */
-    public void readSettingsExt(ByteReader table, int offset) {
+    public void readLevelTemplateCodes(ByteReader table, int offset) {
         int count = table.readUnsignedShort(offset + 2);
         int pos = offset + 6;
         levelValues = new Vector(count);
@@ -107,7 +107,7 @@ public class DocSettings {
     }
 
     /** RgDofr: walks the Dofr records up to the DofrRglstsf and keeps its Lstsf entries. */
-    public void readSettingsMore(ByteReader table, int offset) {
+    public void readListStyleLinks(ByteReader table, int offset) {
         styleLinks = new Vector();
         int cb = table.readInt(offset);
         while (cb >= DOFRH_SIZE && offset + cb <= table.length()) {
