@@ -26,12 +26,12 @@ public class ShapeNameResolver {
         IntTriple end;
         switch (viewMode) {
             case 0:
-                start = doc.getListRange(index, 0);
-                end = doc.getListRange(index + 1, 1);
+                start = doc.getTextboxRange(index, 0);
+                end = doc.getTextboxRange(index + 1, 1);
                 break;
             case 1:
-                start = doc.getFieldListRange(index, 0);
-                end = doc.getFieldListRange(index + 1, 1);
+                start = doc.getHeaderTextboxRange(index, 0);
+                end = doc.getHeaderTextboxRange(index + 1, 1);
                 break;
             default:
                 return;

@@ -2055,12 +2055,12 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return findPieceRange(0, toEndnoteCp(offset));
     }
 
-    public IntTriple getListRange(int cp, int textIndex) {
-        return findPieceRange(0, toTextBoxCp(textboxTable.getMainOffset(cp) - textIndex));
+    public IntTriple getTextboxRange(int textboxIndex, int textIndex) {
+        return findPieceRange(0, toTextBoxCp(textboxTable.getMainOffset(textboxIndex) - textIndex));
     }
 
-    public IntTriple getFieldListRange(int cp, int textIndex) {
-        return findPieceRange(0, toHeaderTextBoxCp(textboxTable.getHeaderOffset(cp) - textIndex));
+    public IntTriple getHeaderTextboxRange(int textboxIndex, int textIndex) {
+        return findPieceRange(0, toHeaderTextBoxCp(textboxTable.getHeaderOffset(textboxIndex) - textIndex));
     }
 
     public IntTriple findPieceRange(int startIndex, int cp) {
@@ -2274,13 +2274,13 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return fontTable;
     }
 
-    public FieldEntry getStyleProperty(int kind, int index) {
+    public FieldEntry findField(int cp, int textType) {
         if (fieldTable == null)
             return null;
-        return fieldTable.getFieldByType(kind, index);
+        return fieldTable.getFieldByType(cp, textType);
     }
 
-    public AssocStringTable getFieldTable() {
+    public AssocStringTable getAssocStrings() {
         return assocStrings;
     }
 
@@ -2302,37 +2302,37 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return noteTable.isEndnoteRefAt(position, noteIndex);
     }
 
-    public AnnotationTable getCharTable() {
+    public AnnotationTable getAnnotationTable() {
         return annotationTable;
     }
 
-    public boolean hasCharSprm(IntTriple position) {
+    public boolean hasAnnotationAt(IntTriple position) {
         if (annotationTable == null)
             return false;
         return annotationTable.findAnnotation(position);
     }
 
-    public BookmarkAnnotationTable getFormatTable() {
+    public BookmarkAnnotationTable getBookmarkTable() {
         return bookmarkTable;
     }
 
-    public Annotation getFormatEntry(IntTriple position) {
+    public Annotation removeBookmarkEntry(IntTriple position) {
         if (bookmarkTable == null)
             return null;
         return bookmarkTable.removeEntry(position);
     }
 
-    public Annotation getFormatEntryRange(IntTriple startPosition, IntTriple endPosition) {
+    public Annotation removeBookmarkEntryInRange(IntTriple startPosition, IntTriple endPosition) {
         if (bookmarkTable == null)
             return null;
         return bookmarkTable.removeEntryInRange(startPosition, endPosition);
     }
 
-    public int getListIndex(int textType, int textIndex) {
+    public int getTextboxIndex(int shapeId, int storyType) {
         if (textboxTable == null)
             return -1;
 
-        return textboxTable.findTextboxIndex(textType, textIndex);
+        return textboxTable.findTextboxIndex(shapeId, storyType);
     }
 
     public void createDrawingContainer() {

@@ -85,7 +85,7 @@ public class AnnotationConverter
                 em.setId(Integer.toString(anno.getPosition()));
                 // Edit markers are the only type that registers their position with the format
                 // table. Each of the four converters does this, so every level registers it.
-                doc.getFormatTable().releaseId(anno.getPosition());
+                doc.getBookmarkTable().releaseId(anno.getPosition());
                 return em;
 
             // A bookmark start carries only its id.
@@ -144,7 +144,7 @@ public class AnnotationConverter
                 ocem.setId(Integer.toString(anno.getPosition()));
                 // Registration happens here too, so a block-level edit marker is recorded in the
                 // same way as a run-level one.
-                doc.getFormatTable().releaseId(anno.getPosition());
+                doc.getBookmarkTable().releaseId(anno.getPosition());
                 return ocem;
 
             case 4:
@@ -198,7 +198,7 @@ public class AnnotationConverter
             case 3:
                 RowEditMarker ocem = new RowEditMarker();
                 ocem.setId(Integer.toString(anno.getPosition()));
-                doc.getFormatTable().releaseId(anno.getPosition());
+                doc.getBookmarkTable().releaseId(anno.getPosition());
                 return ocem;
 
             case 4:
@@ -252,7 +252,7 @@ public class AnnotationConverter
             case 3:
                 CellEditMarker ocem = new CellEditMarker();
                 ocem.setId(Integer.toString(anno.getPosition()));
-                doc.getFormatTable().releaseId(anno.getPosition());
+                doc.getBookmarkTable().releaseId(anno.getPosition());
                 return ocem;
 
             case 4:

@@ -771,7 +771,7 @@ public class ControlWriter {
 		// A negative list index skips all content and OLE targets for the shape, though the caller
 		// still attaches its holder.
 		int shapeId = (int)shape.getShapeId();
-		int shapeOffset = document.getListIndex(shapeId, currentMode());
+		int shapeOffset = document.getTextboxIndex(shapeId, currentMode());
 		switch(shape.getShapeType()) {
 			// picture frame
 			case 75:

@@ -156,7 +156,7 @@ public class DocConverter
 			coreInfo.setTotalEditTime(summInfo.getTotalEditTime());
 			coreInfo.setReadOnly(summInfo.isReadOnly());
 		} else {
-			AssocStringTable assocStringTable = this.doc.getFieldTable();
+			AssocStringTable assocStringTable = this.doc.getAssocStrings();
 			if (assocStringTable != null) {
 				coreInfo.setTitle(assocStringTable.getTitle());
 				coreInfo.setSubject(assocStringTable.getSubject());

@@ -73,7 +73,7 @@ public class DocTextWriter extends XmlControlWriter
                 break;
             case 0x0E: control().writeListNext(); break;
             case 0x13:
-                FieldEntry field = doc.getStyleProperty(cp, level);
+                FieldEntry field = doc.findField(cp, level);
                 stack.pushField(field != null ? field : new FieldEntry());
                 control().writeFootnoteRef(stack);
                 break;
@@ -88,7 +88,7 @@ public class DocTextWriter extends XmlControlWriter
                 control().writeCommentRef();
                 break;
             case 0x15:
-                control().writeBreakType(doc.getStyleProperty(cp, level));
+                control().writeBreakType(doc.findField(cp, level));
                 if (!stack.isEmpty())
                     stack.popEntry();
                 break;
@@ -177,13 +177,13 @@ public class DocTextWriter extends XmlControlWriter
             control().writeAnnotationRef();
             return;
         }
-        if (!doc.hasCharSprm(doc.findPieceRange(0, cp)))
+        if (!doc.hasAnnotationAt(doc.findPieceRange(0, cp)))
             return;
-        AnnotationTable comments = doc.getCharTable();
+        AnnotationTable comments = doc.getAnnotationTable();
         Annotation ref = comments.getCurrentRef();
         XmlElement comment = new XmlElement("aml:annotation");
         // the id of the comment's range marks when it has a range (lTagBkmk), else a new one
-        BookmarkAnnotationTable marks = doc.getFormatTable();
+        BookmarkAnnotationTable marks = doc.getBookmarkTable();
         int id = marks == null ? comments.getIndex()
                 : ref.getTagBookmark() != -1 ? marks.acquireId() : marks.allocateIndex();
         comment.setAttribute("aml:id", id);

@@ -148,11 +148,11 @@ public class RangeXmlWriter {
         writer.append(runProps);
 
         // field
-        Annotation fkp = doc.getFormatEntry(current_pos);
+        Annotation fkp = doc.removeBookmarkEntry(current_pos);
         // Repeats for as long as a format entry is found at current_pos.
         while (fkp != null) {
             writeField(fkp);
-            fkp = doc.getFormatEntry(current_pos);
+            fkp = doc.removeBookmarkEntry(current_pos);
         }
 
     }
@@ -190,7 +190,7 @@ public class RangeXmlWriter {
             // 문자를 쓴다.
             doc.writeCharacters(ps, pe);
 
-            Annotation f = doc.getFormatEntryRange(ps, pe);
+            Annotation f = doc.removeBookmarkEntryInRange(ps, pe);
             boolean fb1 = isBefore(ps, pe);
             // After the first pass ps equals pe, and isBefore returns false for equal positions,
             // so this loop body runs at most once per outer pass.
@@ -210,7 +210,7 @@ public class RangeXmlWriter {
                     writeField(f);
 
                     ps = pe;
-                    f = doc.getFormatEntryRange(ps, pe);
+                    f = doc.removeBookmarkEntryInRange(ps, pe);
                 }
 
                 if (DebugLog.VERBOSE) {

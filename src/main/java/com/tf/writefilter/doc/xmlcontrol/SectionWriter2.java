@@ -73,7 +73,7 @@ public class SectionWriter2 {
         sheetProperties.setPageWidthCode(dop.isHideSpellingErrors());
         sheetProperties.setPageHeightCode(dop.isHideGrammaticalErrors());
 
-        AssocStringTable assoc = doc.getFieldTable();
+        AssocStringTable assoc = doc.getAssocStrings();
         if (assoc != null) {
             // This is only written when the document has an associated string table; otherwise the
             // value stays unset.

@@ -51,14 +51,14 @@ public class ShapeWriter extends XmlControlWriter
         switch (mode)
         {
             case 0 :
-                start = doc.getListRange(id, 0);
-                end = doc.getListRange(id+1, 1);
+                start = doc.getTextboxRange(id, 0);
+                end = doc.getTextboxRange(id+1, 1);
                 writeShapeText(shp, start, end, 6);
                 break;
 
             case 1 :
-                start = doc.getFieldListRange(id, 0);
-                end = doc.getFieldListRange(id+1, 1);
+                start = doc.getHeaderTextboxRange(id, 0);
+                end = doc.getHeaderTextboxRange(id+1, 1);
                 writeShapeText(shp, start, end, 7);
                 break;
 

@@ -214,9 +214,9 @@ public class TableWriter extends XmlControlWriter
 
     protected void writeBookmarks(RunItem item, IntTriple start)
     {
-        Annotation entry = doc.getFormatEntry(start);
+        Annotation entry = doc.removeBookmarkEntry(start);
 
-        // The loop ends only when getFormatEntry returns null for this start; only entries
+        // The loop ends only when removeBookmarkEntry returns null for this start; only entries
         // expecting an end are added.
         while (entry != null)
         {
@@ -225,7 +225,7 @@ public class TableWriter extends XmlControlWriter
                 item.addAnnotation(new AnnotationConverter(doc).toCellElement(entry));
             }
 
-            entry = doc.getFormatEntry(start);
+            entry = doc.removeBookmarkEntry(start);
         }
     }
 
