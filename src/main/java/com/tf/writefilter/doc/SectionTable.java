@@ -47,7 +47,7 @@ public class SectionTable {
             } else if (spra == 6) {
                 pos += stream.readUnsignedByte(pos) + 1;
             } else {
-                pos += WordDoc.mapSprmLevel(spra);
+                pos += WordDoc.getOperandSize(spra);
             }
         }
     }

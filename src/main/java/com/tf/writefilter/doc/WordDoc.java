@@ -1325,10 +1325,10 @@ public class WordDoc implements XmlModelReader, DocStructure {
     /**
      * Sprm 타입에 따른 advancing 값을 조정한다.
      * 
-     * @param type 0~7 의 값
+     * @param spra 0~7 의 값
      */
-    public static int mapSprmLevel(int type) {
-        switch (type) {
+    public static int getOperandSize(int spra) {
+        switch (spra) {
             case 0:
             case 1:
                 return 1;
@@ -1395,10 +1395,10 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
             int advance = 0;
 
-            int type = (sprm & 0x1c00) >> 10;
-            int sgc = (sprm & 0xe000) >> 13;
+            int sgc = (sprm & 0x1c00) >> 10;
+            int spra = (sprm & 0xe000) >> 13;
 
-            switch (type) {
+            switch (sgc) {
                 case 1:
                     if (DebugLog.LOG_ENABLED) {
                         System.out.println(new StringBuffer()
@@ -1421,10 +1421,10 @@ public class WordDoc implements XmlModelReader, DocStructure {
                                 .append("\t\t****************sprms-complex(none): ")
                                 .append(Integer.toHexString(sprm)).toString());
                     }
-                    if (sgc == 6) {
+                    if (spra == 6) {
                         advance = byteReader.readByte(index) + 1;
                     } else {
-                        advance = mapSprmLevel(sgc);
+                        advance = getOperandSize(spra);
                     }
                     break;
             }
@@ -1447,10 +1447,10 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
             int advance = 0;
 
-            int type = (sprm & 0x1c00) >> 10;
-            int sgc = (sprm & 0xe000) >> 13;
+            int sgc = (sprm & 0x1c00) >> 10;
+            int spra = (sprm & 0xe000) >> 13;
 
-            switch (type) {
+            switch (sgc) {
                 case 2:
                     if (DebugLog.LOG_ENABLED) {
                         System.out.println(new StringBuffer()
@@ -1465,7 +1465,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                                 .append("\t\t****************sprms-complex(none): ")
                                 .append(Integer.toHexString(sprm)).toString());
                     }
-                    if (sgc == 6) {
+                    if (spra == 6) {
                         if (sprm == 0xD608) {
                             advance = byteReader.readShort(index) + 1;
                         }
@@ -1474,7 +1474,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                             advance = byteReader.readByte(index) + 1;
                         }
                     } else {
-                        advance = mapSprmLevel(sgc);
+                        advance = getOperandSize(spra);
                     }
                     break;
             }
@@ -1497,10 +1497,10 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
             int advance = 0;
 
-            int type = (sprm & 0x1c00) >> 10;
-            int sgc = (sprm & 0xe000) >> 13;
+            int sgc = (sprm & 0x1c00) >> 10;
+            int spra = (sprm & 0xe000) >> 13;
 
-            switch (type) {
+            switch (sgc) {
                 case 4:
                     if (DebugLog.LOG_ENABLED) {
                         System.out.println(new StringBuffer()
@@ -1515,7 +1515,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                                 .append("\t\t****************sprms-complex(none): ")
                                 .append(Integer.toHexString(sprm)).toString());
                     }
-                    if (sgc == 6) {
+                    if (spra == 6) {
                         if (sprm == 0xD608) {
                             advance = byteReader.readShort(index) + 1;
                         }
@@ -1524,7 +1524,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                             advance = byteReader.readByte(index) + 1;
                         }
                     } else {
-                        advance = mapSprmLevel(sgc);
+                        advance = getOperandSize(spra);
                     }
                     break;
             }

@@ -1009,7 +1009,7 @@ public class ParagraphProperties2 {
         }
 
         if (spra != 6) {
-            cb = WordDoc.mapSprmLevel(spra);
+            cb = WordDoc.getOperandSize(spra);
         }
 
         return cb;

@@ -248,7 +248,7 @@ public class PictureDescriptor {
 		}
 		
 		if(spra != 6)
-			len = WordDoc.mapSprmLevel(spra);
+			len = WordDoc.getOperandSize(spra);
 		
 		return len;
 	}

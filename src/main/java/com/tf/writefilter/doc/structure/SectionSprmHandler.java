@@ -24,7 +24,7 @@ public class SectionSprmHandler {
     public int applySprm(int sprm, ByteReader reader, int offset) {
         final int spra = (sprm & 0xE000) >> 13;
         final int code = sprm & 0x01FF;
-        final int length = spra == 6 ? reader.readUnsignedByte(offset) + 1 : WordDoc.mapSprmLevel(spra);
+        final int length = spra == 6 ? reader.readUnsignedByte(offset) + 1 : WordDoc.getOperandSize(spra);
         if (((sprm & 0x1C00) >> 10) != 4) {
             return length;
         }

@@ -117,7 +117,7 @@ public class StyleDescriptor {
             default:
                 int spra = (sprm & 0xE000) >> 13;
                 length = spra == 6 ? reader.readUnsignedByte(i) + 1
-                        : com.tf.writefilter.doc.WordDoc.mapSprmLevel(spra);
+                        : com.tf.writefilter.doc.WordDoc.getOperandSize(spra);
             }
             i += Math.max(length, 0);
         }

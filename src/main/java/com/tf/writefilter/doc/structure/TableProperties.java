@@ -1094,7 +1094,7 @@ public class TableProperties implements SprmTarget, Cloneable {
         }
 
         if (spra != 6) {
-            bytesRead = WordDoc.mapSprmLevel(spra);
+            bytesRead = WordDoc.getOperandSize(spra);
         }
         return bytesRead;
     }

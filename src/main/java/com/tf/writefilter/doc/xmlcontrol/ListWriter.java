@@ -280,7 +280,7 @@ public class ListWriter {
                 // spra 6 은 가변 길이이며 길이 바이트가 앞에 붙는다.
                 int spara = ((ord & 0xe000) >> 13);
                 if (spara != 0x06)
-                    sprm_len = WordDoc.mapSprmLevel(spara);
+                    sprm_len = WordDoc.getOperandSize(spara);
                 else
                     sprm_len = sprmReader.readUnsignedByte(offset) + 1;
             }
