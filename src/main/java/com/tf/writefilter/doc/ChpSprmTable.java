@@ -63,7 +63,7 @@ public class ChpSprmTable implements SprmHandler {
             int sprm = byteReader.readUnsignedShort( offset );
             offset += 2;
             if ( DebugLog.DUMP_ENABLED ) {
-                if ( (sprm & 0x1C00) >> 10 == 2 ) {
+                if ( (sprm & 0x1C00) >> 10 == WordDoc.SPRM_CHP ) {
                     System.out.println( "\t****sprm3(CHP): " + Integer.toHexString( sprm ) );
                 } else {
                     System.out.println( "\t****sprm3(etc): " + Integer.toHexString( sprm ) );

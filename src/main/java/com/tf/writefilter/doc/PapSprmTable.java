@@ -68,7 +68,7 @@ public class PapSprmTable implements SprmHandler
 
 			
 			if (DebugLog.DUMP_ENABLED) {
-				if (((sprm & 0x1C00) >> 10) == 1) {
+				if (((sprm & 0x1C00) >> 10) == WordDoc.SPRM_PAP) {
 					System.out.println("\t****sprm3(PAP): " + Integer.toHexString(sprm));
 				} else {
 					System.out.println("\t****sprm3(etc): " + Integer.toHexString(sprm));

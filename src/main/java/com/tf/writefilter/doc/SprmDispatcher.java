@@ -99,7 +99,7 @@ public class SprmDispatcher implements SprmHandler {
 			if (DebugLog.traceEnabled) {
 				// Bits 10 to 12 of the code give its kind. For example, 0x5400 yields 5 and is
 				// printed as TAP.
-				if (((sprm & 0x1c00) >> 10) == 5)
+				if (((sprm & 0x1c00) >> 10) == WordDoc.SPRM_TAP)
 					System.out.println("\t****sprm3(TAP): " + Integer.toHexString(sprm));
 				else 
 					System.out.println("\t****sprm3(etc): " + Integer.toHexString(sprm));

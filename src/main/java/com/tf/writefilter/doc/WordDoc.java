@@ -1112,8 +1112,8 @@ public class WordDoc implements XmlModelReader, DocStructure {
         try {
             for (int pnPapx = 0; pnPapx < paraFCs - 1; pnPapx++) {
                 if (pap >= papxFcs[pnPapx] && pap <= papxFcs[pnPapx + 1]) {
-                    int offset = 512 * papxPageNos[pnPapx];
-                    papxBuffer.setData(textStream.readBytes(offset, 512));
+                    int offset = PAGE_SIZE * papxPageNos[pnPapx];
+                    papxBuffer.setData(textStream.readBytes(offset, PAGE_SIZE));
 
                     int parasCount = papxBuffer.readByte(511);
 
@@ -1186,7 +1186,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
                 int advance = 0;
                 switch ((sprm & 0x1c00) >> 10) {
-                    case 1:
+                    case SPRM_PAP:
                         if (DebugLog.LOG_ENABLED) {
                             System.out.println(new StringBuffer()
                                     .append("\t\t****************sprms(PAP): ")
@@ -1194,7 +1194,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                         }
                         advance = paragraphSprms.applySprm(sprm, papxBuffer, index);
                         break;
-                    case 5:
+                    case SPRM_TAP:
                         if (DebugLog.LOG_ENABLED) {
                             System.out.println(new StringBuffer()
                                     .append("\t\t****************sprms(TAP): ")
@@ -1208,7 +1208,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                                     .append("\t\t****************sprms(???): ")
                                     .append(Integer.toHexString(sprm)).toString());
                         }
-                        DocDebug.dumpBytesWithLabel(papxBuffer, 0, 512, "");
+                        DocDebug.dumpBytesWithLabel(papxBuffer, 0, PAGE_SIZE, "");
                         break;
                 }
 
@@ -1239,8 +1239,8 @@ public class WordDoc implements XmlModelReader, DocStructure {
         try {
             for (int pnChpx = 0; pnChpx < paraFCs - 1; pnChpx++) {
                 if (chp >= chpxFcs[pnChpx] && chp < chpxFcs[pnChpx + 1]) {
-                    int offset = 512 * chpxPageNos[pnChpx];
-                    charBuffer.setData(textStream.readBytes(offset, 512));
+                    int offset = PAGE_SIZE * chpxPageNos[pnChpx];
+                    charBuffer.setData(textStream.readBytes(offset, PAGE_SIZE));
 
                     int parasCount = charBuffer.readByte(511);
 
@@ -1297,7 +1297,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
             int advance = 0;
             switch ((sprm & 0x1c00) >> 10) {
-                case 2:
+                case SPRM_CHP:
                     if (DebugLog.LOG_ENABLED) {
                         System.out.println(new StringBuffer()
                                 .append("\t\t****************sprms(CHP): ")
@@ -1399,7 +1399,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
             int spra = (sprm & 0xe000) >> 13;
 
             switch (sgc) {
-                case 1:
+                case SPRM_PAP:
                     if (DebugLog.LOG_ENABLED) {
                         System.out.println(new StringBuffer()
                                 .append("\t\t****************sprms-complex(PAP): ")
@@ -1407,7 +1407,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                     }
                     advance = paragraphSprms.applySprm(sprm, byteReader, index);
                     break;
-                case 5:
+                case SPRM_TAP:
                     if (DebugLog.LOG_ENABLED) {
                         System.out.println(new StringBuffer()
                                 .append("\t\t****************sprms-complex(TAP): ")
@@ -1451,7 +1451,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
             int spra = (sprm & 0xe000) >> 13;
 
             switch (sgc) {
-                case 2:
+                case SPRM_CHP:
                     if (DebugLog.LOG_ENABLED) {
                         System.out.println(new StringBuffer()
                                 .append("\t\t****************sprms-complex(CHP): ")
@@ -1501,7 +1501,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
             int spra = (sprm & 0xe000) >> 13;
 
             switch (sgc) {
-                case 4:
+                case SPRM_SEP:
                     if (DebugLog.LOG_ENABLED) {
                         System.out.println(new StringBuffer()
                                 .append("\t\t****************sprms-complex(SEP): ")
@@ -1544,19 +1544,19 @@ public class WordDoc implements XmlModelReader, DocStructure {
         if (type < 1 || type > 5)
             return 0;
         switch (type) {
-            case 1:
+            case SPRM_PAP:
                 advance = paragraphSprms.applySprm(sprm, byteReader, offset);
                 break;
-            case 2:
+            case SPRM_CHP:
                 advance = characterSprms.applySprm(sprm, byteReader, offset);
                 break;
-            case 3:
+            case SPRM_PIC:
                 advance = pictureSprms.applySprm(sprm, byteReader, offset);
                 break;
-            case 4:
+            case SPRM_SEP:
                 advance = sectionSprms.applySprm(sprm, byteReader, offset);
                 break;
-            case 5:
+            case SPRM_TAP:
                 advance = tableSprms.applySprm(sprm, byteReader, offset);
                 break;
         }
