@@ -259,7 +259,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return true;
     }
 
-    public ByteReader getWordStream() {
+    public ByteReader getDataStream() {
         return wordStream.getDataStream();
     }
 

@@ -36,7 +36,7 @@ public class PictureShapeBuilder {
         int i = 0;
         ArtRecordHeader header = new ArtRecordHeader();
 
-        ByteReader stream = doc.getWordStream();
+        ByteReader stream = doc.getDataStream();
 
         while (i < length) {
 
@@ -137,7 +137,7 @@ public class PictureShapeBuilder {
         ImageData tempImage = null;
         try
         {
-            tempImage = new ImageData(doc.getWordStream().readBytes(
+            tempImage = new ImageData(doc.getDataStream().readBytes(
                     offset, length), 2);
         } catch(Throwable err)
         {

@@ -710,7 +710,7 @@ public class ParagraphProperties2 {
             final int fc = (int) byteReader.readUnsignedInt(offset);
 
             if (doc != null) {
-                final ByteReader wordStream = doc.getWordStream();
+                final ByteReader wordStream = doc.getDataStream();
                 final int offsetPapx = wordStream.readUnsignedShort(fc);
                 byteReader = new ByteReader(wordStream.readBytes(fc + 2, offsetPapx));
 

@@ -63,7 +63,7 @@ public class PictureDescriptor {
 	 * 
 	 */
 	public void read(int offset, int startOffset, WordDoc doc) {
-		ByteReader stream = doc.getWordStream();
+		ByteReader stream = doc.getDataStream();
 		
 		int readOffset = offset;
 		

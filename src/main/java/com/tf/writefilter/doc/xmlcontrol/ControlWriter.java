@@ -560,7 +560,7 @@ public class ControlWriter {
 				// Picture bytes start after the descriptor header. With offset 1000 and a header
 				// size of 68, reading starts at 1068 for getDataLength bytes.
 				byte bin[] =
-					document.getWordStream().readBytes(pictureOffset
+					document.getDataStream().readBytes(pictureOffset
 							+ picture.getCbHeader(), picture.getDataLength());
 				String id = XmlWriter.encodeBinary(bin);
 				// The id is stored only for non-empty data, so a zero-length picture leaves the
@@ -649,7 +649,7 @@ public class ControlWriter {
 	}
 
 	private ShapeHolder resolveDrawing(int offset) {
-		int filePos = (int) document.getWordStream().getFileOffset(offset);
+		int filePos = (int) document.getDataStream().getFileOffset(offset);
 		return loadPicture(offset).getShape();
 	}
 
@@ -657,8 +657,8 @@ public class ControlWriter {
 	 * A new descriptor is read on every call; nothing is cached.
 	 */
 	private PictureDescriptor loadPicture(int offset) {
-		int filePosition = (int) document.getWordStream().getFileOffset(offset);
-		document.getWordStream();
+		int filePosition = (int) document.getDataStream().getFileOffset(offset);
+		document.getDataStream();
 		PictureDescriptor picture = null;
 		picture = new PictureDescriptor();
 		picture.read(offset, currentMode(), document);
@@ -686,7 +686,7 @@ public class ControlWriter {
 	 */
 	public void writeSpecial() {
 		int offset = properties.getPictureOffset().intValue();
-		int filePosition = (int) document.getWordStream().getFileOffset(offset);
+		int filePosition = (int) document.getDataStream().getFileOffset(offset);
 		PictureDescriptor picture = new PictureDescriptor();
 		picture.read(offset, currentMode(), document);
 		if(DebugLog.verboseEnabled) {
