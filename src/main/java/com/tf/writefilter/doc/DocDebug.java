@@ -49,7 +49,7 @@ public class DocDebug
             String hexstr = null;
             for (int i = 1; i <= size; i++)
             {
-                int c = (int) buffer.readUnsignedByte(offset);
+                int c = buffer.readUnsignedByte(offset);
                 if (c < 16)
                     hexstr = "0" + Integer.toHexString(c);
                 else
@@ -81,7 +81,7 @@ public class DocDebug
             String hexstr = null;
             for (int i = 1; i <= size; i++)
             {
-                int c = (int) buffer.readUnsignedByte(offset);
+                int c = buffer.readUnsignedByte(offset);
                 if (c < 16)
                     hexstr = "0" + Integer.toHexString(c);
                 else
@@ -112,7 +112,7 @@ public class DocDebug
             String hexstr = null;
             for (int i = 1; i <= size; i++)
             {
-                int c = (int) buffer.readUnsignedByte(i - 1);
+                int c = buffer.readUnsignedByte(i - 1);
                 if (c < 16)
                     hexstr = "0" + Integer.toHexString(c);
                 else
@@ -563,7 +563,7 @@ public class DocDebug
             String hexstr = null;
             for (int i = 1; i <= size; i++)
             {
-                int c = (int) buffer.readUnsignedByte(offset);
+                int c = buffer.readUnsignedByte(offset);
                 if (c < 16)
                     hexstr = "0" + Integer.toHexString(c);
                 else

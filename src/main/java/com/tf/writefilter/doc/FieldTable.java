@@ -123,7 +123,7 @@ public class FieldTable
     {
         for (int i = 0; i < len + 1; i++)
         {
-            pos[i] = (int) tableStream.readInt(offset);
+            pos[i] = tableStream.readInt(offset);
             offset += 4;
         }
         

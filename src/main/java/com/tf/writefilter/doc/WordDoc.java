@@ -2158,7 +2158,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         int offset = findPapxPage(pieceStart.getRow());
         result = findNextBoundary(pieceStart.getColumn(), offset);
         if (result == null) {
-            paragraphSprms.reset((WordDoc) null);
+            paragraphSprms.reset(null);
             characterSprms.reset();
             result = endTriple;
         } else {
