@@ -129,8 +129,8 @@ public class DocDebug
      * 문서정보를 로그로 남긴다.
      * 
      */
-    public static void dumpDocumentTables(WordDocumentReader reader, PieceDescriptor[] pcds, int[] cpTable, int[] fcTable, int[] fcToParaMap,
-            SectionTable sumInfo)
+    public static void dumpDocumentTables(WordDocumentReader reader, PieceDescriptor[] pcds, int[] papxPageNos, int[] chpxPageNos, int[] lvcPageNos,
+            SectionTable sections)
     {
         if (DebugLog.b)
         {
@@ -139,8 +139,8 @@ public class DocDebug
             
             if (DebugLog.h)
             {
-                dumper.dumpDocument(reader.getMainStream(), reader.getTableStream(), reader.getDataStream(), pcds, cpTable, fcTable, fcToParaMap,
-                        sumInfo.getCpAt(0), sumInfo.getCpAt(sumInfo.getSectionCount()));
+                dumper.dumpDocument(reader.getMainStream(), reader.getTableStream(), reader.getDataStream(), pcds, papxPageNos, chpxPageNos, lvcPageNos,
+                        sections.getCpAt(0), sections.getCpAt(sections.getSectionCount()));
             }
             
             dumper = null;

@@ -118,9 +118,9 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
     long[] papxFcs;
 
-    int[] sectionPageNos;
+    int[] lvcPageNos;
 
-    long[] sectionFcs;
+    long[] lvcFcs;
 
     private Vector pheEntries;
 
@@ -241,7 +241,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         setTextFlags(fib);
         setCompatFlags(fib);
 
-        readSectionOffsets(fib, table);
+        readLvcPlc(fib, table);
         checkGrammarPlc(fib);
         readListNames(fib, table);
         readLevelTemplateCodes(fib, table);
@@ -476,7 +476,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         getContext().addFlag(32);
     }
 
-    private void readSectionOffsets(StyleSheetRecord fib, ByteReader table) {
+    private void readLvcPlc(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(842);
         if (count <= 0) {
             return;
@@ -488,15 +488,15 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
 
         int entryCount = countPlcEntries(count, 4);
-        sectionFcs = new long[entryCount + 1];
+        lvcFcs = new long[entryCount + 1];
         for (int i = 0; i < entryCount + 1; i++) {
-            sectionFcs[i] = table.readUnsignedInt(offset);
+            lvcFcs[i] = table.readUnsignedInt(offset);
             offset += 4;
         }
 
-        sectionPageNos = new int[entryCount];
+        lvcPageNos = new int[entryCount];
         for (int i = 0; i < entryCount; i++) {
-            sectionPageNos[i] = (int) table.readUnsignedInt(offset);
+            lvcPageNos[i] = (int) table.readUnsignedInt(offset);
             offset += 4;
         }
     }
@@ -2447,7 +2447,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
         if (DebugLog.LOG_ENABLED)
             DocDebug.dumpDocumentTables(wordStream, pieces, papxPageNos, chpxPageNos,
-                    sectionPageNos, sectionTable);
+                    lvcPageNos, sectionTable);
 
         buildXmlControl(xmlDoc);
 
