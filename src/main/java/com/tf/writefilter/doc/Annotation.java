@@ -15,7 +15,7 @@ public class Annotation {
 	private boolean flagged = false;
 	private int startOffset;
 	private int endOffset;
-	private int length;
+	private int cp;
 
 	
 	public int getType( ) {
@@ -79,8 +79,8 @@ public class Annotation {
 	    this.name = name;
 	}
 	
-    public int getLength( ) {
-        return this.length;
+    public int getCp( ) {
+        return this.cp;
         
     }
     
@@ -100,8 +100,8 @@ public class Annotation {
         this.endOffset = end;
     }
     
-    public void setLength( int length ) {
-        this.length = length;
+    public void setCp( int cp ) {
+        this.cp = cp;
     }
     
     public boolean isFlagged() {

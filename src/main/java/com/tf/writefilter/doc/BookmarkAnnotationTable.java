@@ -169,7 +169,7 @@ public class BookmarkAnnotationTable {
                 annotInfo.setPosition(i);
                 annotInfo.setType( Annotation.TYPE_BEGIN );
                 annotInfo.setName(this.getBookmarkName(i));                
-                annotInfo.setLength( this.getBookmarkStart(i) );
+                annotInfo.setCp( this.getBookmarkStart(i) );
 
 				if ( bookmarkInfo.isColumn() ) {
 					annotInfo.setFlagged( true );
@@ -182,7 +182,7 @@ public class BookmarkAnnotationTable {
                 annotInfo.setPosition(i);
                 annotInfo.setType( Annotation.TYPE_END );
                 annotInfo.setName(this.getBookmarkName(i));                
-                annotInfo.setLength( this.getBookmarkLimit(this.getBookmarkPosition(i).getBookmarkLevel()));
+                annotInfo.setCp( this.getBookmarkLimit(this.getBookmarkPosition(i).getBookmarkLevel()));
                
 				if ( bookmarkInfo.isColumn() ) {
 					annotInfo.setFlagged(true);					
@@ -203,13 +203,13 @@ public class BookmarkAnnotationTable {
                 annotInfo = new Annotation();
                 annotInfo.setPosition(i);
                 annotInfo.setType( Annotation.TYPE_MARK );                 
-                annotInfo.setLength( getAnnotationStart(i - startAnnotation) );
+                annotInfo.setCp( getAnnotationStart(i - startAnnotation) );
                 this.entries.add(annotInfo);
                 
                 annotInfo = new Annotation();
                 annotInfo.setPosition(i);
                 annotInfo.setType( Annotation.TYPE_SPAN );                
-                annotInfo.setLength(this.getAnnotationLimit(this.getAnnotationPosition(i - startAnnotation).getBookmarkLevel()));
+                annotInfo.setCp(this.getAnnotationLimit(this.getAnnotationPosition(i - startAnnotation).getBookmarkLevel()));
                 this.entries.add(annotInfo);
             }
         }
@@ -222,7 +222,7 @@ public class BookmarkAnnotationTable {
         for ( int i = 0; i < this.entries.size(); i++ ) {
             Annotation obj = (Annotation)this.entries.get(i);           
 
-            if ( obj.getLength() == end.getLevel() ) {
+            if ( obj.getCp() == end.getLevel() ) {
                 return (Annotation)this.entries.remove(i);
             }
 
@@ -237,10 +237,10 @@ public class BookmarkAnnotationTable {
                 
         for ( int i = 0; i < this.entries.size(); i++ ) {
             Annotation cur = (Annotation)this.entries.get(i);            
-            int curLevel = cur.getLength();
-            if ( ( curLevel >= start.getLevel() ) && ( curLevel <  end.getLevel() ) ) {                
-                if ( cpValue > curLevel ) {
-                   cpValue = curLevel;
+            int curCp = cur.getCp();
+            if ( ( curCp >= start.getLevel() ) && ( curCp <  end.getLevel() ) ) {                
+                if ( cpValue > curCp ) {
+                   cpValue = curCp;
                    entryIdx = i;
                 }                
             }

@@ -198,7 +198,7 @@ public class RangeXmlWriter {
                 while (f != null) {
                     // Each field moves the run end to the piece range covering the field's length,
                     // so the text before it is written as its own run first.
-                    pe = doc.findPieceRange(0, f.getLength());
+                    pe = doc.findPieceRange(0, f.getCp());
 
                     if (DebugLog.VERBOSE) {
                         debugRun(ps, pe);
