@@ -21,8 +21,8 @@ public class AnnotationTable {
     
     private int index =0;
     
-    private IntTriple startCp = null;
-    private IntTriple endCp = null;       
+    private TextPosition startCp = null;
+    private TextPosition endCp = null;       
     
     public AnnotationTable(WordDoc doc){
     	
@@ -91,7 +91,7 @@ public class AnnotationTable {
         }
     }
     
-    public boolean findAnnotation(IntTriple start) {
+    public boolean findAnnotation(TextPosition start) {
     	
     	if ( this.annotationCps == null || this.textOffsets == null ) {
             return false;
@@ -104,7 +104,7 @@ public class AnnotationTable {
             if ( i + 1 >= this.textOffsets.length ) {
                 break;
             }
-            if ( start.getLevel() == this.annotationCps[i] ) {
+            if ( start.getCp() == this.annotationCps[i] ) {
                 this.startCp = this.doc.getAnnotationRange( this.textOffsets[i] );
                 this.endCp = this.doc.getAnnotationRange( this.textOffsets[i + 1] );
                 this.index = i;                
@@ -118,11 +118,11 @@ public class AnnotationTable {
     	this.index++;
     }
     
-    public IntTriple getEndCp(){
+    public TextPosition getEndCp(){
     	return this.endCp;
     }
     
-    public IntTriple getStartCp(){
+    public TextPosition getStartCp(){
     	return this.startCp;
     }
     public int getIndex(){

@@ -217,12 +217,12 @@ public class BookmarkAnnotationTable {
         this.counter = this.entries.size() - 1;        
     }
 
-    public Annotation removeEntry(IntTriple end) {
+    public Annotation removeEntry(TextPosition end) {
 
         for ( int i = 0; i < this.entries.size(); i++ ) {
             Annotation obj = (Annotation)this.entries.get(i);           
 
-            if ( obj.getCp() == end.getLevel() ) {
+            if ( obj.getCp() == end.getCp() ) {
                 return (Annotation)this.entries.remove(i);
             }
 
@@ -230,15 +230,15 @@ public class BookmarkAnnotationTable {
         return null;
     }
     
-    public Annotation removeEntryInRange(IntTriple start, IntTriple end) {
+    public Annotation removeEntryInRange(TextPosition start, TextPosition end) {
         
-        int cpValue = end.getLevel() + 1;
+        int cpValue = end.getCp() + 1;
         int entryIdx = -1;
                 
         for ( int i = 0; i < this.entries.size(); i++ ) {
             Annotation cur = (Annotation)this.entries.get(i);            
             int curCp = cur.getCp();
-            if ( ( curCp >= start.getLevel() ) && ( curCp <  end.getLevel() ) ) {                
+            if ( ( curCp >= start.getCp() ) && ( curCp <  end.getCp() ) ) {                
                 if ( cpValue > curCp ) {
                    cpValue = curCp;
                    entryIdx = i;

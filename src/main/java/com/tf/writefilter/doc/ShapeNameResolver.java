@@ -22,8 +22,8 @@ public class ShapeNameResolver {
 
     /** Walks textbox story index of the main (view mode 0) or header (1) textboxes. */
     public void resolve(int index) {
-        IntTriple start;
-        IntTriple end;
+        TextPosition start;
+        TextPosition end;
         switch (viewMode) {
             case 0:
                 start = doc.getTextboxRange(index, 0);
@@ -39,11 +39,11 @@ public class ShapeNameResolver {
 
         // the character properties of the run being written stay as they are
         CharacterSprmHandler current = WordDoc.characterSprms;
-        for (int cp = start.getLevel(); cp < end.getLevel() && name == null; cp++) {
+        for (int cp = start.getCp(); cp < end.getCp() && name == null; cp++) {
             if (doc.getCharCodeAt(cp) != 1)
                 continue;
-            IntTriple position = doc.findPieceRange(start.getColumn(), cp);
-            doc.findChpxPage(position.getRow());
+            TextPosition position = doc.findPieceRange(start.getPieceIndex(), cp);
+            doc.findChpxPage(position.getFc());
             WordDoc.characterSprms = (CharacterSprmHandler) current.clone();
             doc.writeCharacters(position, position);
             Integer location = WordDoc.characterSprms.getPictureOffset();

@@ -1752,22 +1752,22 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    public void writeParagraphs(IntTriple startTriple, IntTriple endTriple) {
+    public void writeParagraphs(TextPosition startTriple, TextPosition endTriple) {
         applyPropertyGroup(findParagraphEnd(startTriple, endTriple), 1);
     }
 
-    public void writeCharacters(IntTriple startTriple, IntTriple trash) {
+    public void writeCharacters(TextPosition startTriple, TextPosition trash) {
         loadCharacterProps();
-        applyPropertyGroup(startTriple.getColumn(), 2);
+        applyPropertyGroup(startTriple.getPieceIndex(), 2);
     }
 
-    public void writeSections(IntTriple startTriple, IntTriple endTriple) {
+    public void writeSections(TextPosition startTriple, TextPosition endTriple) {
         applyPropertyGroup(findSectionEnd(startTriple, endTriple), 3);
     }
 
-    private int findParagraphEnd(IntTriple startTriple, IntTriple endTriple) {
-        int startPos = startTriple.getColumn();
-        int endPos = endTriple.getColumn();
+    private int findParagraphEnd(TextPosition startTriple, TextPosition endTriple) {
+        int startPos = startTriple.getPieceIndex();
+        int endPos = endTriple.getPieceIndex();
 
         if (startPos == endPos)
             return startPos;
@@ -1780,35 +1780,35 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return endPos;
     }
 
-    private int findSectionEnd(IntTriple startTriple, IntTriple endTriple) {
-        int distance = endTriple.getColumn() - startTriple.getColumn();
+    private int findSectionEnd(TextPosition startTriple, TextPosition endTriple) {
+        int distance = endTriple.getPieceIndex() - startTriple.getPieceIndex();
 
         if (distance > 0) {
-            return endTriple.getColumn() - 1;
+            return endTriple.getPieceIndex() - 1;
         }
 
         else if (distance == 0) {
-            return endTriple.getColumn();
+            return endTriple.getPieceIndex();
         } else {
             DebugLog.check(false, "Invaild value", true);
         }
 
-        return endTriple.getColumn();
+        return endTriple.getPieceIndex();
     }
 
-    private StringBuffer collectText(IntTriple startTriple, IntTriple endTriple) {
+    private StringBuffer collectText(TextPosition startTriple, TextPosition endTriple) {
         StringBuffer sb = new StringBuffer();
-        IntTriple nextTriple = nextPieceRange(startTriple, endTriple);
-        while (startTriple.getColumn() < endTriple.getColumn()) {
-            if (pieces[startTriple.getColumn()].isByte2())
+        TextPosition nextTriple = nextPieceRange(startTriple, endTriple);
+        while (startTriple.getPieceIndex() < endTriple.getPieceIndex()) {
+            if (pieces[startTriple.getPieceIndex()].isByte2())
                 sb = appendUnicodeText(sb, startTriple, nextTriple);
             else
                 sb = appendCp1252Text(sb, startTriple, nextTriple);
             startTriple = nextTriple;
             nextTriple = nextPieceRange(startTriple, endTriple);
         }
-        if (startTriple.getColumn() == endTriple.getColumn()) {
-            if (pieces[startTriple.getColumn()].isByte2())
+        if (startTriple.getPieceIndex() == endTriple.getPieceIndex()) {
+            if (pieces[startTriple.getPieceIndex()].isByte2())
                 sb = appendUnicodeText(sb, startTriple, endTriple);
             else
                 sb = appendCp1252Text(sb, startTriple, endTriple);
@@ -1816,43 +1816,43 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return sb;
     }
 
-    public char[] getTextChars(IntTriple startTriple, IntTriple endTriple) {
+    public char[] getTextChars(TextPosition startTriple, TextPosition endTriple) {
         StringBuffer sb = collectText(startTriple, endTriple);
         return sb.toString().toCharArray();
     }
 
-    public char[] getTextCharsTrimmed(IntTriple startTriple, IntTriple endTriple) {
+    public char[] getTextCharsTrimmed(TextPosition startTriple, TextPosition endTriple) {
         StringBuffer sb = collectText(startTriple, endTriple);
         sb.deleteCharAt(sb.length() - 1);
         return sb.toString().toCharArray();
     }
 
-    private IntTriple nextPieceRange(IntTriple start, IntTriple end) {
-        if (start.getColumn() < end.getColumn()) {
-            int nextCol = start.getColumn() + 1;
-            return new IntTriple(pieces[nextCol].getFirstFileChar(), nextCol, pieceCps[nextCol]);
+    private TextPosition nextPieceRange(TextPosition start, TextPosition end) {
+        if (start.getPieceIndex() < end.getPieceIndex()) {
+            int nextCol = start.getPieceIndex() + 1;
+            return new TextPosition(pieces[nextCol].getFirstFileChar(), nextCol, pieceCps[nextCol]);
         }
 
-        else if (start.getColumn() == end.getColumn())
+        else if (start.getPieceIndex() == end.getPieceIndex())
             return end;
 
         return null;
     }
 
-    private StringBuffer appendCp1252Text(StringBuffer text, IntTriple startTriple,
-            IntTriple endTriple) {
-        int i = startTriple.getRow();
+    private StringBuffer appendCp1252Text(StringBuffer text, TextPosition startTriple,
+            TextPosition endTriple) {
+        int i = startTriple.getFc();
 
-        for (int cp = startTriple.getLevel(); cp < endTriple.getLevel(); cp++) {
+        for (int cp = startTriple.getCp(); cp < endTriple.getCp(); cp++) {
             text.append(mapCp1252Char(textStream.readUnsignedByte(i++)));
         }
         return text;
     }
 
-    private StringBuffer appendUnicodeText(StringBuffer text, IntTriple startTriple,
-            IntTriple endTriple) {
-        int i = startTriple.getRow();
-        for (int cp = startTriple.getLevel(); cp < endTriple.getLevel(); cp++) {
+    private StringBuffer appendUnicodeText(StringBuffer text, TextPosition startTriple,
+            TextPosition endTriple) {
+        int i = startTriple.getFc();
+        for (int cp = startTriple.getCp(); cp < endTriple.getCp(); cp++) {
             text.append((char) textStream.readShort(i));
             i += 2;
         }
@@ -1965,11 +1965,11 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return textStream.readUnsignedByte(piece.offsetToCp(relativeCp));
     }
 
-    public int getCharCode(IntTriple triple) {
-        if (pieces[triple.getColumn()].isByte2())
-            return textStream.readShort(triple.getRow());
+    public int getCharCode(TextPosition triple) {
+        if (pieces[triple.getPieceIndex()].isByte2())
+            return textStream.readShort(triple.getFc());
         else
-            return textStream.readByte(triple.getRow());
+            return textStream.readByte(triple.getFc());
     }
 
     public int toMainTextCp(int offset) {
@@ -2014,7 +2014,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return fcMinText;
     }
 
-    public IntTriple getParagraphRange(int sectionBegin) {
+    public TextPosition getParagraphRange(int sectionBegin) {
         int offset = sectionTable.getCpAt(sectionBegin);
         if (offset > mainTextCount) {
             return findPieceRange(0, mainTextCount);
@@ -2025,7 +2025,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    public IntTriple getPreviousParagraphRange(int paragraphBegin) {
+    public TextPosition getPreviousParagraphRange(int paragraphBegin) {
         int offset = sectionTable.getCpAt(paragraphBegin);
 
         offset--;
@@ -2039,42 +2039,42 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    public IntTriple getMainTextRange(int offset) {
+    public TextPosition getMainTextRange(int offset) {
         return findPieceRange(0, toMainTextCp(offset));
     }
 
-    public IntTriple getNoteRange(int offset, int noteIndex) {
+    public TextPosition getNoteRange(int offset, int noteIndex) {
         return findPieceRange(0, toHeaderCp(offset - noteIndex));
     }
 
-    public IntTriple getAnnotationRange(int offset) {
+    public TextPosition getAnnotationRange(int offset) {
         return findPieceRange(0, toAnnotationCp(offset));
     }
 
-    public IntTriple getEndnoteRange(int offset) {
+    public TextPosition getEndnoteRange(int offset) {
         return findPieceRange(0, toEndnoteCp(offset));
     }
 
-    public IntTriple getTextboxRange(int textboxIndex, int textIndex) {
+    public TextPosition getTextboxRange(int textboxIndex, int textIndex) {
         return findPieceRange(0, toTextBoxCp(textboxTable.getMainOffset(textboxIndex) - textIndex));
     }
 
-    public IntTriple getHeaderTextboxRange(int textboxIndex, int textIndex) {
+    public TextPosition getHeaderTextboxRange(int textboxIndex, int textIndex) {
         return findPieceRange(0, toHeaderTextBoxCp(textboxTable.getHeaderOffset(textboxIndex) - textIndex));
     }
 
-    public IntTriple findPieceRange(int startIndex, int cp) {
+    public TextPosition findPieceRange(int startIndex, int cp) {
 
         int pieceCount = pieces.length;
 
         for (int i = startIndex; i < pieceCount; i++) {
             if (pieceCps[i] == cp) {
-                return new IntTriple(pieces[i].getFirstFileChar(), i, cp);
+                return new TextPosition(pieces[i].getFirstFileChar(), i, cp);
             }
 
             if (pieceCps[i] > cp) {
                 int pos = pieces[i - 1].offsetToCp(cp - pieceCps[i - 1]);
-                return new IntTriple(pos, i - 1, cp);
+                return new TextPosition(pos, i - 1, cp);
             }
         }
 
@@ -2084,16 +2084,16 @@ public class WordDoc implements XmlModelReader, DocStructure {
     /**
      * 조각 경계부분 문자열 Offset 설정
      */
-    private IntTriple findPieceBoundary(int startIndex, int proposed, IntTriple original) {
+    private TextPosition findPieceBoundary(int startIndex, int proposed, TextPosition original) {
         if (pieces[startIndex].containsCp(proposed)) {
-            return new IntTriple(proposed, startIndex, pieceCps[startIndex]
+            return new TextPosition(proposed, startIndex, pieceCps[startIndex]
                     + pieces[startIndex].cpToOffset(proposed));
         }
         if (proposed == pieces[startIndex].getEndFileChar()) {
-            return new IntTriple(pieces[startIndex + 1].getFirstFileChar(), startIndex + 1,
+            return new TextPosition(pieces[startIndex + 1].getFirstFileChar(), startIndex + 1,
                     pieceCps[startIndex + 1]);
-        } else if (startIndex < original.getColumn()) {
-            return new IntTriple(pieces[startIndex + 1].getFirstFileChar(), startIndex + 1,
+        } else if (startIndex < original.getPieceIndex()) {
+            return new TextPosition(pieces[startIndex + 1].getFirstFileChar(), startIndex + 1,
                     pieceCps[startIndex + 1]);
         }
 
@@ -2118,15 +2118,15 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return pieceCount;
     }
 
-    public IntTriple findNextBoundary(int startPos, int offset) {
+    public TextPosition findNextBoundary(int startPos, int offset) {
         int index = startPos;
         for (int i = index; i < pieces.length - 1; i++) {
             if (pieces[i].isNoParaLast()) {
                 if (pieces[i].containsCp(offset)) {
-                    return new IntTriple(offset, i, pieceCps[i]
+                    return new TextPosition(offset, i, pieceCps[i]
                             + pieces[i].cpToOffset(offset));
                 } else if (offset == pieces[i].getEndFileChar()) {
-                    return new IntTriple(pieces[i + 1].getFirstFileChar(), i + 1,
+                    return new TextPosition(pieces[i + 1].getFirstFileChar(), i + 1,
                             pieceCps[i + 1]);
                 }
             }
@@ -2137,40 +2137,40 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return null;
     }
 
-    public IntTriple clampBoundary(int startIndex, int proposed, IntTriple original) {
-        IntTriple result = findPieceBoundary(startIndex, proposed, original);
+    public TextPosition clampBoundary(int startIndex, int proposed, TextPosition original) {
+        TextPosition result = findPieceBoundary(startIndex, proposed, original);
 
-        if (result.getLevel() < original.getLevel()) {
+        if (result.getCp() < original.getCp()) {
             return result;
         } else {
             return original;
         }
     }
 
-    public IntTriple advanceToRange(IntTriple startTriple, IntTriple endTriple) {
-        if (startTriple.getLevel() == endTriple.getLevel()) {
+    public TextPosition advanceToRange(TextPosition startTriple, TextPosition endTriple) {
+        if (startTriple.getCp() == endTriple.getCp()) {
             return endTriple;
         }
 
-        IntTriple pieceStart = findNextPieceStart(startTriple);
-        IntTriple result;
+        TextPosition pieceStart = findNextPieceStart(startTriple);
+        TextPosition result;
 
-        int offset = findPapxPage(pieceStart.getRow());
-        result = findNextBoundary(pieceStart.getColumn(), offset);
+        int offset = findPapxPage(pieceStart.getFc());
+        result = findNextBoundary(pieceStart.getPieceIndex(), offset);
         if (result == null) {
             paragraphSprms.reset(null);
             characterSprms.reset();
             result = endTriple;
         } else {
-            if (result.getLevel() > endTriple.getLevel() + 1) {
+            if (result.getCp() > endTriple.getCp() + 1) {
                 result = endTriple;
             }
 
-            IntTriple pieceEnd = findPieceRange(pieceStart.getColumn(), result.getLevel() - 1);
+            TextPosition pieceEnd = findPieceRange(pieceStart.getPieceIndex(), result.getCp() - 1);
             switch (getCharCode(pieceEnd)) {
                 case 13:
                 case 10:
-                    findPapxPage(pieceEnd.getRow());
+                    findPapxPage(pieceEnd.getFc());
                     loadParagraphProps();
                     break;
 
@@ -2179,9 +2179,9 @@ public class WordDoc implements XmlModelReader, DocStructure {
                     break;
 
                 case 12:
-                    if (!sectionTable.isSectionBreak(result.getLevel())) {
-                        IntTriple sectRange = findPieceRange(pieceStart.getColumn(), result
-                                .getLevel() - 2);
+                    if (!sectionTable.isSectionBreak(result.getCp())) {
+                        TextPosition sectRange = findPieceRange(pieceStart.getPieceIndex(), result
+                                .getCp() - 2);
                         if (getCharCode(sectRange) == '\r') {
                             loadParagraphProps();
                         }
@@ -2204,23 +2204,23 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return result;
     }
 
-    private IntTriple advanceToRangeEnd(IntTriple startRange, IntTriple endRange) {
-        IntTriple result;
+    private TextPosition advanceToRangeEnd(TextPosition startRange, TextPosition endRange) {
+        TextPosition result;
 
-        if (startRange.getLevel() == endRange.getLevel()) {
+        if (startRange.getCp() == endRange.getCp()) {
             return endRange;
         }
 
-        IntTriple pieceStart = findNextPieceStart(startRange);
-        int offset = findPapxPage(pieceStart.getRow());
+        TextPosition pieceStart = findNextPieceStart(startRange);
+        int offset = findPapxPage(pieceStart.getFc());
 
-        result = findNextBoundary(pieceStart.getColumn(), offset);
+        result = findNextBoundary(pieceStart.getPieceIndex(), offset);
         if (result != null) {
-            if (result.getLevel() > endRange.getLevel() + 1) {
+            if (result.getCp() > endRange.getCp() + 1) {
                 result = endRange;
             }
 
-            IntTriple pieceEnd = findPieceRange(pieceStart.getColumn(), result.getLevel() - 1);
+            TextPosition pieceEnd = findPieceRange(pieceStart.getPieceIndex(), result.getCp() - 1);
             switch (getCharCode(pieceEnd)) {
                 case 13:
                 case 10:
@@ -2228,7 +2228,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                     break;
 
                 case 12:
-                    if (!sectionTable.isSectionBreak(result.getLevel())) {
+                    if (!sectionTable.isSectionBreak(result.getCp())) {
                         result = advanceToRange(result, endRange);
                     }
                     break;
@@ -2246,8 +2246,8 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return pieces[index];
     }
 
-    public IntTriple findNextPieceStart(IntTriple piece) {
-        int index = piece.getColumn();
+    public TextPosition findNextPieceStart(TextPosition piece) {
+        int index = piece.getPieceIndex();
         if (getPieceDescriptor(index).isNoParaLast()) {
             return piece;
         } else {
@@ -2256,7 +2256,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
         for (int i = index; i < pieces.length; i++) {
             if (getPieceDescriptor(i).isNoParaLast())
-                return new IntTriple(getPieceDescriptor(i).getFirstFileChar(), i, pieceCps[i]);
+                return new TextPosition(getPieceDescriptor(i).getFirstFileChar(), i, pieceCps[i]);
         }
 
         return piece;
@@ -2288,14 +2288,14 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return noteTable;
     }
 
-    public boolean isFootnoteRefAt(IntTriple position, int noteIndex) {
+    public boolean isFootnoteRefAt(TextPosition position, int noteIndex) {
         if (noteTable == null)
             return false;
 
         return noteTable.isFootnoteRefAt(position, noteIndex);
     }
 
-    public boolean isEndnoteRefAt(IntTriple position, int noteIndex) {
+    public boolean isEndnoteRefAt(TextPosition position, int noteIndex) {
         if (noteTable == null)
             return false;
 
@@ -2306,7 +2306,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return annotationTable;
     }
 
-    public boolean hasAnnotationAt(IntTriple position) {
+    public boolean hasAnnotationAt(TextPosition position) {
         if (annotationTable == null)
             return false;
         return annotationTable.findAnnotation(position);
@@ -2316,13 +2316,13 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return bookmarkTable;
     }
 
-    public Annotation removeBookmarkEntry(IntTriple position) {
+    public Annotation removeBookmarkEntry(TextPosition position) {
         if (bookmarkTable == null)
             return null;
         return bookmarkTable.removeEntry(position);
     }
 
-    public Annotation removeBookmarkEntryInRange(IntTriple startPosition, IntTriple endPosition) {
+    public Annotation removeBookmarkEntryInRange(TextPosition startPosition, TextPosition endPosition) {
         if (bookmarkTable == null)
             return null;
         return bookmarkTable.removeEntryInRange(startPosition, endPosition);

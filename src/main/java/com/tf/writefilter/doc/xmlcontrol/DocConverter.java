@@ -7,7 +7,7 @@ import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.doc.AssocStringTable;
 import com.tf.writefilter.doc.ContextStack;
 import com.tf.writefilter.doc.DocUtils;
-import com.tf.writefilter.doc.IntTriple;
+import com.tf.writefilter.doc.TextPosition;
 import com.tf.writefilter.doc.SectionTable;
 import com.tf.writefilter.doc.FontTable;
 import com.tf.writefilter.doc.WordDoc;
@@ -371,8 +371,8 @@ public class DocConverter
 
 		ContextStack ctx = new ContextStack();
 
-		IntTriple prev = null;
-		IntTriple range = null;
+		TextPosition prev = null;
+		TextPosition range = null;
 
 		prev = this.doc.getParagraphRange(0);
 
@@ -382,14 +382,14 @@ public class DocConverter
 			// an empty section (LibreOffice writes one before a leading text section) holds nothing
 			if (sectionTable.getCpAt(i) == sectionTable.getCpAt(i + 1))
 				continue;
-			IntTriple charRange = this.doc.getPreviousParagraphRange(i + 1);
+			TextPosition charRange = this.doc.getPreviousParagraphRange(i + 1);
 			if (DebugLog.traceEnabled) {
 			System.out.println(
 				new StringBuffer().append(i).append(" +++++ section의 " +
 				" revision 속성 check 시작 " +" +++++").toString());
 	    	}
 
-			this.doc.findChpxPage(charRange.getRow());
+			this.doc.findChpxPage(charRange.getFc());
 			this.doc.writeCharacters(charRange, prev);
 
 			if (DebugLog.traceEnabled) {
@@ -439,14 +439,14 @@ public class DocConverter
 		}
 	}
 
-	private void logSectionRange(int index, IntTriple prev, IntTriple current)
+	private void logSectionRange(int index, TextPosition prev, TextPosition current)
 	{
 		if (DebugLog.traceEnabled) {
 			System.out.println("---------" + index);
-			System.out.println("section  start( " + prev.getColumn() +
-				" ) : " + Integer.toHexString(prev.getRow()) +
-				"  end( " + current.getColumn() +
-				" ) : " + Integer.toHexString(current.getRow()));
+			System.out.println("section  start( " + prev.getPieceIndex() +
+				" ) : " + Integer.toHexString(prev.getFc()) +
+				"  end( " + current.getPieceIndex() +
+				" ) : " + Integer.toHexString(current.getFc()));
 		}
 	}
 }

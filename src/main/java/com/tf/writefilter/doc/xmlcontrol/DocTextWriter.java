@@ -4,7 +4,7 @@ import com.tf.writefilter.doc.AnnotationTable;
 import com.tf.writefilter.doc.BookmarkAnnotationTable;
 import com.tf.writefilter.doc.ContextStack;
 import com.tf.writefilter.doc.ShapeAnchorTable;
-import com.tf.writefilter.doc.IntTriple;
+import com.tf.writefilter.doc.TextPosition;
 import com.tf.writefilter.doc.NoteTable;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.Annotation;
@@ -29,7 +29,7 @@ public class DocTextWriter extends XmlControlWriter
     private StringBuffer text = new StringBuffer();
 
     public DocTextWriter(WordDoc doc, XmlDocument context, ContentContainer writer, char[] chars,
-            int level, IntTriple runStart, ContextStack section)
+            int level, TextPosition runStart, ContextStack section)
     {
         this.doc = doc;
         this.handler = context;
@@ -37,7 +37,7 @@ public class DocTextWriter extends XmlControlWriter
         this.level = level;
         this.stack = section;
         for (int i = 0; i < chars.length; i++)
-            writeChar(chars[i], runStart.getLevel() + i);
+            writeChar(chars[i], runStart.getCp() + i);
         flushText();
     }
 
@@ -144,7 +144,7 @@ public class DocTextWriter extends XmlControlWriter
         NoteTable notes = doc.getNoteTable();
         if (notes == null)
             return;
-        IntTriple position = doc.findPieceRange(0, cp);
+        TextPosition position = doc.findPieceRange(0, cp);
         int[] texts = notes.getFootnoteTexts();
         for (int i = 0; texts != null && i < texts.length - 1; i++)
         {

@@ -4,7 +4,7 @@ import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.Annotation;
 import com.tf.writefilter.doc.ContextStack;
-import com.tf.writefilter.doc.IntTriple;
+import com.tf.writefilter.doc.TextPosition;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
 import com.tf.writefilter.doc.structure.ParagraphProperties2;
 import com.tf.writefilter.doc.structure.StyleDescriptor;
@@ -116,7 +116,7 @@ public class RangeXmlWriter {
      *            끝pos
      * @return 문단 마크가 삭제되었으면 true
      */
-    public boolean convertRange(IntTriple pstart, IntTriple pend) {
+    public boolean convertRange(TextPosition pstart, TextPosition pend) {
         // Returns true when the paragraph mark is deleted, in which case no paragraph property
         // node was appended.
         return this.processRange(pstart, pend);
@@ -130,13 +130,13 @@ public class RangeXmlWriter {
      * @param pend
      *            끝pos
      */
-    public void writeRange(IntTriple pstart, IntTriple pend) {
-        IntTriple current_pos = pstart;
+    public void writeRange(TextPosition pstart, TextPosition pend) {
+        TextPosition current_pos = pstart;
         // This writes a single run from pstart to the first properties boundary instead of looping
         // over the whole range as convertRange does.
-        int chpx = doc.findChpxPage(pstart.getRow());
+        int chpx = doc.findChpxPage(pstart.getFc());
         // chp
-        IntTriple chp_end_pos = doc.clampBoundary(pstart.getColumn(), chpx, pend);
+        TextPosition chp_end_pos = doc.clampBoundary(pstart.getPieceIndex(), chpx, pend);
         // 문자를 쓴다.
         doc.writeCharacters(current_pos, chp_end_pos);
 
@@ -174,16 +174,16 @@ public class RangeXmlWriter {
      *            끝pos
      * @return 문단 마크가 삭제되었으면 true
      */
-    private boolean processRange(IntTriple pstart, IntTriple pend) {
+    private boolean processRange(TextPosition pstart, TextPosition pend) {
         // XML structure
-        IntTriple ps = pstart;
+        TextPosition ps = pstart;
 
         ParagraphPropertiesNode runProps = new ParagraphPropertiesNode();
         // Passes true, so numbering can come from the style when the paragraph itself has no list
         // info. writeRange and writeProperties pass false.
         applyProperties(runProps, true);
 
-        IntTriple pe = computeRunEnd(ps, pend);
+        TextPosition pe = computeRunEnd(ps, pend);
 
         boolean fb = isBeforeEnd(ps, pe, pend);
         while (fb) {
@@ -248,15 +248,15 @@ public class RangeXmlWriter {
      *            property얻는 pos
      * @param pend
      *            끝pos
-     * @return pEnd IntTriple
+     * @return pEnd TextPosition
      */
-    private IntTriple computeRunEnd(IntTriple pget_props, IntTriple pend) {
-        IntTriple pe;
+    private TextPosition computeRunEnd(TextPosition pget_props, TextPosition pend) {
+        TextPosition pe;
         // The properties page is looked up from the start position's row, and the run end is
         // clamped so it never goes past pend.
-        int chpx = doc.findChpxPage(pget_props.getRow());
+        int chpx = doc.findChpxPage(pget_props.getFc());
 
-        pe = doc.clampBoundary(pget_props.getColumn(), chpx, pend);
+        pe = doc.clampBoundary(pget_props.getPieceIndex(), chpx, pend);
 
         return pe;
     }
@@ -269,15 +269,15 @@ public class RangeXmlWriter {
      * @param pend
      *            끝pos
      */
-    private void debugRun(IntTriple pstart, IntTriple pend) {
+    private void debugRun(TextPosition pstart, TextPosition pend) {
         if (DebugLog.VERBOSE) {
             // Runs that start and end on the same row print nothing.
-            if (pstart.getRow() == pend.getRow()) {
+            if (pstart.getFc() == pend.getFc()) {
                 return;
             }
-            System.out.println("run  start( " + pstart.getColumn() + " ) : "
-                    + Integer.toHexString(pstart.getRow()) + "  end( " + pend.getColumn() + " ) : "
-                    + Integer.toHexString(pend.getRow()) + "----------");
+            System.out.println("run  start( " + pstart.getPieceIndex() + " ) : "
+                    + Integer.toHexString(pstart.getFc()) + "  end( " + pend.getPieceIndex() + " ) : "
+                    + Integer.toHexString(pend.getFc()) + "----------");
             System.out.println("Run Text: " + new String(doc.getTextChars(pstart, pend)));
         }
     }
@@ -285,7 +285,7 @@ public class RangeXmlWriter {
     /**
      * 더 읽을 run이 있는지 비교
      * 
-     * @see #processRange(IntTriple, IntTriple)
+     * @see #processRange(TextPosition, TextPosition)
      * @param pstart
      *            비교대상
      * @param pend
@@ -294,14 +294,14 @@ public class RangeXmlWriter {
      *            Range 끝pos
      * @return boolean
      */
-    private boolean isBeforeEnd(IntTriple pstart, IntTriple pend, IntTriple pre_end) {
+    private boolean isBeforeEnd(TextPosition pstart, TextPosition pend, TextPosition pre_end) {
         if (pend == null) {
             return false;
         }
 
         // Runs are compared by level only. The range ends once the start reaches or passes pend's
         // level, and a null run end also means nothing is left.
-        if (pstart.getLevel() >= pre_end.getLevel()) {
+        if (pstart.getCp() >= pre_end.getCp()) {
             return false;
         }
 
@@ -311,21 +311,21 @@ public class RangeXmlWriter {
     /**
      * 시작pos가 끝pos보다 앞인지 비교(더 읽을 문자열이 있는지)
      * 
-     * @see #processRange(IntTriple, IntTriple)
+     * @see #processRange(TextPosition, TextPosition)
      * @param pstart
      *            비교대상
      * @param pend
      *            비교대상
      * @return boolean
      */
-    private boolean isBefore(IntTriple pstart, IntTriple pend) {
+    private boolean isBefore(TextPosition pstart, TextPosition pend) {
         // Column is compared first and row only breaks ties. Equal positions count as not before.
-        if (pstart.getColumn() < pend.getColumn()) {
+        if (pstart.getPieceIndex() < pend.getPieceIndex()) {
             return true;
         }
 
-        if (pstart.getColumn() == pend.getColumn()) {
-            if (pstart.getRow() < pend.getRow()) {
+        if (pstart.getPieceIndex() == pend.getPieceIndex()) {
+            if (pstart.getFc() < pend.getFc()) {
                 return true;
             }
 
@@ -358,20 +358,20 @@ public class RangeXmlWriter {
      * @param pend
      *            끝pos(글자수 임)
      */
-    private void writeSeparateRun(IntTriple run_start, IntTriple write_end, IntTriple pend) {
+    private void writeSeparateRun(TextPosition run_start, TextPosition write_end, TextPosition pend) {
         char[] separate_s;
         Object run;
 
         // A run with no length writes nothing.
-        if (run_start.getLevel() == write_end.getLevel()) {
+        if (run_start.getCp() == write_end.getCp()) {
             return;
         }
 
         // Text is trimmed when the run ends at the section end or at the range end. Runs ending
         // elsewhere keep every character.
-        if (write_end.getLevel() == doc.getSectionTable().getSectionEnd(index)) {
+        if (write_end.getCp() == doc.getSectionTable().getSectionEnd(index)) {
             separate_s = doc.getTextCharsTrimmed(run_start, write_end);
-        } else if (write_end.getLevel() == pend.getLevel()) {
+        } else if (write_end.getCp() == pend.getCp()) {
             separate_s = doc.getTextCharsTrimmed(run_start, write_end);
         } else {
             separate_s = doc.getTextChars(run_start, write_end);

@@ -1,7 +1,7 @@
 package com.tf.writefilter.doc.xmlcontrol;
 
 import com.tf.writefilter.doc.ContextStack;
-import com.tf.writefilter.doc.IntTriple;
+import com.tf.writefilter.doc.TextPosition;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.SectionSprmHandler;
 import com.tf.writefilter.xmlmodel.w.Column;
@@ -39,7 +39,7 @@ public class SectionWriter extends XmlControlWriter
         this.contextStack = stack;
     }
 
-    public void write(IntTriple start, IntTriple end)
+    public void write(TextPosition start, TextPosition end)
     {
         SectionBlock dw = new SectionBlock();
         // The section is registered with the handler before its properties are filled, and

@@ -5,7 +5,7 @@ import com.tf.writefilter.doc.Annotation;
 import com.tf.writefilter.doc.ContextStack;
 import com.tf.writefilter.doc.DocumentState;
 import com.tf.writefilter.doc.DocumentStateStack;
-import com.tf.writefilter.doc.IntTriple;
+import com.tf.writefilter.doc.TextPosition;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.ParagraphProperties2;
 import com.tf.writefilter.doc.structure.ShadingDescriptor;
@@ -34,7 +34,7 @@ import com.tf.writefilter.xmlmodel.w.XmlDocument;
 public class TableWriter extends XmlControlWriter
 {
     private ContextStack state;
-    private IntTriple endPos = null;
+    private TextPosition endPos = null;
     /**
      * Starts from the shared WordDoc sprms; resetTableState re-reads them for every range.
      */
@@ -76,7 +76,7 @@ public class TableWriter extends XmlControlWriter
         this.rowProps = rowProps;
     }
 
-    public void writeTable(TableContainer tableContainer, IntTriple start, IntTriple end, IntTriple limit)
+    public void writeTable(TableContainer tableContainer, TextPosition start, TextPosition end, TextPosition limit)
     {
         // listIndex stays -1 when the paragraph has no table style.
         if (tableFormat.getTableStyleInfo() != null)
@@ -110,10 +110,10 @@ public class TableWriter extends XmlControlWriter
 	 *
 	 * @return 다음 테이블의 시작위치
 	 */
-    private IntTriple writeRows(TableContainer tableContainer, IntTriple start, IntTriple end, IntTriple pend)
+    private TextPosition writeRows(TableContainer tableContainer, TextPosition start, TextPosition end, TextPosition pend)
 	{
-        IntTriple currentEnd = end;
-        IntTriple nextStart;
+        TextPosition currentEnd = end;
+        TextPosition nextStart;
         DocumentStateStack docStateStack = new DocumentStateStack();
 
         // One pass per paragraph range until the limit is reached or a paragraph outside the table
@@ -139,13 +139,13 @@ public class TableWriter extends XmlControlWriter
         }
 
         // Rows are flushed here only when the loop stopped on pend's row.
-        if(pend.getRow() == start.getRow())
+        if(pend.getFc() == start.getFc())
             flushRowsTo(docStateStack, tableContainer);
 
         return start;
 	}
 
-    private void resetTableState(IntTriple start, IntTriple end)
+    private void resetTableState(TextPosition start, TextPosition end)
     {
         // writeParagraphs updates the shared sprms, so the fields must be re-read after it and
         // never before.
@@ -156,16 +156,16 @@ public class TableWriter extends XmlControlWriter
 
 
     /** 테이블 속성등을 설정을 해주면서 DocumentState를 설정해준다. */
-    private IntTriple processRow(TableContainer tableContainer, DocumentStateStack docStateStack,
-                                IntTriple start, IntTriple end, IntTriple pend)
+    private TextPosition processRow(TableContainer tableContainer, DocumentStateStack docStateStack,
+                                TextPosition start, TextPosition end, TextPosition pend)
     {
         DocumentState docState;
         if(DebugLog.debugEnabled)
         {
             System.out.println("Table start( "
-                + start.getColumn() + " ) : "
-                + Integer.toHexString(start.getRow())
-                + "  end( " + end.getColumn() + " ) : " + Integer.toHexString(end.getRow()));
+                + start.getPieceIndex() + " ) : "
+                + Integer.toHexString(start.getFc())
+                + "  end( " + end.getPieceIndex() + " ) : " + Integer.toHexString(end.getFc()));
         }
 
         // A paragraph without the in-table property ends the table.
@@ -193,7 +193,7 @@ public class TableWriter extends XmlControlWriter
         {
             // Unless the range ends on a cell mark (0x0007), or the paragraph holds a table, it is
             // more content for the open cell and does not close it.
-            if (doc.getCharCodeAt(end.getLevel() - 1) != 0x0007 && !tableFormat.isIncludeTable())
+            if (doc.getCharCodeAt(end.getCp() - 1) != 0x0007 && !tableFormat.isIncludeTable())
                 writeCellContentSimple(docStateStack, start, end);
             else
                 writeCellContent(docStateStack, start, end);
@@ -212,7 +212,7 @@ public class TableWriter extends XmlControlWriter
         return end;
     }
 
-    protected void writeBookmarks(RunItem item, IntTriple start)
+    protected void writeBookmarks(RunItem item, TextPosition start)
     {
         Annotation entry = doc.removeBookmarkEntry(start);
 
@@ -281,7 +281,7 @@ public class TableWriter extends XmlControlWriter
         }
     }
 
-    private void endRow(DocumentStateStack docStateStack, IntTriple start, IntTriple end)
+    private void endRow(DocumentStateStack docStateStack, TextPosition start, TextPosition end)
     {
         DocumentState docState = docStateStack.peekState();
 
@@ -290,7 +290,7 @@ public class TableWriter extends XmlControlWriter
 
         // The row-end mark's character properties are loaded first; a deleted mark drops the whole
         // row and its runs.
-        doc.findChpxPage(start.getRow());
+        doc.findChpxPage(start.getFc());
         doc.writeCharacters(start, end);
 
         if(DebugLog.debugEnabled)
@@ -370,7 +370,7 @@ public class TableWriter extends XmlControlWriter
     }
 
     /** 한 Cell에 해당하는 Content를 적어주는 부분. */
-    private void writeCellContent(DocumentStateStack docStateStack, IntTriple start, IntTriple end)
+    private void writeCellContent(DocumentStateStack docStateStack, TextPosition start, TextPosition end)
     {
         DocumentState docState = docStateStack.peekState();
 
@@ -425,7 +425,7 @@ public class TableWriter extends XmlControlWriter
      * Like writeCellContent, but the run stays open: it is neither added to the style sheet nor
      * closed.
      */
-    private void writeCellContentSimple(DocumentStateStack docStateStack, IntTriple start, IntTriple end)
+    private void writeCellContentSimple(DocumentStateStack docStateStack, TextPosition start, TextPosition end)
     {
         DocumentState docState = docStateStack.peekState();
         RunItem run = docState.getRun();
@@ -833,7 +833,7 @@ public class TableWriter extends XmlControlWriter
     /**
      * Null until writeTable has run.
      */
-    public IntTriple getEndPos()
+    public TextPosition getEndPos()
     {
         return endPos;
     }
