@@ -1752,22 +1752,22 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    public void writeParagraphs(TextPosition startTriple, TextPosition endTriple) {
-        applyPropertyGroup(findParagraphEnd(startTriple, endTriple), 1);
+    public void writeParagraphs(TextPosition start, TextPosition end) {
+        applyPropertyGroup(findParagraphEnd(start, end), 1);
     }
 
-    public void writeCharacters(TextPosition startTriple, TextPosition trash) {
+    public void writeCharacters(TextPosition start, TextPosition end) {
         loadCharacterProps();
-        applyPropertyGroup(startTriple.getPieceIndex(), 2);
+        applyPropertyGroup(start.getPieceIndex(), 2);
     }
 
-    public void writeSections(TextPosition startTriple, TextPosition endTriple) {
-        applyPropertyGroup(findSectionEnd(startTriple, endTriple), 3);
+    public void writeSections(TextPosition start, TextPosition end) {
+        applyPropertyGroup(findSectionEnd(start, end), 3);
     }
 
-    private int findParagraphEnd(TextPosition startTriple, TextPosition endTriple) {
-        int startPos = startTriple.getPieceIndex();
-        int endPos = endTriple.getPieceIndex();
+    private int findParagraphEnd(TextPosition start, TextPosition end) {
+        int startPos = start.getPieceIndex();
+        int endPos = end.getPieceIndex();
 
         if (startPos == endPos)
             return startPos;
@@ -1780,57 +1780,57 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return endPos;
     }
 
-    private int findSectionEnd(TextPosition startTriple, TextPosition endTriple) {
-        int distance = endTriple.getPieceIndex() - startTriple.getPieceIndex();
+    private int findSectionEnd(TextPosition start, TextPosition end) {
+        int distance = end.getPieceIndex() - start.getPieceIndex();
 
         if (distance > 0) {
-            return endTriple.getPieceIndex() - 1;
+            return end.getPieceIndex() - 1;
         }
 
         else if (distance == 0) {
-            return endTriple.getPieceIndex();
+            return end.getPieceIndex();
         } else {
             DebugLog.check(false, "Invaild value", true);
         }
 
-        return endTriple.getPieceIndex();
+        return end.getPieceIndex();
     }
 
-    private StringBuffer collectText(TextPosition startTriple, TextPosition endTriple) {
+    private StringBuffer collectText(TextPosition start, TextPosition end) {
         StringBuffer sb = new StringBuffer();
-        TextPosition nextTriple = nextPieceRange(startTriple, endTriple);
-        while (startTriple.getPieceIndex() < endTriple.getPieceIndex()) {
-            if (pieces[startTriple.getPieceIndex()].isByte2())
-                sb = appendUnicodeText(sb, startTriple, nextTriple);
+        TextPosition next = nextPieceRange(start, end);
+        while (start.getPieceIndex() < end.getPieceIndex()) {
+            if (pieces[start.getPieceIndex()].isByte2())
+                sb = appendUnicodeText(sb, start, next);
             else
-                sb = appendCp1252Text(sb, startTriple, nextTriple);
-            startTriple = nextTriple;
-            nextTriple = nextPieceRange(startTriple, endTriple);
+                sb = appendCp1252Text(sb, start, next);
+            start = next;
+            next = nextPieceRange(start, end);
         }
-        if (startTriple.getPieceIndex() == endTriple.getPieceIndex()) {
-            if (pieces[startTriple.getPieceIndex()].isByte2())
-                sb = appendUnicodeText(sb, startTriple, endTriple);
+        if (start.getPieceIndex() == end.getPieceIndex()) {
+            if (pieces[start.getPieceIndex()].isByte2())
+                sb = appendUnicodeText(sb, start, end);
             else
-                sb = appendCp1252Text(sb, startTriple, endTriple);
+                sb = appendCp1252Text(sb, start, end);
         }
         return sb;
     }
 
-    public char[] getTextChars(TextPosition startTriple, TextPosition endTriple) {
-        StringBuffer sb = collectText(startTriple, endTriple);
+    public char[] getTextChars(TextPosition start, TextPosition end) {
+        StringBuffer sb = collectText(start, end);
         return sb.toString().toCharArray();
     }
 
-    public char[] getTextCharsTrimmed(TextPosition startTriple, TextPosition endTriple) {
-        StringBuffer sb = collectText(startTriple, endTriple);
+    public char[] getTextCharsTrimmed(TextPosition start, TextPosition end) {
+        StringBuffer sb = collectText(start, end);
         sb.deleteCharAt(sb.length() - 1);
         return sb.toString().toCharArray();
     }
 
     private TextPosition nextPieceRange(TextPosition start, TextPosition end) {
         if (start.getPieceIndex() < end.getPieceIndex()) {
-            int nextCol = start.getPieceIndex() + 1;
-            return new TextPosition(pieces[nextCol].getFirstFileChar(), nextCol, pieceCps[nextCol]);
+            int nextIndex = start.getPieceIndex() + 1;
+            return new TextPosition(pieces[nextIndex].getFirstFileChar(), nextIndex, pieceCps[nextIndex]);
         }
 
         else if (start.getPieceIndex() == end.getPieceIndex())
@@ -1839,20 +1839,20 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return null;
     }
 
-    private StringBuffer appendCp1252Text(StringBuffer text, TextPosition startTriple,
-            TextPosition endTriple) {
-        int i = startTriple.getFc();
+    private StringBuffer appendCp1252Text(StringBuffer text, TextPosition start,
+            TextPosition end) {
+        int i = start.getFc();
 
-        for (int cp = startTriple.getCp(); cp < endTriple.getCp(); cp++) {
+        for (int cp = start.getCp(); cp < end.getCp(); cp++) {
             text.append(mapCp1252Char(textStream.readUnsignedByte(i++)));
         }
         return text;
     }
 
-    private StringBuffer appendUnicodeText(StringBuffer text, TextPosition startTriple,
-            TextPosition endTriple) {
-        int i = startTriple.getFc();
-        for (int cp = startTriple.getCp(); cp < endTriple.getCp(); cp++) {
+    private StringBuffer appendUnicodeText(StringBuffer text, TextPosition start,
+            TextPosition end) {
+        int i = start.getFc();
+        for (int cp = start.getCp(); cp < end.getCp(); cp++) {
             text.append((char) textStream.readShort(i));
             i += 2;
         }
@@ -2147,12 +2147,12 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    public TextPosition advanceToRange(TextPosition startTriple, TextPosition endTriple) {
-        if (startTriple.getCp() == endTriple.getCp()) {
-            return endTriple;
+    public TextPosition advanceToRange(TextPosition start, TextPosition end) {
+        if (start.getCp() == end.getCp()) {
+            return end;
         }
 
-        TextPosition pieceStart = findNextPieceStart(startTriple);
+        TextPosition pieceStart = findNextPieceStart(start);
         TextPosition result;
 
         int offset = findPapxPage(pieceStart.getFc());
@@ -2160,10 +2160,10 @@ public class WordDoc implements XmlModelReader, DocStructure {
         if (result == null) {
             paragraphSprms.reset(null);
             characterSprms.reset();
-            result = endTriple;
+            result = end;
         } else {
-            if (result.getCp() > endTriple.getCp() + 1) {
-                result = endTriple;
+            if (result.getCp() > end.getCp() + 1) {
+                result = end;
             }
 
             TextPosition pieceEnd = findPieceRange(pieceStart.getPieceIndex(), result.getCp() - 1);
@@ -2188,7 +2188,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
                         loadParagraphProps();
 
-                        result = advanceToRangeEnd(result, endTriple);
+                        result = advanceToRangeEnd(result, end);
                         break;
                     } else {
                         loadParagraphProps();
@@ -2196,7 +2196,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                     }
 
                 default:
-                    result = advanceToRange(result, endTriple);
+                    result = advanceToRange(result, end);
                     break;
             }
         }
