@@ -206,7 +206,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
         readPhePlc(fib, table);
         readHeaderOffsets(fib, table);
-        readCharacterPlc(fib, table);
+        readChpxPlc(fib, table);
 
         readPapxPlc(fib, table);
         readFontTable(fib, table);
@@ -238,8 +238,8 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
         readMainTextboxes(fib, table);
         readHeaderTextboxes(fib, table);
-        setTextFlags(fib);
-        setCompatFlags(fib);
+        flagOcxControls(fib);
+        flagCommands(fib);
 
         readLvcPlc(fib, table);
         checkGrammarPlc(fib);
@@ -410,13 +410,13 @@ public class WordDoc implements XmlModelReader, DocStructure {
     }
 
     private void readHeaderOffsets(StyleSheetRecord fib, ByteReader table) {
-        int headerCount2 = (int) fib.getNestedLongIfPresent(242);
-        if (headerCount2 > 0) {
+        int hddLength = (int) fib.getNestedLongIfPresent(242);
+        if (hddLength > 0) {
             int offset = (int) fib.getLongIfPresent(242);
-            if (!fitsIn(table, offset, headerCount2)) {
+            if (!fitsIn(table, offset, hddLength)) {
                 return;
             }
-            int entryCount = headerCount2 / 4;
+            int entryCount = hddLength / 4;
 
             headerOffsets = new int[entryCount];
             if (DebugLog.LOG_ENABLED)
@@ -460,14 +460,14 @@ public class WordDoc implements XmlModelReader, DocStructure {
         textboxTable.readHeaderTextboxes(table, offset, entryCount);
     }
 
-    private void setTextFlags(StyleSheetRecord fib) {
+    private void flagOcxControls(StyleSheetRecord fib) {
         int length = (int) fib.getNestedLongIfPresent(834);
         if (length > 0) {
             getContext().addFlag(1);
         }
     }
 
-    private void setCompatFlags(StyleSheetRecord fib) {
+    private void flagCommands(StyleSheetRecord fib) {
         int format = (int) fib.getNestedLongIfPresent(346);
         if (format <= 2) {
             return;
@@ -572,7 +572,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                 && size <= data.length() - offset;
     }
 
-    private void readCharacterPlc(StyleSheetRecord fib, ByteReader table) {
+    private void readChpxPlc(StyleSheetRecord fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(250);
         if (count > 0) {
             int offset = (int) fib.getLongIfPresent(250);
@@ -1146,19 +1146,19 @@ public class WordDoc implements XmlModelReader, DocStructure {
     private void loadParagraphProps() {
         int count = papxBuffer.readByte(511);
 
-        int psrc14 = papxBuffer
+        int papxWordOffset = papxBuffer
                 .readByte((count + 1) * 4 + papxPageIndex * PAPX_ENTRY_SIZE) & 0xff;
         byte[] phe = papxBuffer.readBytes((count + 1) * 4 + papxPageIndex * PAPX_ENTRY_SIZE,
                 PAPX_ENTRY_SIZE);
 
-        if (psrc14 == 0) {
+        if (papxWordOffset == 0) {
             TableProperties properties = new TableProperties();
             tableSprms.copyFrom(properties);
 
             paragraphSprms = new ParagraphProperties2(this);
             paragraphSprms.setIstd(0);
         } else {
-            int index = psrc14 * 2;
+            int index = papxWordOffset * 2;
 
             int cbGrpprl = (papxBuffer.readByte(index) & 0xff) * 2;
 
@@ -1271,15 +1271,15 @@ public class WordDoc implements XmlModelReader, DocStructure {
     }
 
     private void loadCharacterProps() {
-        int psrc14 = charBuffer
+        int chpxWordOffset = charBuffer
                 .readByte((charBuffer.readByte(511) + 1) * 4 + charPageIndex) & 0xff;
 
-        if (psrc14 == 255) {
+        if (chpxWordOffset == 255) {
             return;
         }
 
         int cbGrpprl = 0;
-        int index = psrc14 * 2;
+        int index = chpxWordOffset * 2;
 
         if (index != 0) {
             cbGrpprl = charBuffer.readUnsignedByte(index);
@@ -1351,8 +1351,8 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return 0;
     }
 
-    private void applyPropertyGroup(int column, int type) {
-        int prlIndex = pieces[column].getPrm();
+    private void applyPropertyGroup(int pieceIndex, int type) {
+        int prlIndex = pieces[pieceIndex].getPrm();
 
         if (prlIndex == 0) {
             return;
