@@ -176,7 +176,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
         if (options == null) {
             if (DocUtils.toBooleanFlag(wordStream.getFib().isFlag8())) {
-                throw new WordDocException(1);
+                throw new WordDocException(WordDocException.ENCRYPTED_READ_FAILED);
             }
         }
 
@@ -2438,7 +2438,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
             byte[] bytes = XFUtil.readFile(file);
             loadBytes(bytes, sourcePath, null);
         } catch (IOException e) {
-            throw new WordDocException(3);
+            throw new WordDocException(WordDocException.FILE_READ_FAILED);
         }
 
         if (DebugCheck.TRACE_ENABLED) {
@@ -2513,29 +2513,29 @@ public class WordDoc implements XmlModelReader, DocStructure {
         } catch (WordDocException e) {
             int type = -1;
             switch (e.getErrorCode()) {
-                case 0:
+                case WordDocException.OLD_WORD2_FORMAT:
                     type = 6;
                     break;
-                case 2:
-                case 4:
-                case 5:
-                case 6:
-                case 7:
-                case 8:
-                case 9:
+                case WordDocException.STRUCTURE_INVALID:
+                case WordDocException.STREAM_READ_FAILED:
+                case WordDocException.STREAM_CLOSE_FAILED:
+                case WordDocException.STREAM_WRITE_FAILED:
+                case WordDocException.STREAM_MISSING:
+                case WordDocException.CONVERSION_FAILED:
+                case WordDocException.CONVERSION_CONTENT_INVALID:
                     type = 2;
                     break;
-                case 3:
+                case WordDocException.FILE_READ_FAILED:
                     type = 1;
                     break;
-                case 10:
+                case WordDocException.PASSWORD_WRONG:
                     type = 4;
                     break;
-                case 1:
-                case 11:
+                case WordDocException.ENCRYPTED_READ_FAILED:
+                case WordDocException.PASSWORD_REQUIRED:
                     type = 3;
                     break;
-                case 12:
+                case WordDocException.ENCRYPTED_UNREADABLE:
                     type = 5;
                     break;
                 default:

@@ -75,9 +75,9 @@ public class WordDocumentReader {
 		try {
 			compoundFile = CompoundFile.open(data);
 		} catch (CompoundFormatException e) {
-			throw new WordDocException(2);
+			throw new WordDocException(WordDocException.STRUCTURE_INVALID);
 		} catch (IOException e) {
-			throw new WordDocException(4);
+			throw new WordDocException(WordDocException.STREAM_READ_FAILED);
 		}
 
 		loadFib();
@@ -105,7 +105,7 @@ public class WordDocumentReader {
 		CompoundStream stream = compoundFile.getStream("WordDocument");
 
 		if (stream == null) {
-			throw new WordDocException(7);
+			throw new WordDocException(WordDocException.STREAM_MISSING);
 		}
 
 		if (stream != null) {
@@ -117,7 +117,7 @@ public class WordDocumentReader {
 				stream.read(fibMem, 0, fibMem.length);
 			} catch (IOException ex) {
 				ex.printStackTrace();
-				throw new WordDocException(4);
+				throw new WordDocException(WordDocException.STREAM_READ_FAILED);
 			}
 
 			fib = new StyleSheetRecord(fibMem);
@@ -125,18 +125,18 @@ public class WordDocumentReader {
 			try {
 				stream.close();
 			} catch (IOException e) {
-				throw new WordDocException(5);
+				throw new WordDocException(WordDocException.STREAM_CLOSE_FAILED);
 			}
 
 			if (fib.getWordAt2() < 0x3f) {
-				throw new WordDocException(0);
+				throw new WordDocException(WordDocException.OLD_WORD2_FORMAT);
 			}
 
 			// fEncrypted
 			if (DocUtils.toBooleanFlag(fib.isFlag8())) {
 				// check password protection
 				if (!fib.isKnownSprm()) {
-					throw new WordDocException(12);
+					throw new WordDocException(WordDocException.ENCRYPTED_UNREADABLE);
 				}
 				decryptor = new Decryptor();
 				encrypted = true;
@@ -148,7 +148,7 @@ public class WordDocumentReader {
 		CompoundStream mainStream = compoundFile.getStream("WordDocument");
 
 		if (mainStream == null) {
-			throw new WordDocException(7);
+			throw new WordDocException(WordDocException.STREAM_MISSING);
 		}
 		byte[] mainStreamBytes = new byte[mainStream.getSize()];
 
@@ -167,7 +167,7 @@ public class WordDocumentReader {
 				}
 			}
 		} catch (IOException ex) {
-			throw new WordDocException(4);
+			throw new WordDocException(WordDocException.STREAM_READ_FAILED);
 		}
 
 		this.mainStream = new ByteReader(mainStreamBytes);
@@ -175,7 +175,7 @@ public class WordDocumentReader {
 		try {
 			mainStream.close();
 		} catch (IOException e) {
-			throw new WordDocException(5);
+			throw new WordDocException(WordDocException.STREAM_CLOSE_FAILED);
 		}
 	}
 
@@ -189,7 +189,7 @@ public class WordDocumentReader {
 				.getStream(tableStreamName);
 
 		if (streamHandler == null) {
-			throw new WordDocException(7);
+			throw new WordDocException(WordDocException.STREAM_MISSING);
 		}
 
 		byte[] streamBytes = new byte[streamHandler.getSize()];
@@ -199,29 +199,29 @@ public class WordDocumentReader {
 
 			if (encrypted) {
 				if (passwordProvider == null) {
-					throw new WordDocException(11);
+					throw new WordDocException(WordDocException.PASSWORD_REQUIRED);
 				}
 
 				String pass = passwordProvider.getPassword(password);
 
 				if (pass == null) {
-					throw new WordDocException(11);
+					throw new WordDocException(WordDocException.PASSWORD_REQUIRED);
 				}
 				if (decryptor.verifyPassword(pass, streamBytes)) {
 					streamBytes = decryptor.decrypt(streamBytes);
 				} else {
-					throw new WordDocException(10);
+					throw new WordDocException(WordDocException.PASSWORD_WRONG);
 				}
 			}
 
 		} catch (IOException ex) {
-			throw new WordDocException(4);
+			throw new WordDocException(WordDocException.STREAM_READ_FAILED);
 		}
 		tableStream = new ByteReader(streamBytes);
 		try {
 			streamHandler.close();
 		} catch (IOException e) {
-			throw new WordDocException(5);
+			throw new WordDocException(WordDocException.STREAM_CLOSE_FAILED);
 		}
 	}
 
@@ -235,13 +235,13 @@ public class WordDocumentReader {
 					bytes = decryptor.decrypt(bytes);
 				}
 			} catch (IOException ex) {
-				throw new WordDocException(4);
+				throw new WordDocException(WordDocException.STREAM_READ_FAILED);
 			}
 			dataStream = new ByteReader(bytes);
 			try {
 				stream.close();
 			} catch (IOException e) {
-				throw new WordDocException(5);
+				throw new WordDocException(WordDocException.STREAM_CLOSE_FAILED);
 			}
 		}
 	}
