@@ -14,7 +14,7 @@ public class AnnotationTable {
     private Vector annotationRefs = null;    
     private int[] annotationCps = null;
     private int[] textOffsets = null;
-    private Vector annotationEntries = null;
+    private Vector annotationDates = null;
     private Vector authorNames;
     
     private WordDoc doc =null;
@@ -63,12 +63,12 @@ public class AnnotationTable {
         }       
     }
     
-    public void readEntries(ByteReader byteReader, int offset, int length) {
-    	this.annotationEntries = new Vector(length);
+    public void readDates(ByteReader byteReader, int offset, int length) {
+    	this.annotationDates = new Vector(length);
         for ( int i = 0; i < length; i++ ) {
-            DateTime annotation = new DateTime();
-            annotation.read(byteReader, offset);
-            this.annotationEntries.add(annotation);
+            DateTime date = new DateTime();
+            date.read(byteReader, offset);
+            this.annotationDates.add(date);
             // each entry record is 18 bytes long
             offset += 18;
         }        
@@ -135,8 +135,8 @@ public class AnnotationTable {
     }
     
     public AnnotationAuthor getCurrentAuthor( ) {
-       if(this.annotationEntries != null) 
-            return ((DateTime)this.annotationEntries.get(this.index)).toDateTimeValue();
+       if(this.annotationDates != null) 
+            return ((DateTime)this.annotationDates.get(this.index)).toDateTimeValue();
        else 
            return null;        
     }

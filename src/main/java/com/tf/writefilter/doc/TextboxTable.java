@@ -123,7 +123,7 @@ public class TextboxTable {
 	/**
 	 * Story type 0 searches the main textboxes, 1 the header textboxes.
 	 */
-	public int findTextboxIndex(int findingTextLang, int storyType) {
+	public int findTextboxIndex(int shapeId, int storyType) {
 		Vector textboxList = null;
 		
 		switch(storyType) {
@@ -149,7 +149,7 @@ public class TextboxTable {
 		TextboxStory textbox = null;
 		for (int i = 0; i < textboxSize; i++) {
 			textbox = (TextboxStory)textboxList.get(i);
-			if (textbox.getLanguageId() == findingTextLang)
+			if (textbox.getLanguageId() == shapeId)
 				return i;
 		}
 		

@@ -1100,7 +1100,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         int offset = (int) fib.getLongIfPresent(1050);
         int entryCount = count / 18;
 
-        annotationTable.readEntries(table, offset, entryCount);
+        annotationTable.readDates(table, offset, entryCount);
     }
 
     private int findPapxPage(int pap) {
