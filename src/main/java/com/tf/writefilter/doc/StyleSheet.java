@@ -76,40 +76,40 @@ public class StyleSheet{
      * startPos 10 and a first size of 18, the name table spans 12 to 29 and the first entry size
      * is read at 30.
      */
-    public void read(ByteReader readHelper, int startPos, int length){
+    public void read(ByteReader table, int startPos, int limit){
         int i = 0;
         int offset = startPos;
         
-        int chpxSize = readHelper.readShort(offset);
+        int size = table.readShort(offset);
         offset+=2;
-        nameTable.read(readHelper, offset, chpxSize);
+        nameTable.read(table, offset, size);
         
-        offset+=chpxSize;
+        offset+=size;
         
         // styles를 생성한다.
         styles = new Vector(nameTable.getStartCp());
         
-        // The loop compares the absolute offset with length. It always advances by 2 plus the
+        // The loop compares the absolute offset with limit. It always advances by 2 plus the
         // entry size, so the number of styles comes from the data and not from the name table.
-        for(; offset < length;){
-            chpxSize = readHelper.readShort(offset);
+        for(; offset < limit;){
+            size = table.readShort(offset);
             offset+=2;
             // istd가 있다.
             StyleDescriptor style = null;
             // An entry of size zero still adds a null slot, so list positions stay equal to style
             // indexes. getStyleAt returns null for such a slot.
-            if(chpxSize > 0){
+            if(size > 0){
                 style = new StyleDescriptor();
                 // When this runs, styles holds exactly the i descriptors that come before this
                 // one.
-                style.read(readHelper, styles, i, nameTable, offset, chpxSize);
+                style.read(table, styles, i, nameTable, offset, size);
                 style.initProperties();
                 style.cacheProperties(propCache);
                 if(style.hasRevision())
                     revised = true;
             }
             i++;
-            offset+=chpxSize;
+            offset+=size;
             styles.add(style);
         }
     }
