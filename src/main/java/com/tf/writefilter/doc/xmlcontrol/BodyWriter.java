@@ -146,7 +146,7 @@ public class BodyWriter
 				// The table, row and cell attributes are always added together and are built from
 				// the same level's TableProperties.
 				if (hasCellEntry(style.getTableProps(), level)) {
-					TableProperties props = style.getTableProps().getTblStylePr().getSprmTable(level);
+					TableProperties props = style.getTableProps().getTblStylePr().getSprmGroup(level);
 					TableAttributes tblPr = buildCellStyle(props);
 					cellStyle.add(tblPr);
 					RowAttributes trPr = buildCellBorders(props);
@@ -204,7 +204,7 @@ public class BodyWriter
 	private boolean hasCellEntry(TableProperties tableProps, int level)
 	{
 		if (tableProps.getTblStylePr() != null) {
-			if (tableProps.getTblStylePr().getSprmTable(level) != null) return true;
+			if (tableProps.getTblStylePr().getSprmGroup(level) != null) return true;
 			return false;
 		}
 

@@ -7,69 +7,69 @@ import com.tf.writefilter.xmlmodel.ByteReader;
 /**
  * Reads a group of sprms into a property table chosen by the type flag.<br> 
  */
-public class SprmDispatcher implements SprmHandler {
+public class TapSprmTable implements SprmHandler {
 	
-	private TableProperties[] sprmTables;
+	private TableProperties[] sprmGroups;
 	
 	/**
 	 * Slot 0 is never filled; slots 1 to 12 hold one table per accepted type flag.
 	 */
-	public SprmDispatcher() {
-		sprmTables = new TableProperties[13];
+	public TapSprmTable() {
+		sprmGroups = new TableProperties[13];
 	}
 	
-	public void applySprm(int sprmType, ByteReader reader, int offset, int byteCount) {
+	public void dispatchSprm(int sprmType, ByteReader reader, int offset, int byteCount) {
 		
 		// Only a single-bit flag is accepted: 2^k goes to slot k+1, e.g. 4 to slot 3 and 2048 to
 		// slot 12. Combined bits or zero load nothing.
 		switch(sprmType) {
 			
 			case 1 :
-				readSprms(1, reader, offset, byteCount);
+				readSprmGroup(1, reader, offset, byteCount);
 				break;				
 				
 			case 2 :
-				readSprms(2, reader, offset, byteCount);
+				readSprmGroup(2, reader, offset, byteCount);
 				break;
 					
 			case 4 :
-				readSprms(3, reader, offset, byteCount);
+				readSprmGroup(3, reader, offset, byteCount);
 				break;
 				
 			case 8 :
-				readSprms(4, reader, offset, byteCount);
+				readSprmGroup(4, reader, offset, byteCount);
 				break;				
 					
 			case 16 :
-				readSprms(5, reader, offset, byteCount);
+				readSprmGroup(5, reader, offset, byteCount);
 				break;
 				
 			case 32 :
-				readSprms(6, reader, offset, byteCount);
+				readSprmGroup(6, reader, offset, byteCount);
 				break;	
 					
 			case 64 :
-				readSprms(7, reader, offset, byteCount);
+				readSprmGroup(7, reader, offset, byteCount);
 				break;
 				
 			case 128 :
-				readSprms(8, reader, offset, byteCount);
+				readSprmGroup(8, reader, offset, byteCount);
 				break;	
 				
 			case 256 :
-				readSprms(9, reader, offset, byteCount);
+				readSprmGroup(9, reader, offset, byteCount);
 				break;		
 					
 			case 512 :
-				readSprms(10, reader, offset, byteCount);
+				readSprmGroup(10, reader, offset, byteCount);
 				break;
 				
 			case 1024 :
-				readSprms(11, reader, offset, byteCount);
+				readSprmGroup(11, reader, offset, byteCount);
 				break;	
 					
 			case 2048 :
-				readSprms(12, reader, offset, byteCount);
+				readSprmGroup(12, reader, offset, byteCount);
 				break;					
 					
 			default :
@@ -84,9 +84,9 @@ public class SprmDispatcher implements SprmHandler {
 	/**
 	 * read sprms and loads them to <code>Table Properties</code>.<br>  
 	 */
-	private void readSprms(int index, ByteReader reader, int offset, int byteCount) {
+	private void readSprmGroup(int index, ByteReader reader, int offset, int byteCount) {
 		// A second call for the same slot replaces its earlier table.
-		sprmTables[index] = new TableProperties(); 
+		sprmGroups[index] = new TableProperties(); 
 		int sprmLoc = offset; // the file postion is mainained by this var.
 		int applySprmResult = 0;
 		int sprm;
@@ -104,7 +104,7 @@ public class SprmDispatcher implements SprmHandler {
 				else 
 					System.out.println("\t****sprm3(etc): " + Integer.toHexString(sprm));
 			}
-			applySprmResult = sprmTables[index].applySprm(sprm, reader, sprmLoc);
+			applySprmResult = sprmGroups[index].applySprm(sprm, reader, sprmLoc);
 			byteCount -= 2; // sprm size (2 bytes)
 			byteCount -= applySprmResult; // operand size
 			sprmLoc += applySprmResult;
@@ -114,8 +114,8 @@ public class SprmDispatcher implements SprmHandler {
 	/**
 	 * Returns null for a slot never loaded, including slot 0.
 	 */
-	public TableProperties getSprmTable(int index) {
-		return sprmTables[index];
+	public TableProperties getSprmGroup(int index) {
+		return sprmGroups[index];
 	}
 
 }
