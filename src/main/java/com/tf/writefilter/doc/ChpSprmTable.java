@@ -56,7 +56,7 @@ public class ChpSprmTable implements SprmHandler {
 
     private void readSprmGroup(int type, ByteReader byteReader, int offset, int length) {
 
-        int ito = 0;
+        int advance = 0;
         sprmGroups[type] = new CharacterSprmHandler();
 
         while ( length > 2 ) {
@@ -70,10 +70,10 @@ public class ChpSprmTable implements SprmHandler {
                 }
             }
 
-            ito = sprmGroups[type].applySprm( sprm, byteReader, offset );
+            advance = sprmGroups[type].applySprm( sprm, byteReader, offset );
             length -= 2;
-            length -= ito;
-            offset += ito;
+            length -= advance;
+            offset += advance;
         }
     }
 

@@ -58,7 +58,7 @@ public class PapSprmTable implements SprmHandler
 	private void readSprmGroup(final int type, final ByteReader byteReader, int offset, int length)
 	{
 
-		int now = 0;
+		int advance = 0;
 		sprmGroups[type] = new ParagraphProperties2(null);
 
 		while (length > 2) {
@@ -74,10 +74,10 @@ public class PapSprmTable implements SprmHandler
 					System.out.println("\t****sprm3(etc): " + Integer.toHexString(sprm));
 				}
 			}
-			now = sprmGroups[type].applySprm(sprm, byteReader, offset);
+			advance = sprmGroups[type].applySprm(sprm, byteReader, offset);
 			length -= 2;
-			length -= now;
-			offset += now;
+			length -= advance;
+			offset += advance;
 		}
 	}
 
