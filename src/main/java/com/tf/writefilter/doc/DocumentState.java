@@ -13,13 +13,13 @@ public class DocumentState {
     private Vector sections = new Vector();
     private StyleSheet styleSheet = new StyleSheet();
 
-    private int counter = 0;
+    private int rowCount = 0;
     private RunItem run = new RunItem();
 
     private Vector runs = new Vector();
 
-    private TableProperties currentSection = null;
-    private TableProperties firstSection = null;
+    private TableProperties currentRowProps = null;
+    private TableProperties firstRowProps = null;
 
     private boolean trackChanges = false;
     private ContentContainer container;
@@ -30,7 +30,7 @@ public class DocumentState {
 
     public void reset() {
         addSection(new SectionItem());
-        counter = 0;
+        rowCount = 0;
     }
 
     public void addSection(SectionItem section) {
@@ -88,37 +88,37 @@ public class DocumentState {
 		this.runs = runs;
 	}
 
-	public void incrementCounter() {
-        counter++;    
+	public void incrementRowCount() {
+        rowCount++;    
     }
 
-    public int getCounter() {
-        return counter;    
+    public int getRowCount() {
+        return rowCount;    
     }
 
-    public void setCounter(int value) {
-        counter = value;
+    public void setRowCount(int value) {
+        rowCount = value;
     }
 
-    public TableProperties getCurrentSection() {
-        return currentSection;
+    public TableProperties getCurrentRowProps() {
+        return currentRowProps;
     }
 
 
-    public void setCurrentSection(TableProperties section) {
-        if (firstSection == null) {
-            firstSection = section;
+    public void setCurrentRowProps(TableProperties rowProps) {
+        if (firstRowProps == null) {
+            firstRowProps = rowProps;
         }
-        currentSection = section;
+        currentRowProps = rowProps;
     }
 
-    public TableProperties getFirstSection() {
-        return firstSection;
+    public TableProperties getFirstRowProps() {
+        return firstRowProps;
     }
 
-    public void initFirstSection(TableProperties section) {
-        if (firstSection == null) {
-            firstSection = section;
+    public void initFirstRowProps(TableProperties rowProps) {
+        if (firstRowProps == null) {
+            firstRowProps = rowProps;
         }
     }
 

@@ -201,11 +201,11 @@ public class TableWriter extends XmlControlWriter
         else
         {
             docState = docStateStack.peekState();
-            if (docState.getCurrentSection()!=null && !hasMatchingStyle(docState.getCurrentSection()))
+            if (docState.getCurrentRowProps()!=null && !hasMatchingStyle(docState.getCurrentRowProps()))
                 docState.reset();   // Table Style가 다른수는 새로운 Grid
 
             // A clone is stored because the shared rowProps are overwritten by the next paragraph.
-            docState.setCurrentSection((TableProperties)rowProps.clone());
+            docState.setCurrentRowProps((TableProperties)rowProps.clone());
             endRow(docStateStack, start, end);
         }
 
@@ -343,13 +343,13 @@ public class TableWriter extends XmlControlWriter
         docState.setStyleSheet(new StyleSheet());
 
         // 첫번째 Row인 경우만 Table 속성을 기록해준다.
-        if(docState.getCounter() == 0)
+        if(docState.getRowCount() == 0)
         {
             TableAttributes tableProps = new TableAttributes();
             writeTableAttributes(tableProps);
             rawSect.setTableAttributes(tableProps);
         }
-        docState.incrementCounter();
+        docState.incrementRowCount();
 
         RowAttributes rowProps = new RowAttributes();
         writeGridColumns(stylSheet, docState);
