@@ -38,8 +38,7 @@ public class ContextStack
     
     public void pushField(FieldEntry field)
     {
-        ContextEntry entry = new ContextEntry(field);
-        entries.push(entry);
+        entries.push(new ContextEntry(field));
     }
     
     public void popEntry()
@@ -49,8 +48,7 @@ public class ContextStack
     
     public PropertyList currentProperties()
     {
-        ContextEntry entry = (ContextEntry) entries.peek();
-        return entry.getProperties();
+        return ((ContextEntry) entries.peek()).getProperties();
     }
     
     public boolean isTopFieldBegin()
@@ -88,14 +86,12 @@ public class ContextStack
     
     public void setTopName(String name)
     {
-        ContextEntry entry = (ContextEntry) entries.peek();
-        entry.setName(name);
+        ((ContextEntry) entries.peek()).setName(name);
     }
     
     public int getTopType()
     {   
-        FieldEntry fieldEntry = ((ContextEntry) entries.peek()).getField();
-        return fieldEntry.b();
+        return ((ContextEntry) entries.peek()).getField().b();
     }
 
     public FieldEntry getTopField()

@@ -238,8 +238,7 @@ public class DocDebug
         {
             for (int i = 0; i < shapes.size(); i++)
             {
-                Fspa indices = (Fspa) shapes.get(i);
-                indices.dump(i);
+                ((Fspa) shapes.get(i)).dump(i);
             }
         }
     }
@@ -268,8 +267,7 @@ public class DocDebug
             DebugLog.a(0, "pFLD : ");
             for (int i = 0; i < fields.size(); i++)
             {
-                FieldEntry tmpField = (FieldEntry) fields.get(i);
-                tmpField.i();
+                ((FieldEntry) fields.get(i)).i();
             }
         }
     }
@@ -291,8 +289,7 @@ public class DocDebug
             
             for (int i = 0; i < items.size(); i++)
             {
-                TextboxStory indices = (TextboxStory) items.get(i);
-                indices.dump(i);
+                ((TextboxStory) items.get(i)).dump(i);
             }
         }
     }

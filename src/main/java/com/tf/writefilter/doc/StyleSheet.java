@@ -148,8 +148,7 @@ public class StyleSheet{
         
         // A zero bit field means only the table style itself applies.
         if(justApplyTheseStyle.getBitField() != 0){
-            CharacterSprmHandler chpx = getStyleAt(justApplyTheseStyle.getFcStart()).getCharacterProps();
-            ChpSprmTable table = chpx.getSprmTable();
+            ChpSprmTable table = getStyleAt(justApplyTheseStyle.getFcStart()).getCharacterProps().getSprmTable();
             
             // Without a sprm table, no optional group is applied.
             if(table != null){

@@ -742,8 +742,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         drawingContainer = new DrawingContainerParser();
         drawingContainer.parseDrawing(table, length, offset, this);
 
-        IShapeList shapes = drawingContainer.getShapes();
-        DrawingItem item = (DrawingItem) shapes.get(0);
+        DrawingItem item = (DrawingItem) drawingContainer.getShapes().get(0);
         DrawingShape shape = item == null ? null : item.getBackgroundShape();
 
         if (shape != null) {
@@ -1152,8 +1151,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                 PAPX_ENTRY_SIZE);
 
         if (papxWordOffset == 0) {
-            TableProperties properties = new TableProperties();
-            tableSprms.copyFrom(properties);
+            tableSprms.copyFrom(new TableProperties());
 
             paragraphSprms = new ParagraphProperties2(this);
             paragraphSprms.setIstd(0);
@@ -1174,8 +1172,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
             cbGrpprl -= 2;
 
-            TableProperties properties = new TableProperties();
-            tableSprms.copyFrom(properties);
+            tableSprms.copyFrom(new TableProperties());
 
             paragraphSprms = new ParagraphProperties2(this);
             paragraphSprms.setIstd(istd);
@@ -1222,8 +1219,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
         ByteReader byteEntry = new ByteReader(phe);
 
-        ParagraphHeight paragraphHeight = new ParagraphHeight();
-        paragraphSprms.setPhe(paragraphHeight);
+        paragraphSprms.setPhe(new ParagraphHeight());
         if (paragraphSprms.getTtp() != null)
             paragraphSprms.getPhe().read(byteEntry, paragraphSprms.getTtp().intValue());
         else
@@ -1817,8 +1813,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
     }
 
     public char[] getTextChars(TextPosition start, TextPosition end) {
-        StringBuffer sb = collectText(start, end);
-        return sb.toString().toCharArray();
+        return collectText(start, end).toString().toCharArray();
     }
 
     public char[] getTextCharsTrimmed(TextPosition start, TextPosition end) {
