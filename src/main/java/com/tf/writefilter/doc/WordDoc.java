@@ -1960,11 +1960,11 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return textStream.readUnsignedByte(piece.offsetToCp(relativeCp));
     }
 
-    public int getCharCode(TextPosition triple) {
-        if (pieces[triple.getPieceIndex()].isByte2())
-            return textStream.readShort(triple.getFc());
+    public int getCharCode(TextPosition position) {
+        if (pieces[position.getPieceIndex()].isByte2())
+            return textStream.readShort(position.getFc());
         else
-            return textStream.readByte(triple.getFc());
+            return textStream.readByte(position.getFc());
     }
 
     public int toMainTextCp(int offset) {
