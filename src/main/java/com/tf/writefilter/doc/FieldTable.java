@@ -226,7 +226,7 @@ public class FieldTable
         FieldEntry fld = null;
         for (int i = 0; i < footnotePositions.length; i++)
         {
-            if (wordDoc.toMainTextCp(footnotePositions[i]) == pos)
+            if (wordDoc.toFootnoteCp(footnotePositions[i]) == pos)
             {
                 fld = (FieldEntry) footnoteFields.get(i);
                 break;
@@ -243,7 +243,7 @@ public class FieldTable
         FieldEntry fld = null;
         for (int i = 0; i < macroPositions.length; i++)
         {
-            if (wordDoc.toFootnoteCp(macroPositions[i]) == pos)
+            if (wordDoc.toMacroCp(macroPositions[i]) == pos)
             {
                 fld = (FieldEntry) macroFields.get(i);
                 break;

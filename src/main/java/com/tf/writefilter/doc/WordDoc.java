@@ -284,7 +284,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                     new StringBuffer().append("main text(").append(index).append("): ")
                             .append(Integer.toHexString(mainTextCount)).toString());
 
-            index = findPieceIndex(toMainTextCp(footnoteCount));
+            index = findPieceIndex(toFootnoteCp(footnoteCount));
             DebugLog.log(
                     1,
                     new StringBuffer().append("Footnote(").append(index).append("): ")
@@ -296,7 +296,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                     new StringBuffer().append("Header(").append(index).append("): ")
                             .append(Integer.toHexString(headerCount)).toString());
 
-            index = findPieceIndex(toFootnoteCp(macroCount));
+            index = findPieceIndex(toMacroCp(macroCount));
             DebugLog.log(
                     1,
                     new StringBuffer().append("Micro(").append(index).append("): ")
@@ -1967,7 +1967,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return textStream.readByte(position.getFc());
     }
 
-    public int toMainTextCp(int offset) {
+    public int toFootnoteCp(int offset) {
         return mainTextCount + offset;
     }
 
@@ -1975,7 +1975,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return mainTextCount + footnoteCount + offset;
     }
 
-    public int toFootnoteCp(int offset) {
+    public int toMacroCp(int offset) {
         return mainTextCount + footnoteCount + headerCount + offset;
     }
 
@@ -2034,12 +2034,12 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    public TextPosition getMainTextRange(int offset) {
-        return findPieceRange(0, toMainTextCp(offset));
+    public TextPosition getFootnoteRange(int offset) {
+        return findPieceRange(0, toFootnoteCp(offset));
     }
 
-    public TextPosition getNoteRange(int offset, int noteIndex) {
-        return findPieceRange(0, toHeaderCp(offset - noteIndex));
+    public TextPosition getHeaderRange(int offset, int textIndex) {
+        return findPieceRange(0, toHeaderCp(offset - textIndex));
     }
 
     public TextPosition getAnnotationRange(int offset) {

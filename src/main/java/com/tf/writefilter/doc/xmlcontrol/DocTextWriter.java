@@ -152,7 +152,7 @@ public class DocTextWriter extends XmlControlWriter
             {
                 Story note = new Story("w:footnote");
                 writeElementRun(note);
-                writeStory(note, doc.getMainTextRange(texts[i]), doc.getMainTextRange(texts[i + 1] - 1), 2);
+                writeStory(note, doc.getFootnoteRange(texts[i]), doc.getFootnoteRange(texts[i + 1] - 1), 2);
                 return;
             }
         }

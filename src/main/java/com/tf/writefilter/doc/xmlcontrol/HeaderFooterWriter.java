@@ -97,7 +97,7 @@ public class HeaderFooterWriter extends XmlControlWriter
     private void writeHeaderStory(XmlElement container, int story)
     {
         int[] offsets = doc.getHeaderOffsets();
-        writeStory(container, doc.getNoteRange(offsets[story], 0), doc.getNoteRange(offsets[story + 1], 1), 1);
+        writeStory(container, doc.getHeaderRange(offsets[story], 0), doc.getHeaderRange(offsets[story + 1], 1), 1);
     }
 
     private int sectionIndex(SectionSprmHandler section)
