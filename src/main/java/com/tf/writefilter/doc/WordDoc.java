@@ -128,7 +128,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
     private FontTable fontTable = new FontTable();
 
-    private StyleSheet styleSheet;
+    private DocStyleSheet styleSheet;
 
     private SectionTable sectionTable = new SectionTable();
 
@@ -662,7 +662,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         int stshLength = (int) fib.getNestedLongIfPresent(162);
         int offset = (int) fib.getLongIfPresent(162);
 
-        styleSheet = new StyleSheet();
+        styleSheet = new DocStyleSheet();
         styleSheet.read(table, offset, offset + stshLength);
     }
 
@@ -2261,7 +2261,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return listTables;
     }
 
-    public StyleSheet getStyleSheet() {
+    public DocStyleSheet getStyleSheet() {
         return styleSheet;
     }
 

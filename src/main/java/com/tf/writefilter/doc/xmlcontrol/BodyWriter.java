@@ -1,7 +1,7 @@
 package com.tf.writefilter.doc.xmlcontrol;
 
 import com.tf.writefilter.DebugLog;
-import com.tf.writefilter.doc.StyleSheet;
+import com.tf.writefilter.doc.DocStyleSheet;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
 import com.tf.writefilter.doc.structure.ParagraphProperties2;
@@ -42,7 +42,7 @@ public class BodyWriter
 	{
 		// Settings are set twice on the document body: first the name table's document settings,
 		// then a SheetProps holding only the rsid from the same name table.
-		StyleSheet ss = this.doc.getStyleSheet();
+		DocStyleSheet ss = this.doc.getStyleSheet();
 		xmlRoot.getDocumentBody().setSettings(ss.getNameTable().getFieldG());
 		SheetProps sheetPr = new SheetProps();
 		sheetPr.setRsid(ss.getNameTable().getFieldE());
@@ -236,7 +236,7 @@ public class BodyWriter
 		props.setUiPriority(style.getUiPriority());
 		props.setNextId(style.getNextId());
 
-		StyleSheet ss = this.doc.getStyleSheet();
+		DocStyleSheet ss = this.doc.getStyleSheet();
 		// the style's own properties only hold what differs from its base style
 		StyleDescriptor base = ss.getStyleAt(style.getBaseIstd());
 		if (base != null)

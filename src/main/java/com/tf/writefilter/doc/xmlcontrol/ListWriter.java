@@ -3,7 +3,7 @@ package com.tf.writefilter.doc.xmlcontrol;
 import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.doc.DocDebug;
 import com.tf.writefilter.doc.ListTables;
-import com.tf.writefilter.doc.StyleSheet;
+import com.tf.writefilter.doc.DocStyleSheet;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
 import com.tf.writefilter.doc.structure.FrameFlags;
@@ -193,7 +193,7 @@ public class ListWriter {
         }
         // 0xFFF 는 레벨에 연결된 스타일이 없음을 뜻한다.
         if (listFormat != null && listFormat.getLevelStarts()[levelIndex] != 0xFFF) {
-            StyleSheet clx = doc.getStyleSheet();
+            DocStyleSheet clx = doc.getStyleSheet();
             // The linked style index must lie within the style list; out-of-range values leave the
             // name unset. The style's name is what gets written as the font name.
             if (clx.getStyles().size() > listFormat.getLevelStarts()[levelIndex] && listFormat.getLevelStarts()[levelIndex] >= 0) {

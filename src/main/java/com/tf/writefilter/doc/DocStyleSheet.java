@@ -16,7 +16,7 @@ import java.util.Vector;
  * document의 스타일시트를 구성하는 class.
  */
  
-public class StyleSheet{
+public class DocStyleSheet{
 
     
     /** kind(sprm.kind)의 가질수 있는 값들.
@@ -63,7 +63,7 @@ public class StyleSheet{
      */
     private PropertyCache propCache = null;
 
-    public StyleSheet(){
+    public DocStyleSheet(){
         
         nameTable = new StyleNameTable();
         
