@@ -54,7 +54,7 @@ public class WordDocumentReader {
 	private boolean encrypted = false;
 
 	private ParseOptions passwordProvider = null;
-	private String password = null;
+	private String documentName = null;
 
 	/**
 	 * Constructor
@@ -70,7 +70,7 @@ public class WordDocumentReader {
 		this(XFUtil.readFile(file), file.getName(), optionProvider);
 	}
 
-	public WordDocumentReader(byte[] data, String defaultPassword,
+	public WordDocumentReader(byte[] data, String documentName,
 			ParseOptions optionProvider) throws WordDocException {
 		try {
 			compoundFile = CompoundFile.open(data);
@@ -84,7 +84,7 @@ public class WordDocumentReader {
 
 		// for password
 		passwordProvider = optionProvider;
-		password = defaultPassword;
+		this.documentName = documentName;
 	}
 
 	public void loadStreams() throws WordDocException {
@@ -202,7 +202,7 @@ public class WordDocumentReader {
 					throw new WordDocException(WordDocException.PASSWORD_REQUIRED);
 				}
 
-				String pass = passwordProvider.getPassword(password);
+				String pass = passwordProvider.getPassword(documentName);
 
 				if (pass == null) {
 					throw new WordDocException(WordDocException.PASSWORD_REQUIRED);
