@@ -14,15 +14,15 @@ public class AnnotationTable {
     private Vector annotationRefs = null;    
     private int[] annotationCps = null;
     private int[] textOffsets = null;
-    private Vector annotationEntries = null;
+    private Vector annotationDates = null;
     private Vector authorNames;
     
     private WordDoc doc =null;
     
     private int index =0;
     
-    private IntTriple startCp = null;
-    private IntTriple endCp = null;       
+    private TextPosition startCp = null;
+    private TextPosition endCp = null;       
     
     public AnnotationTable(WordDoc doc){
     	
@@ -63,12 +63,12 @@ public class AnnotationTable {
         }       
     }
     
-    public void readEntries(ByteReader byteReader, int offset, int length) {
-    	this.annotationEntries = new Vector(length);
+    public void readDates(ByteReader byteReader, int offset, int length) {
+    	this.annotationDates = new Vector(length);
         for ( int i = 0; i < length; i++ ) {
-            DateTime annotation = new DateTime();
-            annotation.read(byteReader, offset);
-            this.annotationEntries.add(annotation);
+            DateTime date = new DateTime();
+            date.read(byteReader, offset);
+            this.annotationDates.add(date);
             // each entry record is 18 bytes long
             offset += 18;
         }        
@@ -91,7 +91,7 @@ public class AnnotationTable {
         }
     }
     
-    public boolean findAnnotation(IntTriple start) {
+    public boolean findAnnotation(TextPosition start) {
     	
     	if ( this.annotationCps == null || this.textOffsets == null ) {
             return false;
@@ -104,7 +104,7 @@ public class AnnotationTable {
             if ( i + 1 >= this.textOffsets.length ) {
                 break;
             }
-            if ( start.getLevel() == this.annotationCps[i] ) {
+            if ( start.getCp() == this.annotationCps[i] ) {
                 this.startCp = this.doc.getAnnotationRange( this.textOffsets[i] );
                 this.endCp = this.doc.getAnnotationRange( this.textOffsets[i + 1] );
                 this.index = i;                
@@ -118,11 +118,11 @@ public class AnnotationTable {
     	this.index++;
     }
     
-    public IntTriple getEndCp(){
+    public TextPosition getEndCp(){
     	return this.endCp;
     }
     
-    public IntTriple getStartCp(){
+    public TextPosition getStartCp(){
     	return this.startCp;
     }
     public int getIndex(){
@@ -135,8 +135,8 @@ public class AnnotationTable {
     }
     
     public AnnotationAuthor getCurrentAuthor( ) {
-       if(this.annotationEntries != null) 
-            return ((DateTime)this.annotationEntries.get(this.index)).toDateTimeValue();
+       if(this.annotationDates != null) 
+            return ((DateTime)this.annotationDates.get(this.index)).toDateTimeValue();
        else 
            return null;        
     }

@@ -169,7 +169,7 @@ public class BookmarkAnnotationTable {
                 annotInfo.setPosition(i);
                 annotInfo.setType( Annotation.TYPE_BEGIN );
                 annotInfo.setName(this.getBookmarkName(i));                
-                annotInfo.setLength( this.getBookmarkStart(i) );
+                annotInfo.setCp( this.getBookmarkStart(i) );
 
 				if ( bookmarkInfo.isColumn() ) {
 					annotInfo.setFlagged( true );
@@ -182,7 +182,7 @@ public class BookmarkAnnotationTable {
                 annotInfo.setPosition(i);
                 annotInfo.setType( Annotation.TYPE_END );
                 annotInfo.setName(this.getBookmarkName(i));                
-                annotInfo.setLength( this.getBookmarkLimit(this.getBookmarkPosition(i).getIbkl()));
+                annotInfo.setCp( this.getBookmarkLimit(this.getBookmarkPosition(i).getIbkl()));
                
 				if ( bookmarkInfo.isColumn() ) {
 					annotInfo.setFlagged(true);					
@@ -203,13 +203,13 @@ public class BookmarkAnnotationTable {
                 annotInfo = new Annotation();
                 annotInfo.setPosition(i);
                 annotInfo.setType( Annotation.TYPE_MARK );                 
-                annotInfo.setLength( getAnnotationStart(i - startAnnotation) );
+                annotInfo.setCp( getAnnotationStart(i - startAnnotation) );
                 this.entries.add(annotInfo);
                 
                 annotInfo = new Annotation();
                 annotInfo.setPosition(i);
                 annotInfo.setType( Annotation.TYPE_SPAN );                
-                annotInfo.setLength(this.getAnnotationLimit(this.getAnnotationPosition(i - startAnnotation).getIbkl()));
+                annotInfo.setCp(this.getAnnotationLimit(this.getAnnotationPosition(i - startAnnotation).getIbkl()));
                 this.entries.add(annotInfo);
             }
         }
@@ -217,12 +217,12 @@ public class BookmarkAnnotationTable {
         this.counter = this.entries.size() - 1;        
     }
 
-    public Annotation removeEntry(IntTriple end) {
+    public Annotation removeEntry(TextPosition end) {
 
         for ( int i = 0; i < this.entries.size(); i++ ) {
             Annotation obj = (Annotation)this.entries.get(i);           
 
-            if ( obj.getLength() == end.getLevel() ) {
+            if ( obj.getCp() == end.getCp() ) {
                 return (Annotation)this.entries.remove(i);
             }
 
@@ -230,17 +230,17 @@ public class BookmarkAnnotationTable {
         return null;
     }
     
-    public Annotation removeEntryInRange(IntTriple start, IntTriple end) {
+    public Annotation removeEntryInRange(TextPosition start, TextPosition end) {
         
-        int cpValue = end.getLevel() + 1;
+        int cpValue = end.getCp() + 1;
         int entryIdx = -1;
                 
         for ( int i = 0; i < this.entries.size(); i++ ) {
             Annotation cur = (Annotation)this.entries.get(i);            
-            int curLevel = cur.getLength();
-            if ( ( curLevel >= start.getLevel() ) && ( curLevel <  end.getLevel() ) ) {                
-                if ( cpValue > curLevel ) {
-                   cpValue = curLevel;
+            int curCp = cur.getCp();
+            if ( ( curCp >= start.getCp() ) && ( curCp <  end.getCp() ) ) {                
+                if ( cpValue > curCp ) {
+                   cpValue = curCp;
                    entryIdx = i;
                 }                
             }

@@ -56,24 +56,24 @@ public class ChpSprmTable implements SprmHandler {
 
     private void readSprmGroup(int type, ByteReader byteReader, int offset, int length) {
 
-        int ito = 0;
+        int advance = 0;
         sprmGroups[type] = new CharacterSprmHandler();
 
         while ( length > 2 ) {
             int sprm = byteReader.readUnsignedShort( offset );
             offset += 2;
             if ( DebugLog.DUMP_ENABLED ) {
-                if ( (sprm & 0x1C00) >> 10 == 2 ) {
+                if ( (sprm & 0x1C00) >> 10 == WordDoc.SPRM_CHP ) {
                     System.out.println( "\t****sprm3(CHP): " + Integer.toHexString( sprm ) );
                 } else {
                     System.out.println( "\t****sprm3(etc): " + Integer.toHexString( sprm ) );
                 }
             }
 
-            ito = sprmGroups[type].applySprm( sprm, byteReader, offset );
+            advance = sprmGroups[type].applySprm( sprm, byteReader, offset );
             length -= 2;
-            length -= ito;
-            offset += ito;
+            length -= advance;
+            offset += advance;
         }
     }
 

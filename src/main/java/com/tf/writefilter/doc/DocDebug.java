@@ -49,7 +49,7 @@ public class DocDebug
             String hexstr = null;
             for (int i = 1; i <= size; i++)
             {
-                int c = (int) buffer.readUnsignedByte(offset);
+                int c = buffer.readUnsignedByte(offset);
                 if (c < 16)
                     hexstr = "0" + Integer.toHexString(c);
                 else
@@ -81,7 +81,7 @@ public class DocDebug
             String hexstr = null;
             for (int i = 1; i <= size; i++)
             {
-                int c = (int) buffer.readUnsignedByte(offset);
+                int c = buffer.readUnsignedByte(offset);
                 if (c < 16)
                     hexstr = "0" + Integer.toHexString(c);
                 else
@@ -112,7 +112,7 @@ public class DocDebug
             String hexstr = null;
             for (int i = 1; i <= size; i++)
             {
-                int c = (int) buffer.readUnsignedByte(i - 1);
+                int c = buffer.readUnsignedByte(i - 1);
                 if (c < 16)
                     hexstr = "0" + Integer.toHexString(c);
                 else
@@ -129,8 +129,8 @@ public class DocDebug
      * 문서정보를 로그로 남긴다.
      * 
      */
-    public static void dumpDocumentTables(WordDocumentReader reader, PieceDescriptor[] pcds, int[] cpTable, int[] fcTable, int[] fcToParaMap,
-            SectionTable sumInfo)
+    public static void dumpDocumentTables(WordDocumentReader reader, PieceDescriptor[] pcds, int[] papxPageNos, int[] chpxPageNos, int[] lvcPageNos,
+            SectionTable sections)
     {
         if (DebugLog.b)
         {
@@ -139,8 +139,8 @@ public class DocDebug
             
             if (DebugLog.h)
             {
-                dumper.dumpDocument(reader.getMainStream(), reader.getTableStream(), reader.getDataStream(), pcds, cpTable, fcTable, fcToParaMap,
-                        sumInfo.getCpAt(0), sumInfo.getCpAt(sumInfo.getSectionCount()));
+                dumper.dumpDocument(reader.getMainStream(), reader.getTableStream(), reader.getDataStream(), pcds, papxPageNos, chpxPageNos, lvcPageNos,
+                        sections.getCpAt(0), sections.getCpAt(sections.getSectionCount()));
             }
             
             dumper = null;
@@ -238,8 +238,7 @@ public class DocDebug
         {
             for (int i = 0; i < shapes.size(); i++)
             {
-                Fspa indices = (Fspa) shapes.get(i);
-                indices.dump(i);
+                ((Fspa) shapes.get(i)).dump(i);
             }
         }
     }
@@ -268,8 +267,7 @@ public class DocDebug
             DebugLog.a(0, "pFLD : ");
             for (int i = 0; i < fields.size(); i++)
             {
-                FieldEntry tmpField = (FieldEntry) fields.get(i);
-                tmpField.dump();
+                ((FieldEntry) fields.get(i)).dump();
             }
         }
     }
@@ -291,8 +289,7 @@ public class DocDebug
             
             for (int i = 0; i < items.size(); i++)
             {
-                TextboxStory indices = (TextboxStory) items.get(i);
-                indices.dump(i);
+                ((TextboxStory) items.get(i)).dump(i);
             }
         }
     }
@@ -563,7 +560,7 @@ public class DocDebug
             String hexstr = null;
             for (int i = 1; i <= size; i++)
             {
-                int c = (int) buffer.readUnsignedByte(offset);
+                int c = buffer.readUnsignedByte(offset);
                 if (c < 16)
                     hexstr = "0" + Integer.toHexString(c);
                 else

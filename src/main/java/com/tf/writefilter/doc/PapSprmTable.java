@@ -58,7 +58,7 @@ public class PapSprmTable implements SprmHandler
 	private void readSprmGroup(final int type, final ByteReader byteReader, int offset, int length)
 	{
 
-		int now = 0;
+		int advance = 0;
 		sprmGroups[type] = new ParagraphSprmHandler(null);
 
 		while (length > 2) {
@@ -68,16 +68,16 @@ public class PapSprmTable implements SprmHandler
 
 			
 			if (DebugLog.DUMP_ENABLED) {
-				if (((sprm & 0x1C00) >> 10) == 1) {
+				if (((sprm & 0x1C00) >> 10) == WordDoc.SPRM_PAP) {
 					System.out.println("\t****sprm3(PAP): " + Integer.toHexString(sprm));
 				} else {
 					System.out.println("\t****sprm3(etc): " + Integer.toHexString(sprm));
 				}
 			}
-			now = sprmGroups[type].applySprm(sprm, byteReader, offset);
+			advance = sprmGroups[type].applySprm(sprm, byteReader, offset);
 			length -= 2;
-			length -= now;
-			offset += now;
+			length -= advance;
+			offset += advance;
 		}
 	}
 

@@ -67,7 +67,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
     public static SectionSprmHandler sectionSprms = new SectionSprmHandler();
     public static TableProperties tableSprms = new TableProperties();
 
-    public DocumentProperties footnoteTable = null;
+    public DocumentProperties dop = null;
 
     /** The document being converted; set when a conversion starts. */
     public static WordDoc current;
@@ -80,7 +80,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
     private int headerCount;
 
-    private int microCount;
+    private int macroCount;
 
     private int annotationCount;
 
@@ -90,15 +90,15 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
     private int headerTextBoxCount;
 
-    private ParagraphPropertyTable paragraphTable;
+    private NoteTable noteTable;
 
-    private AnnotationTable charTable;
+    private AnnotationTable annotationTable;
 
-    private BookmarkAnnotationTable formatTable;
+    private BookmarkAnnotationTable bookmarkTable;
 
-    private AssocStringTable fieldTable;
+    private AssocStringTable assocStrings;
 
-    private TextboxTable listTable;
+    private TextboxTable textboxTable;
 
     private int[] headerOffsets;
 
@@ -118,25 +118,25 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
     long[] papxFcs;
 
-    int[] sectionPageNos;
+    int[] lvcPageNos;
 
-    long[] sectionFcs;
+    long[] lvcFcs;
 
-    private Vector shapeEntries;
+    private Vector pheEntries;
 
-    private int[] fcOffsets;
+    private int[] pheCps;
 
-    private StyleSheet styleSheet = new StyleSheet();
+    private FontTable fontTable = new FontTable();
 
-    private StyleSheet2 clx;
+    private DocStyleSheet styleSheet;
 
     private SectionTable sectionTable = new SectionTable();
 
-    private DocumentContext frameTable;
+    private ShapeAnchorTable shapeAnchors;
 
     private DrawingContainerParser drawingContainer;
 
-    private DocSettings docSettings;
+    private ListTables listTables;
 
     private int[] pieceCps;
 
@@ -144,7 +144,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
     Vector complexGroups;
 
-    private FieldTable styleInfoTable;
+    private FieldTable fieldTable;
 
     WordDocumentReader wordStream = null;
 
@@ -165,8 +165,8 @@ public class WordDoc implements XmlModelReader, DocStructure {
         pieces = null;
     }
 
-    public void clearDocSettings() {
-        docSettings = null;
+    public void clearListTables() {
+        listTables = null;
     }
 
     public boolean loadBytes(byte[] bytes, String name, ParseOptions options)
@@ -176,7 +176,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
         if (options == null) {
             if (DocUtils.toBooleanFlag(wordStream.getFib().isEncrypted())) {
-                throw new WordDocException(1);
+                throw new WordDocException(WordDocException.ENCRYPTED_READ_FAILED);
             }
         }
 
@@ -198,68 +198,68 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
         readFibPositions(fib);
 
-        readClx(fib, table);
+        readStyleSheet(fib, table);
 
-        readParagraphTables(fib, table);
-        readCharacterTables(fib, table);
+        readNoteTables(fib, table);
+        readAnnotationRefs(fib, table);
         readSectionProps(fib, table);
 
-        readParagraphPlc(fib, table);
+        readPhePlc(fib, table);
         readHeaderOffsets(fib, table);
-        readCharacterPlc(fib, table);
+        readChpxPlc(fib, table);
 
         readPapxPlc(fib, table);
-        readStyleSheet(fib, table);
-        readStyleInfo(fib, table);
-        readListInfo(fib, table);
-        readFontInfo(fib, table);
-        readBookmarkInfo(fib, table);
-        readRevisionInfo(fib, table);
-        readAuthorInfo(fib, table);
-        readDocVarInfo(fib, table);
-        readSubDocInfo(fib, table);
+        readFontTable(fib, table);
+        readMainFields(fib, table);
+        readHeaderFields(fib, table);
+        readFootnoteFields(fib, table);
+        readAnnotationFields(fib, table);
+        readMacroFields(fib, table);
+        readEndnoteFields(fib, table);
+        readTextboxFields(fib, table);
+        readHeaderTextboxFields(fib, table);
 
-        readFormatPlc(fib, table);
-        readFormatIndex(fib, table);
-        readFormatOffsets(fib, table);
-        readFootnoteTable(fib, table);
-        readFieldPlc(fib, table);
-        readAnnotationTable(fib, table);
-        readFrameTable(fib, table);
+        readBookmarkNames(fib, table);
+        readBookmarkStarts(fib, table);
+        readBookmarkLimits(fib, table);
+        readDop(fib, table);
+        readAssocStrings(fib, table);
+        readAnnotationOwners(fib, table);
+        readMainShapeAnchors(fib, table);
 
-        readFrameAuxTable(fib, table);
-        readPropTable(fib, table);
-        readPropOffsets(fib, table);
+        readHeaderShapeAnchors(fib, table);
+        readAnnotationBookmarkStarts(fib, table);
+        readAnnotationBookmarkLimits(fib, table);
 
         readDrawingTable(fib, table);
-        readSpecialTable(fib, table);
-        checkReservedB(fib);
-        readDocSettings(fib, table);
+        readRevisionAuthors(fib, table);
+        checkSpellingPlc(fib);
+        readLists(fib, table);
 
-        readListTable(fib, table);
-        readListOverrides(fib, table);
-        setTextFlags(fib);
-        setCompatFlags(fib);
+        readMainTextboxes(fib, table);
+        readHeaderTextboxes(fib, table);
+        flagOcxControls(fib);
+        flagCommands(fib);
 
-        readSectionOffsets(fib, table);
-        checkReservedA(fib);
-        readCompatSettings(fib, table);
-        readGuidTable(fib, table);
-        readSubDocSettings(fib, table);
-        readCharPropsPlc(fib, table);
+        readLvcPlc(fib, table);
+        checkGrammarPlc(fib);
+        readListNames(fib, table);
+        readLevelTemplateCodes(fib, table);
+        readListStyleLinks(fib, table);
+        readAnnotationDates(fib, table);
 
-        if (formatTable != null) {
-            formatTable.buildEntries();
+        if (bookmarkTable != null) {
+            bookmarkTable.buildEntries();
         }
 
-        if (drawingContainer != null && frameTable != null) {
-            drawingContainer.applyToDocument(frameTable);
+        if (drawingContainer != null && shapeAnchors != null) {
+            drawingContainer.applyToDocument(shapeAnchors);
         }
 
         return true;
     }
 
-    public ByteReader getWordStream() {
+    public ByteReader getDataStream() {
         return wordStream.getDataStream();
     }
 
@@ -267,7 +267,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         mainTextCount = (int) fib.getCcpText();
         footnoteCount = (int) fib.getCcpFtn();
         headerCount = (int) fib.getCcpHdd();
-        microCount = (int) fib.getCcpMcr();
+        macroCount = (int) fib.getCcpMcr();
         annotationCount = (int) fib.getCcpAtn();
         endnoteCount = (int) fib.getCcpEdn();
         textBoxCount = (int) fib.getCcpTxbx();
@@ -284,7 +284,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                     new StringBuffer().append("main text(").append(index).append("): ")
                             .append(Integer.toHexString(mainTextCount)).toString());
 
-            index = findPieceIndex(toMainTextCp(footnoteCount));
+            index = findPieceIndex(toFootnoteCp(footnoteCount));
             DebugLog.log(
                     1,
                     new StringBuffer().append("Footnote(").append(index).append("): ")
@@ -296,11 +296,11 @@ public class WordDoc implements XmlModelReader, DocStructure {
                     new StringBuffer().append("Header(").append(index).append("): ")
                             .append(Integer.toHexString(headerCount)).toString());
 
-            index = findPieceIndex(toFootnoteCp(microCount));
+            index = findPieceIndex(toMacroCp(macroCount));
             DebugLog.log(
                     1,
                     new StringBuffer().append("Micro(").append(index).append("): ")
-                            .append(Integer.toHexString(microCount)).toString());
+                            .append(Integer.toHexString(macroCount)).toString());
 
             index = findPieceIndex(toAnnotationCp(annotationCount));
             DebugLog.log(
@@ -338,66 +338,66 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    private boolean readParagraphTables(Fib fib, ByteReader table) {
-        int specialCount;
+    private boolean readNoteTables(Fib fib, ByteReader table) {
+        int footnoteRefSize;
         int offset;
         int entryCount;
 
-        specialCount = (int) fib.getNestedLongIfPresent(170);
-        if (specialCount > 0) {
-            if (paragraphTable == null)
-                paragraphTable = new ParagraphPropertyTable(this);
+        footnoteRefSize = (int) fib.getNestedLongIfPresent(170);
+        if (footnoteRefSize > 0) {
+            if (noteTable == null)
+                noteTable = new NoteTable(this);
 
             offset = (int) fib.getLongIfPresent(170);
-            entryCount = countPlcEntries(specialCount, 2);
-            paragraphTable.readSpecialPlc(table, offset, entryCount);
+            entryCount = countPlcEntries(footnoteRefSize, 2);
+            noteTable.readFootnoteRefs(table, offset, entryCount);
         }
 
-        int flagCount = (int) fib.getNestedLongIfPresent(178);
-        if (flagCount > 0) {
-            if (paragraphTable == null)
-                paragraphTable = new ParagraphPropertyTable(this);
+        int footnoteTextSize = (int) fib.getNestedLongIfPresent(178);
+        if (footnoteTextSize > 0) {
+            if (noteTable == null)
+                noteTable = new NoteTable(this);
 
             offset = (int) fib.getLongIfPresent(178);
-            entryCount = flagCount / 4;
-            paragraphTable.readFlagPlc(table, offset, entryCount);
+            entryCount = footnoteTextSize / 4;
+            noteTable.readFootnoteTexts(table, offset, entryCount);
         }
 
-        int listCount = (int) fib.getNestedLongIfPresent(522);
-        if (listCount > 0) {
-            if (paragraphTable == null)
-                paragraphTable = new ParagraphPropertyTable(this);
+        int endnoteRefSize = (int) fib.getNestedLongIfPresent(522);
+        if (endnoteRefSize > 0) {
+            if (noteTable == null)
+                noteTable = new NoteTable(this);
 
             offset = (int) fib.getLongIfPresent(522);
-            entryCount = countPlcEntries(listCount, 2);
-            paragraphTable.readListPlc(table, offset, entryCount);
+            entryCount = countPlcEntries(endnoteRefSize, 2);
+            noteTable.readEndnoteRefs(table, offset, entryCount);
         }
 
-        int styleCount = (int) fib.getNestedLongIfPresent(530);
-        if (styleCount > 0) {
-            if (paragraphTable == null)
-                paragraphTable = new ParagraphPropertyTable(this);
+        int endnoteTextSize = (int) fib.getNestedLongIfPresent(530);
+        if (endnoteTextSize > 0) {
+            if (noteTable == null)
+                noteTable = new NoteTable(this);
 
             offset = (int) fib.getLongIfPresent(530);
-            entryCount = styleCount / 4;
-            paragraphTable.readStylePlc(table, offset, entryCount);
+            entryCount = endnoteTextSize / 4;
+            noteTable.readEndnoteTexts(table, offset, entryCount);
         }
 
         return true;
     }
 
-    private void readCharacterTables(Fib fib, ByteReader table) {
+    private void readAnnotationRefs(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(186);
         if (count <= 0) {
             return;
         }
 
-        if (charTable == null)
-            charTable = new AnnotationTable(this);
+        if (annotationTable == null)
+            annotationTable = new AnnotationTable(this);
 
         int offset = (int) fib.getLongIfPresent(186);
         int entryCount = countPlcEntries(count, 30);
-        charTable.readRefs(table, offset, entryCount);
+        annotationTable.readRefs(table, offset, entryCount);
 
         int dataCount = (int) fib.getNestedLongIfPresent(194);
         if (dataCount < 0) {
@@ -406,17 +406,17 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
         offset = (int) fib.getLongIfPresent(194);
         entryCount = dataCount / 4;
-        charTable.readTexts(table, offset, entryCount);
+        annotationTable.readTexts(table, offset, entryCount);
     }
 
     private void readHeaderOffsets(Fib fib, ByteReader table) {
-        int headerCount2 = (int) fib.getNestedLongIfPresent(242);
-        if (headerCount2 > 0) {
+        int hddLength = (int) fib.getNestedLongIfPresent(242);
+        if (hddLength > 0) {
             int offset = (int) fib.getLongIfPresent(242);
-            if (!fitsIn(table, offset, headerCount2)) {
+            if (!fitsIn(table, offset, hddLength)) {
                 return;
             }
-            int entryCount = headerCount2 / 4;
+            int entryCount = hddLength / 4;
 
             headerOffsets = new int[entryCount];
             if (DebugLog.LOG_ENABLED)
@@ -432,42 +432,42 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    private void readListTable(Fib fib, ByteReader table) {
+    private void readMainTextboxes(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(602);
         if (count <= 0) {
             return;
         }
 
-        if (listTable == null)
-            listTable = new TextboxTable();
+        if (textboxTable == null)
+            textboxTable = new TextboxTable();
 
         int offset = (int) fib.getLongIfPresent(602);
         int entryCount = countPlcEntries(count, 22);
-        listTable.readMainTextboxes(table, offset, entryCount);
+        textboxTable.readMainTextboxes(table, offset, entryCount);
     }
 
-    private void readListOverrides(Fib fib, ByteReader table) {
+    private void readHeaderTextboxes(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(618);
         if (count <= 0) {
             return;
         }
 
-        if (listTable == null)
-            listTable = new TextboxTable();
+        if (textboxTable == null)
+            textboxTable = new TextboxTable();
 
         int offset = (int) fib.getLongIfPresent(618);
         int entryCount = countPlcEntries(count, 22);
-        listTable.readHeaderTextboxes(table, offset, entryCount);
+        textboxTable.readHeaderTextboxes(table, offset, entryCount);
     }
 
-    private void setTextFlags(Fib fib) {
+    private void flagOcxControls(Fib fib) {
         int length = (int) fib.getNestedLongIfPresent(834);
         if (length > 0) {
             getContext().addFlag(1);
         }
     }
 
-    private void setCompatFlags(Fib fib) {
+    private void flagCommands(Fib fib) {
         int format = (int) fib.getNestedLongIfPresent(346);
         if (format <= 2) {
             return;
@@ -476,7 +476,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         getContext().addFlag(32);
     }
 
-    private void readSectionOffsets(Fib fib, ByteReader table) {
+    private void readLvcPlc(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(842);
         if (count <= 0) {
             return;
@@ -488,20 +488,20 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
 
         int entryCount = countPlcEntries(count, 4);
-        sectionFcs = new long[entryCount + 1];
+        lvcFcs = new long[entryCount + 1];
         for (int i = 0; i < entryCount + 1; i++) {
-            sectionFcs[i] = table.readUnsignedInt(offset);
+            lvcFcs[i] = table.readUnsignedInt(offset);
             offset += 4;
         }
 
-        sectionPageNos = new int[entryCount];
+        lvcPageNos = new int[entryCount];
         for (int i = 0; i < entryCount; i++) {
-            sectionPageNos[i] = (int) table.readUnsignedInt(offset);
+            lvcPageNos[i] = (int) table.readUnsignedInt(offset);
             offset += 4;
         }
     }
 
-    private void checkReservedA(Fib fib) {
+    private void checkGrammarPlc(Fib fib) {
         int length = (int) fib.getNestedLongIfPresent(874);
         if (length > 0) {
             // Not yet processed
@@ -526,7 +526,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         sectionTable.readSepx(textStream, table, offset, entryCount);
     }
 
-    private void readParagraphPlc(Fib fib, ByteReader table) {
+    private void readPhePlc(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(218);
         if (count <= 0) {
             return;
@@ -538,11 +538,11 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
         int entryCount = countPlcEntries(count, 12);
 
-        shapeEntries = new Vector();
+        pheEntries = new Vector();
 
-        fcOffsets = new int[entryCount + 1];
+        pheCps = new int[entryCount + 1];
         for (int i = 0; i < entryCount + 1; i++) {
-            fcOffsets[i] = (int) table.readUnsignedInt(offset);
+            pheCps[i] = (int) table.readUnsignedInt(offset);
             offset += 4;
         }
 
@@ -555,11 +555,11 @@ public class WordDoc implements XmlModelReader, DocStructure {
             entry.readSimple(table, offset);
             offset += 12;
 
-            shapeEntries.add(entry);
+            pheEntries.add(entry);
         }
 
         if (DebugLog.LOG_ENABLED) {
-            DocDebug.dumpPheRgfc(fcOffsets, shapeEntries);
+            DocDebug.dumpPheRgfc(pheCps, pheEntries);
         }
     }
 
@@ -572,7 +572,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                 && size <= data.length() - offset;
     }
 
-    private void readCharacterPlc(Fib fib, ByteReader table) {
+    private void readChpxPlc(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(250);
         if (count > 0) {
             int offset = (int) fib.getLongIfPresent(250);
@@ -648,87 +648,87 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    private void readStyleSheet(Fib fib, ByteReader table) {
+    private void readFontTable(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(274);
         if (count <= 0) {
             return;
         }
 
         int offset = (int) fib.getLongIfPresent(274);
-        styleSheet.read(table, offset);
+        fontTable.read(table, offset);
     }
 
-    private void readClx(Fib fib, ByteReader table) {
-        int clxcount = (int) fib.getNestedLongIfPresent(162);
+    private void readStyleSheet(Fib fib, ByteReader table) {
+        int stshLength = (int) fib.getNestedLongIfPresent(162);
         int offset = (int) fib.getLongIfPresent(162);
 
-        clx = new StyleSheet2();
-        clx.read(table, offset, offset + clxcount);
+        styleSheet = new DocStyleSheet();
+        styleSheet.read(table, offset, offset + stshLength);
     }
 
-    private void readFootnoteTable(Fib fib, ByteReader table) {
+    private void readDop(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(402);
         if (count > 0) {
-            footnoteTable = new DocumentProperties();
+            dop = new DocumentProperties();
             int offset = (int) fib.getLongIfPresent(402);
-            footnoteTable.read(table, offset, offset + count);
+            dop.read(table, offset, offset + count);
         }
     }
 
-    private void readFieldPlc(Fib fib, ByteReader table) {
+    private void readAssocStrings(Fib fib, ByteReader table) {
         int length = (int) fib.getNestedLongIfPresent(410);
         if (length <= 0)
             return;
 
-        fieldTable = new AssocStringTable();
+        assocStrings = new AssocStringTable();
 
         int offset = (int) fib.getLongIfPresent(410);
         offset += 2;
 
-        fieldTable.read(table, offset);
+        assocStrings.read(table, offset);
     }
 
-    private void readAnnotationTable(Fib fib, ByteReader table) {
+    private void readAnnotationOwners(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(442);
         if (count <= 0) {
             return;
         }
 
-        if (charTable == null)
-            charTable = new AnnotationTable(this);
+        if (annotationTable == null)
+            annotationTable = new AnnotationTable(this);
 
         int offset = (int) fib.getLongIfPresent(442);
-        charTable.readAuthors(table, offset, offset + count);
+        annotationTable.readAuthors(table, offset, offset + count);
     }
 
-    private void readFrameTable(Fib fib, ByteReader table) {
+    private void readMainShapeAnchors(Fib fib, ByteReader table) {
         int frameCount = (int) fib.getNestedLongIfPresent(474);
         if (frameCount == 0) {
             return;
         }
 
-        if (frameTable == null)
-            frameTable = new DocumentContext(this);
+        if (shapeAnchors == null)
+            shapeAnchors = new ShapeAnchorTable(this);
 
         int entryCount = countPlcEntries(frameCount, 26);
 
         int offset = (int) fib.getLongIfPresent(474);
-        frameTable.readFrames(table, offset, entryCount);
+        shapeAnchors.readMainAnchors(table, offset, entryCount);
     }
 
-    private void readFrameAuxTable(Fib fib, ByteReader table) {
+    private void readHeaderShapeAnchors(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(482);
         if (count == 0) {
             return;
         }
 
-        if (frameTable == null)
-            frameTable = new DocumentContext(this);
+        if (shapeAnchors == null)
+            shapeAnchors = new ShapeAnchorTable(this);
 
         int entryCount = countPlcEntries(count, 26);
 
         int offset = (int) fib.getLongIfPresent(482);
-        frameTable.readFrameAuxiliary(table, offset, entryCount);
+        shapeAnchors.readHeaderAnchors(table, offset, entryCount);
     }
 
     private void readDrawingTable(Fib fib, ByteReader table) {
@@ -742,8 +742,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         drawingContainer = new DrawingContainerParser();
         drawingContainer.parseDrawing(table, length, offset, this);
 
-        IShapeList shapes = drawingContainer.getShapes();
-        DrawingItem item = (DrawingItem) shapes.get(0);
+        DrawingItem item = (DrawingItem) drawingContainer.getShapes().get(0);
         DrawingShape shape = item == null ? null : item.getBackgroundShape();
 
         if (shape != null) {
@@ -754,20 +753,20 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    private void readSpecialTable(Fib fib, ByteReader table) {
+    private void readRevisionAuthors(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(562);
         if (count <= 0) {
             return;
         }
 
-        if (formatTable == null)
-            formatTable = new BookmarkAnnotationTable();
+        if (bookmarkTable == null)
+            bookmarkTable = new BookmarkAnnotationTable();
 
         int offset = (int) fib.getLongIfPresent(562);
-        formatTable.readRevisionAuthors(table, offset);
+        bookmarkTable.readRevisionAuthors(table, offset);
     }
 
-    private void checkReservedB(Fib fib) {
+    private void checkSpellingPlc(Fib fib) {
         int size = (int) fib.getNestedLongIfPresent(594);
         if (size <= 0) {
             return;
@@ -843,264 +842,264 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    private void readDocSettings(Fib fib, ByteReader table) {
+    private void readLists(Fib fib, ByteReader table) {
         int length = (int) fib.getNestedLongIfPresent(738);
         if (length <= 0) {
             return;
         }
 
-        docSettings = new DocSettings();
+        listTables = new ListTables();
 
         int offset = (int) fib.getLongIfPresent(738);
-        int headerOffset = (int) fib.getLongIfPresent(746);
+        int lfoOffset = (int) fib.getLongIfPresent(746);
 
-        int headerLength = (int) fib.getNestedLongIfPresent(746);
-        docSettings.readSettingsRange(table, offset, headerOffset, length, headerLength);
+        int lfoLength = (int) fib.getNestedLongIfPresent(746);
+        listTables.readLists(table, offset, lfoOffset, length, lfoLength);
     }
 
-    private void readStyleInfo(Fib fib, ByteReader table) {
+    private void readMainFields(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(282);
         if (count <= 0) {
             return;
         }
 
-        if (styleInfoTable == null)
-            styleInfoTable = new FieldTable(this);
+        if (fieldTable == null)
+            fieldTable = new FieldTable(this);
 
         int entryCount = countPlcEntries(count, 2);
         int offset = (int) fib.getLongIfPresent(282);
 
-        styleInfoTable.readMainFields(table, offset, entryCount);
+        fieldTable.readMainFields(table, offset, entryCount);
     }
 
-    private void readListInfo(Fib fib, ByteReader table) {
+    private void readHeaderFields(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(290);
         if (count <= 0) {
             return;
         }
 
-        if (styleInfoTable == null)
-            styleInfoTable = new FieldTable(this);
+        if (fieldTable == null)
+            fieldTable = new FieldTable(this);
 
         int entryCount = countPlcEntries(count, 2);
         int offset = (int) fib.getLongIfPresent(290);
 
-        styleInfoTable.readHeaderFields(table, offset, entryCount);
+        fieldTable.readHeaderFields(table, offset, entryCount);
     }
 
-    private void readFontInfo(Fib fib, ByteReader table) {
+    private void readFootnoteFields(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(298);
         if (count <= 0) {
             return;
         }
 
-        if (styleInfoTable == null)
-            styleInfoTable = new FieldTable(this);
+        if (fieldTable == null)
+            fieldTable = new FieldTable(this);
 
         int entryCount = countPlcEntries(count, 2);
         int offset = (int) fib.getLongIfPresent(298);
 
-        styleInfoTable.readFootnoteFields(table, offset, entryCount);
+        fieldTable.readFootnoteFields(table, offset, entryCount);
     }
 
-    private void readBookmarkInfo(Fib fib, ByteReader table) {
+    private void readAnnotationFields(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(306);
         if (count <= 0) {
             return;
         }
 
-        if (styleInfoTable == null)
-            styleInfoTable = new FieldTable(this);
+        if (fieldTable == null)
+            fieldTable = new FieldTable(this);
 
         int entryCount = countPlcEntries(count, 2);
         int offset = (int) fib.getLongIfPresent(306);
 
-        styleInfoTable.readAnnotationFields(table, offset, entryCount);
+        fieldTable.readAnnotationFields(table, offset, entryCount);
     }
 
-    private void readRevisionInfo(Fib fib, ByteReader table) {
+    private void readMacroFields(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(314);
         if (count <= 0) {
             return;
         }
 
-        if (styleInfoTable == null)
-            styleInfoTable = new FieldTable(this);
+        if (fieldTable == null)
+            fieldTable = new FieldTable(this);
 
         int entryCount = countPlcEntries(count, 2);
         int offset = (int) fib.getLongIfPresent(314);
 
-        styleInfoTable.readMacroFields(table, offset, entryCount);
+        fieldTable.readMacroFields(table, offset, entryCount);
     }
 
-    private void readAuthorInfo(Fib fib, ByteReader table) {
+    private void readEndnoteFields(Fib fib, ByteReader table) {
         int length = (int) fib.getNestedLongIfPresent(538);
         if (length <= 0) {
             return;
         }
 
-        if (styleInfoTable == null)
-            styleInfoTable = new FieldTable(this);
+        if (fieldTable == null)
+            fieldTable = new FieldTable(this);
 
         int entryCount = countPlcEntries(length, 2);
         int offset = (int) fib.getLongIfPresent(538);
 
-        styleInfoTable.readEndnoteFields(table, offset, entryCount);
+        fieldTable.readEndnoteFields(table, offset, entryCount);
     }
 
-    private void readDocVarInfo(Fib fib, ByteReader table) {
+    private void readTextboxFields(Fib fib, ByteReader table) {
         int length = (int) fib.getNestedLongIfPresent(610);
         if (length <= 0) {
             return;
         }
 
-        if (styleInfoTable == null)
-            styleInfoTable = new FieldTable(this);
+        if (fieldTable == null)
+            fieldTable = new FieldTable(this);
 
         int entryCount = countPlcEntries(length, 2);
         int offset = (int) fib.getLongIfPresent(610);
 
-        styleInfoTable.readTextboxFields(table, offset, entryCount);
+        fieldTable.readTextboxFields(table, offset, entryCount);
     }
 
-    private void readSubDocInfo(Fib fib, ByteReader table) {
+    private void readHeaderTextboxFields(Fib fib, ByteReader table) {
         int length = (int) fib.getNestedLongIfPresent(626);
         if (length <= 0) {
             return;
         }
 
-        if (styleInfoTable == null)
-            styleInfoTable = new FieldTable(this);
+        if (fieldTable == null)
+            fieldTable = new FieldTable(this);
 
         int entryCount = countPlcEntries(length, 2);
         int offset = (int) fib.getLongIfPresent(626);
 
-        styleInfoTable.readHeaderTextboxFields(table, offset, entryCount);
+        fieldTable.readHeaderTextboxFields(table, offset, entryCount);
     }
 
-    private void readFormatPlc(Fib fib, ByteReader table) {
+    private void readBookmarkNames(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(322);
         if (count <= 0) {
             return;
         }
 
-        if (formatTable == null)
-            formatTable = new BookmarkAnnotationTable();
+        if (bookmarkTable == null)
+            bookmarkTable = new BookmarkAnnotationTable();
 
         int offset = (int) fib.getLongIfPresent(322);
-        formatTable.readBookmarkNames(table, offset);
+        bookmarkTable.readBookmarkNames(table, offset);
     }
 
-    private void readFormatIndex(Fib fib, ByteReader table) {
+    private void readBookmarkStarts(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(330);
         if (count <= 0) {
             return;
         }
 
-        if (formatTable == null)
-            formatTable = new BookmarkAnnotationTable();
+        if (bookmarkTable == null)
+            bookmarkTable = new BookmarkAnnotationTable();
 
         int offset = (int) fib.getLongIfPresent(330);
 
         int entryCount = countPlcEntries(count, 4);
-        formatTable.readBookmarkStarts(table, offset, entryCount);
+        bookmarkTable.readBookmarkStarts(table, offset, entryCount);
     }
 
-    private void readFormatOffsets(Fib fib, ByteReader table) {
+    private void readBookmarkLimits(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(338);
         if (count <= 0) {
             return;
         }
 
-        if (formatTable == null)
-            formatTable = new BookmarkAnnotationTable();
+        if (bookmarkTable == null)
+            bookmarkTable = new BookmarkAnnotationTable();
 
         int offset = (int) fib.getLongIfPresent(338);
         int entryCount = count / 4;
 
-        formatTable.readBookmarkLimits(table, offset, entryCount);
+        bookmarkTable.readBookmarkLimits(table, offset, entryCount);
     }
 
-    private void readPropTable(Fib fib, ByteReader table) {
+    private void readAnnotationBookmarkStarts(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(490);
         if (count <= 0) {
             return;
         }
 
-        if (formatTable == null)
-            formatTable = new BookmarkAnnotationTable();
+        if (bookmarkTable == null)
+            bookmarkTable = new BookmarkAnnotationTable();
 
         int offset = (int) fib.getLongIfPresent(490);
         int entryCount = countPlcEntries(count, 4);
-        formatTable.readAnnotationStarts(table, offset, entryCount);
+        bookmarkTable.readAnnotationStarts(table, offset, entryCount);
     }
 
-    private void readPropOffsets(Fib fib, ByteReader table) {
+    private void readAnnotationBookmarkLimits(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(498);
         if (count <= 0) {
             return;
         }
 
-        if (formatTable == null)
-            formatTable = new BookmarkAnnotationTable();
+        if (bookmarkTable == null)
+            bookmarkTable = new BookmarkAnnotationTable();
 
         int offset = (int) fib.getLongIfPresent(498);
         int entryCount = count / 4;
-        formatTable.readAnnotationLimits(table, offset, entryCount);
+        bookmarkTable.readAnnotationLimits(table, offset, entryCount);
     }
 
-    private void readCompatSettings(Fib fib, ByteReader table) {
+    private void readListNames(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(882);
         if (count <= 0) {
             return;
         }
 
-        if (docSettings == null)
-            docSettings = new DocSettings();
+        if (listTables == null)
+            listTables = new ListTables();
 
         int offset = (int) fib.getLongIfPresent(882);
-        docSettings.readSettings(table, offset);
+        listTables.readListNames(table, offset);
     }
 
-    private void readGuidTable(Fib fib, ByteReader table) {
+    private void readLevelTemplateCodes(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(922);
         if (count <= 0) {
             return;
         }
 
-        if (docSettings == null)
-            docSettings = new DocSettings();
+        if (listTables == null)
+            listTables = new ListTables();
 
         int offset = (int) fib.getLongIfPresent(922);
-        docSettings.readSettingsExt(table, offset);
+        listTables.readLevelTemplateCodes(table, offset);
     }
 
-    private void readSubDocSettings(Fib fib, ByteReader table) {
+    private void readListStyleLinks(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(946);
         if (count <= 0) {
             return;
         }
 
-        if (docSettings == null)
-            docSettings = new DocSettings();
+        if (listTables == null)
+            listTables = new ListTables();
 
         int offset = (int) fib.getLongIfPresent(946);
-        docSettings.readSettingsMore(table, offset);
+        listTables.readListStyleLinks(table, offset);
     }
 
-    private void readCharPropsPlc(Fib fib, ByteReader table) {
+    private void readAnnotationDates(Fib fib, ByteReader table) {
         int count = (int) fib.getNestedLongIfPresent(1050);
         if (count <= 0) {
             return;
         }
 
-        if (charTable == null)
-            charTable = new AnnotationTable(this);
+        if (annotationTable == null)
+            annotationTable = new AnnotationTable(this);
 
         int offset = (int) fib.getLongIfPresent(1050);
         int entryCount = count / 18;
 
-        charTable.readEntries(table, offset, entryCount);
+        annotationTable.readDates(table, offset, entryCount);
     }
 
     private int findPapxPage(int pap) {
@@ -1112,8 +1111,8 @@ public class WordDoc implements XmlModelReader, DocStructure {
         try {
             for (int pnPapx = 0; pnPapx < paraFCs - 1; pnPapx++) {
                 if (pap >= papxFcs[pnPapx] && pap <= papxFcs[pnPapx + 1]) {
-                    int offset = 512 * papxPageNos[pnPapx];
-                    papxBuffer.setData(textStream.readBytes(offset, 512));
+                    int offset = PAGE_SIZE * papxPageNos[pnPapx];
+                    papxBuffer.setData(textStream.readBytes(offset, PAGE_SIZE));
 
                     int parasCount = papxBuffer.readByte(511);
 
@@ -1146,19 +1145,18 @@ public class WordDoc implements XmlModelReader, DocStructure {
     private void loadParagraphProps() {
         int count = papxBuffer.readByte(511);
 
-        int psrc14 = papxBuffer
+        int papxWordOffset = papxBuffer
                 .readByte((count + 1) * 4 + papxPageIndex * PAPX_ENTRY_SIZE) & 0xff;
         byte[] phe = papxBuffer.readBytes((count + 1) * 4 + papxPageIndex * PAPX_ENTRY_SIZE,
                 PAPX_ENTRY_SIZE);
 
-        if (psrc14 == 0) {
-            TableProperties properties = new TableProperties();
-            tableSprms.copyFrom(properties);
+        if (papxWordOffset == 0) {
+            tableSprms.copyFrom(new TableProperties());
 
             paragraphSprms = new ParagraphSprmHandler(this);
             paragraphSprms.setIstd(0);
         } else {
-            int index = psrc14 * 2;
+            int index = papxWordOffset * 2;
 
             int cbGrpprl = (papxBuffer.readByte(index) & 0xff) * 2;
 
@@ -1174,8 +1172,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
             cbGrpprl -= 2;
 
-            TableProperties properties = new TableProperties();
-            tableSprms.copyFrom(properties);
+            tableSprms.copyFrom(new TableProperties());
 
             paragraphSprms = new ParagraphSprmHandler(this);
             paragraphSprms.setIstd(istd);
@@ -1186,7 +1183,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
                 int advance = 0;
                 switch ((sprm & 0x1c00) >> 10) {
-                    case 1:
+                    case SPRM_PAP:
                         if (DebugLog.LOG_ENABLED) {
                             System.out.println(new StringBuffer()
                                     .append("\t\t****************sprms(PAP): ")
@@ -1194,7 +1191,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                         }
                         advance = paragraphSprms.applySprm(sprm, papxBuffer, index);
                         break;
-                    case 5:
+                    case SPRM_TAP:
                         if (DebugLog.LOG_ENABLED) {
                             System.out.println(new StringBuffer()
                                     .append("\t\t****************sprms(TAP): ")
@@ -1208,7 +1205,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                                     .append("\t\t****************sprms(???): ")
                                     .append(Integer.toHexString(sprm)).toString());
                         }
-                        DocDebug.dumpBytesWithLabel(papxBuffer, 0, 512, "");
+                        DocDebug.dumpBytesWithLabel(papxBuffer, 0, PAGE_SIZE, "");
                         break;
                 }
 
@@ -1222,8 +1219,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
         ByteReader byteEntry = new ByteReader(phe);
 
-        ParagraphHeight paragraphHeight = new ParagraphHeight();
-        paragraphSprms.setPhe(paragraphHeight);
+        paragraphSprms.setPhe(new ParagraphHeight());
         if (paragraphSprms.getTtp() != null)
             paragraphSprms.getPhe().read(byteEntry, paragraphSprms.getTtp().intValue());
         else
@@ -1239,8 +1235,8 @@ public class WordDoc implements XmlModelReader, DocStructure {
         try {
             for (int pnChpx = 0; pnChpx < paraFCs - 1; pnChpx++) {
                 if (chp >= chpxFcs[pnChpx] && chp < chpxFcs[pnChpx + 1]) {
-                    int offset = 512 * chpxPageNos[pnChpx];
-                    charBuffer.setData(textStream.readBytes(offset, 512));
+                    int offset = PAGE_SIZE * chpxPageNos[pnChpx];
+                    charBuffer.setData(textStream.readBytes(offset, PAGE_SIZE));
 
                     int parasCount = charBuffer.readByte(511);
 
@@ -1271,15 +1267,15 @@ public class WordDoc implements XmlModelReader, DocStructure {
     }
 
     private void loadCharacterProps() {
-        int psrc14 = charBuffer
+        int chpxWordOffset = charBuffer
                 .readByte((charBuffer.readByte(511) + 1) * 4 + charPageIndex) & 0xff;
 
-        if (psrc14 == 255) {
+        if (chpxWordOffset == 255) {
             return;
         }
 
         int cbGrpprl = 0;
-        int index = psrc14 * 2;
+        int index = chpxWordOffset * 2;
 
         if (index != 0) {
             cbGrpprl = charBuffer.readUnsignedByte(index);
@@ -1297,7 +1293,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
             int advance = 0;
             switch ((sprm & 0x1c00) >> 10) {
-                case 2:
+                case SPRM_CHP:
                     if (DebugLog.LOG_ENABLED) {
                         System.out.println(new StringBuffer()
                                 .append("\t\t****************sprms(CHP): ")
@@ -1325,10 +1321,10 @@ public class WordDoc implements XmlModelReader, DocStructure {
     /**
      * Sprm 타입에 따른 advancing 값을 조정한다.
      * 
-     * @param type 0~7 의 값
+     * @param spra 0~7 의 값
      */
-    public static int mapSprmLevel(int type) {
-        switch (type) {
+    public static int getOperandSize(int spra) {
+        switch (spra) {
             case 0:
             case 1:
                 return 1;
@@ -1351,8 +1347,8 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return 0;
     }
 
-    private void applyPropertyGroup(int column, int type) {
-        int prlIndex = pieces[column].getPrm();
+    private void applyPropertyGroup(int pieceIndex, int type) {
+        int prlIndex = pieces[pieceIndex].getPrm();
 
         if (prlIndex == 0) {
             return;
@@ -1395,11 +1391,11 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
             int advance = 0;
 
-            int type = (sprm & 0x1c00) >> 10;
-            int sgc = (sprm & 0xe000) >> 13;
+            int sgc = (sprm & 0x1c00) >> 10;
+            int spra = (sprm & 0xe000) >> 13;
 
-            switch (type) {
-                case 1:
+            switch (sgc) {
+                case SPRM_PAP:
                     if (DebugLog.LOG_ENABLED) {
                         System.out.println(new StringBuffer()
                                 .append("\t\t****************sprms-complex(PAP): ")
@@ -1407,7 +1403,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                     }
                     advance = paragraphSprms.applySprm(sprm, byteReader, index);
                     break;
-                case 5:
+                case SPRM_TAP:
                     if (DebugLog.LOG_ENABLED) {
                         System.out.println(new StringBuffer()
                                 .append("\t\t****************sprms-complex(TAP): ")
@@ -1421,10 +1417,10 @@ public class WordDoc implements XmlModelReader, DocStructure {
                                 .append("\t\t****************sprms-complex(none): ")
                                 .append(Integer.toHexString(sprm)).toString());
                     }
-                    if (sgc == 6) {
+                    if (spra == 6) {
                         advance = byteReader.readByte(index) + 1;
                     } else {
-                        advance = mapSprmLevel(sgc);
+                        advance = getOperandSize(spra);
                     }
                     break;
             }
@@ -1447,11 +1443,11 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
             int advance = 0;
 
-            int type = (sprm & 0x1c00) >> 10;
-            int sgc = (sprm & 0xe000) >> 13;
+            int sgc = (sprm & 0x1c00) >> 10;
+            int spra = (sprm & 0xe000) >> 13;
 
-            switch (type) {
-                case 2:
+            switch (sgc) {
+                case SPRM_CHP:
                     if (DebugLog.LOG_ENABLED) {
                         System.out.println(new StringBuffer()
                                 .append("\t\t****************sprms-complex(CHP): ")
@@ -1465,7 +1461,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                                 .append("\t\t****************sprms-complex(none): ")
                                 .append(Integer.toHexString(sprm)).toString());
                     }
-                    if (sgc == 6) {
+                    if (spra == 6) {
                         if (sprm == 0xD608) {
                             advance = byteReader.readShort(index) + 1;
                         }
@@ -1474,7 +1470,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                             advance = byteReader.readByte(index) + 1;
                         }
                     } else {
-                        advance = mapSprmLevel(sgc);
+                        advance = getOperandSize(spra);
                     }
                     break;
             }
@@ -1497,11 +1493,11 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
             int advance = 0;
 
-            int type = (sprm & 0x1c00) >> 10;
-            int sgc = (sprm & 0xe000) >> 13;
+            int sgc = (sprm & 0x1c00) >> 10;
+            int spra = (sprm & 0xe000) >> 13;
 
-            switch (type) {
-                case 4:
+            switch (sgc) {
+                case SPRM_SEP:
                     if (DebugLog.LOG_ENABLED) {
                         System.out.println(new StringBuffer()
                                 .append("\t\t****************sprms-complex(SEP): ")
@@ -1515,7 +1511,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                                 .append("\t\t****************sprms-complex(none): ")
                                 .append(Integer.toHexString(sprm)).toString());
                     }
-                    if (sgc == 6) {
+                    if (spra == 6) {
                         if (sprm == 0xD608) {
                             advance = byteReader.readShort(index) + 1;
                         }
@@ -1524,7 +1520,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                             advance = byteReader.readByte(index) + 1;
                         }
                     } else {
-                        advance = mapSprmLevel(sgc);
+                        advance = getOperandSize(spra);
                     }
                     break;
             }
@@ -1544,19 +1540,19 @@ public class WordDoc implements XmlModelReader, DocStructure {
         if (type < 1 || type > 5)
             return 0;
         switch (type) {
-            case 1:
+            case SPRM_PAP:
                 advance = paragraphSprms.applySprm(sprm, byteReader, offset);
                 break;
-            case 2:
+            case SPRM_CHP:
                 advance = characterSprms.applySprm(sprm, byteReader, offset);
                 break;
-            case 3:
+            case SPRM_PIC:
                 advance = pictureSprms.applySprm(sprm, byteReader, offset);
                 break;
-            case 4:
+            case SPRM_SEP:
                 advance = sectionSprms.applySprm(sprm, byteReader, offset);
                 break;
-            case 5:
+            case SPRM_TAP:
                 advance = tableSprms.applySprm(sprm, byteReader, offset);
                 break;
         }
@@ -1752,22 +1748,22 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    public void writeParagraphs(IntTriple startTriple, IntTriple endTriple) {
-        applyPropertyGroup(findParagraphEnd(startTriple, endTriple), 1);
+    public void writeParagraphs(TextPosition start, TextPosition end) {
+        applyPropertyGroup(findParagraphEnd(start, end), 1);
     }
 
-    public void writeCharacters(IntTriple startTriple, IntTriple trash) {
+    public void writeCharacters(TextPosition start, TextPosition end) {
         loadCharacterProps();
-        applyPropertyGroup(startTriple.getColumn(), 2);
+        applyPropertyGroup(start.getPieceIndex(), 2);
     }
 
-    public void writeSections(IntTriple startTriple, IntTriple endTriple) {
-        applyPropertyGroup(findSectionEnd(startTriple, endTriple), 3);
+    public void writeSections(TextPosition start, TextPosition end) {
+        applyPropertyGroup(findSectionEnd(start, end), 3);
     }
 
-    private int findParagraphEnd(IntTriple startTriple, IntTriple endTriple) {
-        int startPos = startTriple.getColumn();
-        int endPos = endTriple.getColumn();
+    private int findParagraphEnd(TextPosition start, TextPosition end) {
+        int startPos = start.getPieceIndex();
+        int endPos = end.getPieceIndex();
 
         if (startPos == endPos)
             return startPos;
@@ -1780,79 +1776,78 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return endPos;
     }
 
-    private int findSectionEnd(IntTriple startTriple, IntTriple endTriple) {
-        int distance = endTriple.getColumn() - startTriple.getColumn();
+    private int findSectionEnd(TextPosition start, TextPosition end) {
+        int distance = end.getPieceIndex() - start.getPieceIndex();
 
         if (distance > 0) {
-            return endTriple.getColumn() - 1;
+            return end.getPieceIndex() - 1;
         }
 
         else if (distance == 0) {
-            return endTriple.getColumn();
+            return end.getPieceIndex();
         } else {
             DebugLog.check(false, "Invaild value", true);
         }
 
-        return endTriple.getColumn();
+        return end.getPieceIndex();
     }
 
-    private StringBuffer collectText(IntTriple startTriple, IntTriple endTriple) {
+    private StringBuffer collectText(TextPosition start, TextPosition end) {
         StringBuffer sb = new StringBuffer();
-        IntTriple nextTriple = nextPieceRange(startTriple, endTriple);
-        while (startTriple.getColumn() < endTriple.getColumn()) {
-            if (pieces[startTriple.getColumn()].isByte2())
-                sb = appendUnicodeText(sb, startTriple, nextTriple);
+        TextPosition next = nextPieceRange(start, end);
+        while (start.getPieceIndex() < end.getPieceIndex()) {
+            if (pieces[start.getPieceIndex()].isByte2())
+                sb = appendUnicodeText(sb, start, next);
             else
-                sb = appendCp1252Text(sb, startTriple, nextTriple);
-            startTriple = nextTriple;
-            nextTriple = nextPieceRange(startTriple, endTriple);
+                sb = appendCp1252Text(sb, start, next);
+            start = next;
+            next = nextPieceRange(start, end);
         }
-        if (startTriple.getColumn() == endTriple.getColumn()) {
-            if (pieces[startTriple.getColumn()].isByte2())
-                sb = appendUnicodeText(sb, startTriple, endTriple);
+        if (start.getPieceIndex() == end.getPieceIndex()) {
+            if (pieces[start.getPieceIndex()].isByte2())
+                sb = appendUnicodeText(sb, start, end);
             else
-                sb = appendCp1252Text(sb, startTriple, endTriple);
+                sb = appendCp1252Text(sb, start, end);
         }
         return sb;
     }
 
-    public char[] getTextChars(IntTriple startTriple, IntTriple endTriple) {
-        StringBuffer sb = collectText(startTriple, endTriple);
-        return sb.toString().toCharArray();
+    public char[] getTextChars(TextPosition start, TextPosition end) {
+        return collectText(start, end).toString().toCharArray();
     }
 
-    public char[] getTextCharsTrimmed(IntTriple startTriple, IntTriple endTriple) {
-        StringBuffer sb = collectText(startTriple, endTriple);
+    public char[] getTextCharsTrimmed(TextPosition start, TextPosition end) {
+        StringBuffer sb = collectText(start, end);
         sb.deleteCharAt(sb.length() - 1);
         return sb.toString().toCharArray();
     }
 
-    private IntTriple nextPieceRange(IntTriple start, IntTriple end) {
-        if (start.getColumn() < end.getColumn()) {
-            int nextCol = start.getColumn() + 1;
-            return new IntTriple(pieces[nextCol].getFirstFileChar(), nextCol, pieceCps[nextCol]);
+    private TextPosition nextPieceRange(TextPosition start, TextPosition end) {
+        if (start.getPieceIndex() < end.getPieceIndex()) {
+            int nextIndex = start.getPieceIndex() + 1;
+            return new TextPosition(pieces[nextIndex].getFirstFileChar(), nextIndex, pieceCps[nextIndex]);
         }
 
-        else if (start.getColumn() == end.getColumn())
+        else if (start.getPieceIndex() == end.getPieceIndex())
             return end;
 
         return null;
     }
 
-    private StringBuffer appendCp1252Text(StringBuffer text, IntTriple startTriple,
-            IntTriple endTriple) {
-        int i = startTriple.getRow();
+    private StringBuffer appendCp1252Text(StringBuffer text, TextPosition start,
+            TextPosition end) {
+        int i = start.getFc();
 
-        for (int cp = startTriple.getLevel(); cp < endTriple.getLevel(); cp++) {
+        for (int cp = start.getCp(); cp < end.getCp(); cp++) {
             text.append(mapCp1252Char(textStream.readUnsignedByte(i++)));
         }
         return text;
     }
 
-    private StringBuffer appendUnicodeText(StringBuffer text, IntTriple startTriple,
-            IntTriple endTriple) {
-        int i = startTriple.getRow();
-        for (int cp = startTriple.getLevel(); cp < endTriple.getLevel(); cp++) {
+    private StringBuffer appendUnicodeText(StringBuffer text, TextPosition start,
+            TextPosition end) {
+        int i = start.getFc();
+        for (int cp = start.getCp(); cp < end.getCp(); cp++) {
             text.append((char) textStream.readShort(i));
             i += 2;
         }
@@ -1965,14 +1960,14 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return textStream.readUnsignedByte(piece.offsetToCp(relativeCp));
     }
 
-    public int getCharCode(IntTriple triple) {
-        if (pieces[triple.getColumn()].isByte2())
-            return textStream.readShort(triple.getRow());
+    public int getCharCode(TextPosition position) {
+        if (pieces[position.getPieceIndex()].isByte2())
+            return textStream.readShort(position.getFc());
         else
-            return textStream.readByte(triple.getRow());
+            return textStream.readByte(position.getFc());
     }
 
-    public int toMainTextCp(int offset) {
+    public int toFootnoteCp(int offset) {
         return mainTextCount + offset;
     }
 
@@ -1980,25 +1975,25 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return mainTextCount + footnoteCount + offset;
     }
 
-    public int toFootnoteCp(int offset) {
+    public int toMacroCp(int offset) {
         return mainTextCount + footnoteCount + headerCount + offset;
     }
 
     public int toAnnotationCp(int offset) {
-        return mainTextCount + footnoteCount + headerCount + microCount + offset;
+        return mainTextCount + footnoteCount + headerCount + macroCount + offset;
     }
 
     public int toEndnoteCp(int offset) {
-        return mainTextCount + footnoteCount + headerCount + microCount + annotationCount + offset;
+        return mainTextCount + footnoteCount + headerCount + macroCount + annotationCount + offset;
     }
 
     public int toTextBoxCp(int offset) {
-        return mainTextCount + footnoteCount + headerCount + microCount + annotationCount
+        return mainTextCount + footnoteCount + headerCount + macroCount + annotationCount
                 + endnoteCount + offset;
     }
 
     public int toHeaderTextBoxCp(int offset) {
-        return mainTextCount + footnoteCount + headerCount + microCount + annotationCount
+        return mainTextCount + footnoteCount + headerCount + macroCount + annotationCount
                 + endnoteCount + textBoxCount + offset;
     }
 
@@ -2014,7 +2009,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return fcMinText;
     }
 
-    public IntTriple getParagraphRange(int sectionBegin) {
+    public TextPosition getParagraphRange(int sectionBegin) {
         int offset = sectionTable.getCpAt(sectionBegin);
         if (offset > mainTextCount) {
             return findPieceRange(0, mainTextCount);
@@ -2025,7 +2020,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    public IntTriple getPreviousParagraphRange(int paragraphBegin) {
+    public TextPosition getPreviousParagraphRange(int paragraphBegin) {
         int offset = sectionTable.getCpAt(paragraphBegin);
 
         offset--;
@@ -2039,42 +2034,42 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    public IntTriple getMainTextRange(int offset) {
-        return findPieceRange(0, toMainTextCp(offset));
+    public TextPosition getFootnoteRange(int offset) {
+        return findPieceRange(0, toFootnoteCp(offset));
     }
 
-    public IntTriple getNoteRange(int offset, int noteIndex) {
-        return findPieceRange(0, toHeaderCp(offset - noteIndex));
+    public TextPosition getHeaderRange(int offset, int textIndex) {
+        return findPieceRange(0, toHeaderCp(offset - textIndex));
     }
 
-    public IntTriple getAnnotationRange(int offset) {
+    public TextPosition getAnnotationRange(int offset) {
         return findPieceRange(0, toAnnotationCp(offset));
     }
 
-    public IntTriple getEndnoteRange(int offset) {
+    public TextPosition getEndnoteRange(int offset) {
         return findPieceRange(0, toEndnoteCp(offset));
     }
 
-    public IntTriple getListRange(int cp, int textIndex) {
-        return findPieceRange(0, toTextBoxCp(listTable.getMainOffset(cp) - textIndex));
+    public TextPosition getTextboxRange(int textboxIndex, int textIndex) {
+        return findPieceRange(0, toTextBoxCp(textboxTable.getMainOffset(textboxIndex) - textIndex));
     }
 
-    public IntTriple getFieldListRange(int cp, int textIndex) {
-        return findPieceRange(0, toHeaderTextBoxCp(listTable.getHeaderOffset(cp) - textIndex));
+    public TextPosition getHeaderTextboxRange(int textboxIndex, int textIndex) {
+        return findPieceRange(0, toHeaderTextBoxCp(textboxTable.getHeaderOffset(textboxIndex) - textIndex));
     }
 
-    public IntTriple findPieceRange(int startIndex, int cp) {
+    public TextPosition findPieceRange(int startIndex, int cp) {
 
         int pieceCount = pieces.length;
 
         for (int i = startIndex; i < pieceCount; i++) {
             if (pieceCps[i] == cp) {
-                return new IntTriple(pieces[i].getFirstFileChar(), i, cp);
+                return new TextPosition(pieces[i].getFirstFileChar(), i, cp);
             }
 
             if (pieceCps[i] > cp) {
                 int pos = pieces[i - 1].offsetToCp(cp - pieceCps[i - 1]);
-                return new IntTriple(pos, i - 1, cp);
+                return new TextPosition(pos, i - 1, cp);
             }
         }
 
@@ -2084,16 +2079,16 @@ public class WordDoc implements XmlModelReader, DocStructure {
     /**
      * 조각 경계부분 문자열 Offset 설정
      */
-    private IntTriple findPieceBoundary(int startIndex, int proposed, IntTriple original) {
+    private TextPosition findPieceBoundary(int startIndex, int proposed, TextPosition original) {
         if (pieces[startIndex].containsCp(proposed)) {
-            return new IntTriple(proposed, startIndex, pieceCps[startIndex]
+            return new TextPosition(proposed, startIndex, pieceCps[startIndex]
                     + pieces[startIndex].cpToOffset(proposed));
         }
         if (proposed == pieces[startIndex].getEndFileChar()) {
-            return new IntTriple(pieces[startIndex + 1].getFirstFileChar(), startIndex + 1,
+            return new TextPosition(pieces[startIndex + 1].getFirstFileChar(), startIndex + 1,
                     pieceCps[startIndex + 1]);
-        } else if (startIndex < original.getColumn()) {
-            return new IntTriple(pieces[startIndex + 1].getFirstFileChar(), startIndex + 1,
+        } else if (startIndex < original.getPieceIndex()) {
+            return new TextPosition(pieces[startIndex + 1].getFirstFileChar(), startIndex + 1,
                     pieceCps[startIndex + 1]);
         }
 
@@ -2118,15 +2113,15 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return pieceCount;
     }
 
-    public IntTriple findNextBoundary(int startPos, int offset) {
+    public TextPosition findNextBoundary(int startPos, int offset) {
         int index = startPos;
         for (int i = index; i < pieces.length - 1; i++) {
             if (pieces[i].isNoParaLast()) {
                 if (pieces[i].containsCp(offset)) {
-                    return new IntTriple(offset, i, pieceCps[i]
+                    return new TextPosition(offset, i, pieceCps[i]
                             + pieces[i].cpToOffset(offset));
                 } else if (offset == pieces[i].getEndFileChar()) {
-                    return new IntTriple(pieces[i + 1].getFirstFileChar(), i + 1,
+                    return new TextPosition(pieces[i + 1].getFirstFileChar(), i + 1,
                             pieceCps[i + 1]);
                 }
             }
@@ -2137,40 +2132,40 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return null;
     }
 
-    public IntTriple clampBoundary(int startIndex, int proposed, IntTriple original) {
-        IntTriple result = findPieceBoundary(startIndex, proposed, original);
+    public TextPosition clampBoundary(int startIndex, int proposed, TextPosition original) {
+        TextPosition result = findPieceBoundary(startIndex, proposed, original);
 
-        if (result.getLevel() < original.getLevel()) {
+        if (result.getCp() < original.getCp()) {
             return result;
         } else {
             return original;
         }
     }
 
-    public IntTriple advanceToRange(IntTriple startTriple, IntTriple endTriple) {
-        if (startTriple.getLevel() == endTriple.getLevel()) {
-            return endTriple;
+    public TextPosition advanceToRange(TextPosition start, TextPosition end) {
+        if (start.getCp() == end.getCp()) {
+            return end;
         }
 
-        IntTriple pieceStart = findNextPieceStart(startTriple);
-        IntTriple result;
+        TextPosition pieceStart = findNextPieceStart(start);
+        TextPosition result;
 
-        int offset = findPapxPage(pieceStart.getRow());
-        result = findNextBoundary(pieceStart.getColumn(), offset);
+        int offset = findPapxPage(pieceStart.getFc());
+        result = findNextBoundary(pieceStart.getPieceIndex(), offset);
         if (result == null) {
-            paragraphSprms.reset((WordDoc) null);
+            paragraphSprms.reset(null);
             characterSprms.reset();
-            result = endTriple;
+            result = end;
         } else {
-            if (result.getLevel() > endTriple.getLevel() + 1) {
-                result = endTriple;
+            if (result.getCp() > end.getCp() + 1) {
+                result = end;
             }
 
-            IntTriple pieceEnd = findPieceRange(pieceStart.getColumn(), result.getLevel() - 1);
+            TextPosition pieceEnd = findPieceRange(pieceStart.getPieceIndex(), result.getCp() - 1);
             switch (getCharCode(pieceEnd)) {
                 case 13:
                 case 10:
-                    findPapxPage(pieceEnd.getRow());
+                    findPapxPage(pieceEnd.getFc());
                     loadParagraphProps();
                     break;
 
@@ -2179,16 +2174,16 @@ public class WordDoc implements XmlModelReader, DocStructure {
                     break;
 
                 case 12:
-                    if (!sectionTable.isSectionBreak(result.getLevel())) {
-                        IntTriple sectRange = findPieceRange(pieceStart.getColumn(), result
-                                .getLevel() - 2);
+                    if (!sectionTable.isSectionBreak(result.getCp())) {
+                        TextPosition sectRange = findPieceRange(pieceStart.getPieceIndex(), result
+                                .getCp() - 2);
                         if (getCharCode(sectRange) == '\r') {
                             loadParagraphProps();
                         }
 
                         loadParagraphProps();
 
-                        result = advanceToRangeEnd(result, endTriple);
+                        result = advanceToRangeEnd(result, end);
                         break;
                     } else {
                         loadParagraphProps();
@@ -2196,7 +2191,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                     }
 
                 default:
-                    result = advanceToRange(result, endTriple);
+                    result = advanceToRange(result, end);
                     break;
             }
         }
@@ -2204,23 +2199,23 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return result;
     }
 
-    private IntTriple advanceToRangeEnd(IntTriple startRange, IntTriple endRange) {
-        IntTriple result;
+    private TextPosition advanceToRangeEnd(TextPosition startRange, TextPosition endRange) {
+        TextPosition result;
 
-        if (startRange.getLevel() == endRange.getLevel()) {
+        if (startRange.getCp() == endRange.getCp()) {
             return endRange;
         }
 
-        IntTriple pieceStart = findNextPieceStart(startRange);
-        int offset = findPapxPage(pieceStart.getRow());
+        TextPosition pieceStart = findNextPieceStart(startRange);
+        int offset = findPapxPage(pieceStart.getFc());
 
-        result = findNextBoundary(pieceStart.getColumn(), offset);
+        result = findNextBoundary(pieceStart.getPieceIndex(), offset);
         if (result != null) {
-            if (result.getLevel() > endRange.getLevel() + 1) {
+            if (result.getCp() > endRange.getCp() + 1) {
                 result = endRange;
             }
 
-            IntTriple pieceEnd = findPieceRange(pieceStart.getColumn(), result.getLevel() - 1);
+            TextPosition pieceEnd = findPieceRange(pieceStart.getPieceIndex(), result.getCp() - 1);
             switch (getCharCode(pieceEnd)) {
                 case 13:
                 case 10:
@@ -2228,7 +2223,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                     break;
 
                 case 12:
-                    if (!sectionTable.isSectionBreak(result.getLevel())) {
+                    if (!sectionTable.isSectionBreak(result.getCp())) {
                         result = advanceToRange(result, endRange);
                     }
                     break;
@@ -2246,8 +2241,8 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return pieces[index];
     }
 
-    public IntTriple findNextPieceStart(IntTriple piece) {
-        int index = piece.getColumn();
+    public TextPosition findNextPieceStart(TextPosition piece) {
+        int index = piece.getPieceIndex();
         if (getPieceDescriptor(index).isNoParaLast()) {
             return piece;
         } else {
@@ -2256,83 +2251,83 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
         for (int i = index; i < pieces.length; i++) {
             if (getPieceDescriptor(i).isNoParaLast())
-                return new IntTriple(getPieceDescriptor(i).getFirstFileChar(), i, pieceCps[i]);
+                return new TextPosition(getPieceDescriptor(i).getFirstFileChar(), i, pieceCps[i]);
         }
 
         return piece;
     }
 
-    public DocSettings getDocSettings() {
-        return docSettings;
+    public ListTables getListTables() {
+        return listTables;
     }
 
-    public StyleSheet2 getClx() {
-        return clx;
-    }
-
-    public StyleSheet getStyleSheet() {
+    public DocStyleSheet getStyleSheet() {
         return styleSheet;
     }
 
-    public FieldEntry getStyleProperty(int kind, int index) {
-        if (styleInfoTable == null)
+    public FontTable getFontTable() {
+        return fontTable;
+    }
+
+    public FieldEntry findField(int cp, int textType) {
+        if (fieldTable == null)
             return null;
-        return styleInfoTable.getFieldByType(kind, index);
+        return fieldTable.getFieldByType(cp, textType);
     }
 
-    public AssocStringTable getFieldTable() {
-        return fieldTable;
+    public AssocStringTable getAssocStrings() {
+        return assocStrings;
     }
 
-    public ParagraphPropertyTable getParagraphTable() {
-        return paragraphTable;
+    public NoteTable getNoteTable() {
+        return noteTable;
     }
 
-    public boolean hasParagraphSprm(IntTriple position, int sprm) {
-        if (paragraphTable == null)
+    public boolean isFootnoteRefAt(TextPosition position, int noteIndex) {
+        if (noteTable == null)
             return false;
 
-        return paragraphTable.hasSprm(position, sprm);
+        return noteTable.isFootnoteRefAt(position, noteIndex);
     }
 
-    public boolean hasParagraphValue(IntTriple position, int sprm) {
-        if (paragraphTable == null)
+    public boolean isEndnoteRefAt(TextPosition position, int noteIndex) {
+        if (noteTable == null)
             return false;
 
-        return paragraphTable.hasValue(position, sprm);
+        return noteTable.isEndnoteRefAt(position, noteIndex);
     }
 
-    public AnnotationTable getCharTable() {
-        return charTable;
+    public AnnotationTable getAnnotationTable() {
+        return annotationTable;
     }
 
-    public boolean hasCharSprm(IntTriple position) {
-        if (charTable == null)
+    public boolean hasAnnotationAt(TextPosition position) {
+        if (annotationTable == null)
             return false;
-        return charTable.findAnnotation(position);
+        return annotationTable.findAnnotation(position);
     }
 
-    public BookmarkAnnotationTable getFormatTable() {
-        return formatTable;
+    public BookmarkAnnotationTable getBookmarkTable() {
+        return bookmarkTable;
     }
 
-    public Annotation getFormatEntry(IntTriple position) {
-        if (formatTable == null)
+    public Annotation removeBookmarkEntry(TextPosition position) {
+        if (bookmarkTable == null)
             return null;
-        return formatTable.removeEntry(position);
+        return bookmarkTable.removeEntry(position);
     }
 
-    public Annotation getFormatEntryRange(IntTriple startPosition, IntTriple endPosition) {
-        if (formatTable == null)
+    public Annotation removeBookmarkEntryInRange(TextPosition startPosition, TextPosition endPosition) {
+        if (bookmarkTable == null)
             return null;
-        return formatTable.removeEntryInRange(startPosition, endPosition);
+        return bookmarkTable.removeEntryInRange(startPosition, endPosition);
     }
 
-    public int getListIndex(int textType, int textIndex) {
-        if (listTable == null)
+    public int getTextboxIndex(int shapeId, int storyType) {
+        if (textboxTable == null)
             return -1;
 
-        return listTable.findTextboxIndex(textType, textIndex);
+        return textboxTable.findTextboxIndex(shapeId, storyType);
     }
 
     public void createDrawingContainer() {
@@ -2351,23 +2346,23 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    public DocumentContext getFrameTable() {
-        return frameTable;
+    public ShapeAnchorTable getShapeAnchors() {
+        return shapeAnchors;
     }
 
-    public Vector getFrameList() {
-        if (frameTable == null)
+    public Vector getMainShapeAnchors() {
+        if (shapeAnchors == null)
             return null;
-        return frameTable.getFrames();
+        return shapeAnchors.getMainAnchors();
     }
 
     /**
-     * Frame 설정값을 반환한다.
+     * The FSPAs of the headers (PlcSpaHdr).
      */
-    public Vector getFrameTexts() {
-        if (frameTable == null)
+    public Vector getHeaderShapeAnchors() {
+        if (shapeAnchors == null)
             return null;
-        return frameTable.getFrameTexts();
+        return shapeAnchors.getHeaderAnchors();
     }
 
     public int[] getHeaderOffsets() {
@@ -2438,7 +2433,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
             byte[] bytes = XFUtil.readFile(file);
             loadBytes(bytes, sourcePath, null);
         } catch (IOException e) {
-            throw new WordDocException(3);
+            throw new WordDocException(WordDocException.FILE_READ_FAILED);
         }
 
         if (DebugCheck.TRACE_ENABLED) {
@@ -2447,7 +2442,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
         if (DebugLog.LOG_ENABLED)
             DocDebug.dumpDocumentTables(wordStream, pieces, papxPageNos, chpxPageNos,
-                    sectionPageNos, sectionTable);
+                    lvcPageNos, sectionTable);
 
         buildXmlControl(xmlDoc);
 
@@ -2513,29 +2508,29 @@ public class WordDoc implements XmlModelReader, DocStructure {
         } catch (WordDocException e) {
             int type = -1;
             switch (e.getErrorCode()) {
-                case 0:
+                case WordDocException.OLD_WORD2_FORMAT:
                     type = 6;
                     break;
-                case 2:
-                case 4:
-                case 5:
-                case 6:
-                case 7:
-                case 8:
-                case 9:
+                case WordDocException.STRUCTURE_INVALID:
+                case WordDocException.STREAM_READ_FAILED:
+                case WordDocException.STREAM_CLOSE_FAILED:
+                case WordDocException.STREAM_WRITE_FAILED:
+                case WordDocException.STREAM_MISSING:
+                case WordDocException.CONVERSION_FAILED:
+                case WordDocException.CONVERSION_CONTENT_INVALID:
                     type = 2;
                     break;
-                case 3:
+                case WordDocException.FILE_READ_FAILED:
                     type = 1;
                     break;
-                case 10:
+                case WordDocException.PASSWORD_WRONG:
                     type = 4;
                     break;
-                case 1:
-                case 11:
+                case WordDocException.ENCRYPTED_READ_FAILED:
+                case WordDocException.PASSWORD_REQUIRED:
                     type = 3;
                     break;
-                case 12:
+                case WordDocException.ENCRYPTED_UNREADABLE:
                     type = 5;
                     break;
                 default:
@@ -2600,7 +2595,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
         converter.convert();
 
-        clearDocSettings();
+        clearListTables();
 
         if (DebugCheck.TRACE_ENABLED) {
             DocDebug.printMemoryUsage("<< Doc 파일 parsing 후..>>");

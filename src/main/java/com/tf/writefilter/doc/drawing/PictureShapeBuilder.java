@@ -35,7 +35,7 @@ public class PictureShapeBuilder {
         int i = 0;
         ArtRecordHeader header = new ArtRecordHeader();
 
-        ByteReader stream = doc.getWordStream();
+        ByteReader stream = doc.getDataStream();
 
         while (i < length) {
 
@@ -133,7 +133,7 @@ public class PictureShapeBuilder {
         ImageData image = null;
         try
         {
-            image = new ImageData(doc.getWordStream().readBytes(
+            image = new ImageData(doc.getDataStream().readBytes(
                     offset, length), 2);
         } catch(Throwable err)
         {

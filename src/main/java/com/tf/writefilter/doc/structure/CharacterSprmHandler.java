@@ -35,7 +35,7 @@ public class CharacterSprmHandler implements Cloneable {
     public int applySprm(int sprm, ByteReader reader, int offset) {
         final int spra = (sprm & 0xE000) >> 13;
         final int code = sprm & 0x01FF;
-        final int length = spra == 6 ? reader.readUnsignedByte(offset) + 1 : WordDoc.mapSprmLevel(spra);
+        final int length = spra == 6 ? reader.readUnsignedByte(offset) + 1 : WordDoc.getOperandSize(spra);
         if (((sprm & 0x1C00) >> 10) != 2) {
             return length;
         }
@@ -200,7 +200,7 @@ public class CharacterSprmHandler implements Cloneable {
     /** Resolves 0x80/0x81 against the base styles of style. */
     public boolean applyStyleValue(int value, int kind, StyleDescriptor style, WordDoc doc) {
         if (value == 0x80 || value == 0x81) {
-            boolean inherited = doc.getClx().applyStyle(kind, style, doc);
+            boolean inherited = doc.getStyleSheet().applyStyle(kind, style, doc);
             return value == 0x80 ? inherited : !inherited;
         }
         return value == 1;
@@ -210,7 +210,7 @@ public class CharacterSprmHandler implements Cloneable {
     public boolean resolveToggleWithDefaults(int value, int kind, TableProperties tap, ParagraphSprmHandler pap,
             CharacterSprmHandler chp, WordDoc doc) {
         if (value == 0x80 || value == 0x81) {
-            boolean inherited = doc.getClx().applyProperties(kind, tap, pap, chp, doc);
+            boolean inherited = doc.getStyleSheet().applyProperties(kind, tap, pap, chp, doc);
             return value == 0x80 ? inherited : !inherited;
         }
         return value == 1;
@@ -222,7 +222,7 @@ public class CharacterSprmHandler implements Cloneable {
             CharacterSprmHandler styleProps = style.getCharacterProps();
             Integer own = styleProps.getToggle(kind);
             boolean inherited = own != null ? styleProps.applyStyleValue(own.intValue(), kind, style, doc)
-                    : doc.getClx().applyStyle(kind, style, doc);
+                    : doc.getStyleSheet().applyStyle(kind, style, doc);
             return value == 0x80 ? inherited : !inherited;
         }
         return value == 1;

@@ -63,7 +63,7 @@ public class PictureDescriptor {
 	 * 
 	 */
 	public void read(int offset, int startOffset, WordDoc doc) {
-		ByteReader stream = doc.getWordStream();
+		ByteReader stream = doc.getDataStream();
 		
 		int readOffset = offset;
 		
@@ -247,7 +247,7 @@ public class PictureDescriptor {
 		}
 		
 		if(spra != 6)
-			len = WordDoc.mapSprmLevel(spra);
+			len = WordDoc.getOperandSize(spra);
 		
 		return len;
 	}

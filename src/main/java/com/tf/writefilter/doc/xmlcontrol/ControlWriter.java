@@ -7,7 +7,7 @@ import com.tf.writefilter.doc.ContextEntry;
 import com.tf.writefilter.doc.ContextStack;
 import com.tf.writefilter.doc.ObjectPoolEntry;
 import com.tf.writefilter.doc.ShapeNameResolver;
-import com.tf.writefilter.doc.StyleSheet;
+import com.tf.writefilter.doc.FontTable;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.AsianLayout;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
@@ -257,7 +257,7 @@ public class ControlWriter {
 	private void applyProperties(RunProperties properties) {
 		// The style name is set only when the index resolves to a name; otherwise it stays unset.
 		if(this.properties.getStyleIndex() != null) {
-			StyleDescriptor style = document.getClx().getStyleAt(this.properties.getStyleIndex().intValue());
+			StyleDescriptor style = document.getStyleSheet().getStyleAt(this.properties.getStyleIndex().intValue());
 			String name = style == null ? null : style.getStyleId();
 			if(name != null) {
 				properties.setStyleName(name);
@@ -405,7 +405,7 @@ public class ControlWriter {
 	 * Font indices are resolved through the stylesheet's font names; the hint is copied as stored.
 	 */
 	private void applyFonts(RunProperties properties) {
-		StyleSheet stylesheet = document.getStyleSheet();
+		FontTable stylesheet = document.getFontTable();
 		if(this.properties.getAsciiFontIndex() != null) {
 			properties.setAsciiFont(stylesheet.getFontName(this.properties.getAsciiFontIndex().intValue()));
 		}
@@ -560,7 +560,7 @@ public class ControlWriter {
 				// Picture bytes start after the descriptor header. With offset 1000 and a header
 				// size of 68, reading starts at 1068 for getDataLength bytes.
 				byte bin[] =
-					document.getWordStream().readBytes(pictureOffset
+					document.getDataStream().readBytes(pictureOffset
 							+ picture.getCbHeader(), picture.getDataLength());
 				String id = XmlWriter.encodeBinary(bin);
 				// The id is stored only for non-empty data, so a zero-length picture leaves the
@@ -656,8 +656,8 @@ public class ControlWriter {
 	 * A new descriptor is read on every call; nothing is cached.
 	 */
 	private PictureDescriptor loadPicture(int offset) {
-		int filePosition = (int) document.getWordStream().getFileOffset(offset);
-		document.getWordStream();
+		int filePosition = (int) document.getDataStream().getFileOffset(offset);
+		document.getDataStream();
 		PictureDescriptor picture = new PictureDescriptor();
 		picture.read(offset, currentMode(), document);
 		if(DebugLog.verboseEnabled) {
@@ -684,7 +684,7 @@ public class ControlWriter {
 	 */
 	public void writeSpecial() {
 		int offset = properties.getPictureOffset().intValue();
-		int filePosition = (int) document.getWordStream().getFileOffset(offset);
+		int filePosition = (int) document.getDataStream().getFileOffset(offset);
 		PictureDescriptor picture = new PictureDescriptor();
 		picture.read(offset, currentMode(), document);
 		if(DebugLog.verboseEnabled) {
@@ -769,7 +769,7 @@ public class ControlWriter {
 		// A negative list index skips all content and OLE targets for the shape, though the caller
 		// still attaches its holder.
 		int shapeId = (int)shape.getShapeId();
-		int shapeOffset = document.getListIndex(shapeId, currentMode());
+		int shapeOffset = document.getTextboxIndex(shapeId, currentMode());
 		switch(shape.getShapeType()) {
 			// picture frame
 			case 75:
@@ -862,7 +862,7 @@ public class ControlWriter {
 	 */
 	private void writeSymbol() {
 		SymbolRun symbol = new SymbolRun();
-		symbol.setFont(document.getStyleSheet().getFontName(properties.getSymbolFontIndex().intValue()));
+		symbol.setFont(document.getFontTable().getFontName(properties.getSymbolFontIndex().intValue()));
 		symbol.setChar((char) properties.getSymbolChar().intValue());
 		output.addSymbol(symbol);
 	}

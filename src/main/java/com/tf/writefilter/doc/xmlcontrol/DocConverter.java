@@ -7,9 +7,9 @@ import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.doc.AssocStringTable;
 import com.tf.writefilter.doc.ContextStack;
 import com.tf.writefilter.doc.DocUtils;
-import com.tf.writefilter.doc.IntTriple;
+import com.tf.writefilter.doc.TextPosition;
 import com.tf.writefilter.doc.SectionTable;
-import com.tf.writefilter.doc.StyleSheet;
+import com.tf.writefilter.doc.FontTable;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.DateTime;
 import com.tf.writefilter.doc.structure.DocumentProperties;
@@ -59,7 +59,7 @@ public class DocConverter
 	}
 
 	/**
-	 * The steps run in a fixed order. writeLists ends with doc.clearDocSettings(), so the styles,
+	 * The steps run in a fixed order. writeLists ends with doc.clearListTables(), so the styles,
 	 * settings and sections are all written after that call.
 	 */
 	public void convert() {
@@ -78,7 +78,7 @@ public class DocConverter
 	 */
 	private void writeDocumentInfo()
 	{
-		DocumentProperties docProps = this.doc.footnoteTable;
+		DocumentProperties docProps = this.doc.dop;
 
 		CoreDocumentInfo coreInfo = this.xmlRoot.getCoreInfo();
 
@@ -156,13 +156,13 @@ public class DocConverter
 			coreInfo.setTotalEditTime(summInfo.getTotalEditTime());
 			coreInfo.setReadOnly(summInfo.isReadOnly());
 		} else {
-			AssocStringTable assocStringTable = this.doc.getFieldTable();
+			AssocStringTable assocStringTable = this.doc.getAssocStrings();
 			if (assocStringTable != null) {
-				coreInfo.setTitle(assocStringTable.getString2());
-				coreInfo.setSubject(assocStringTable.getString3());
-				coreInfo.setCreator(assocStringTable.getString6());
-				coreInfo.setKeywords(assocStringTable.getString4());
-				coreInfo.setTemplate(assocStringTable.getString1());
+				coreInfo.setTitle(assocStringTable.getTitle());
+				coreInfo.setSubject(assocStringTable.getSubject());
+				coreInfo.setCreator(assocStringTable.getAuthor());
+				coreInfo.setKeywords(assocStringTable.getKeywords());
+				coreInfo.setTemplate(assocStringTable.getTemplate());
 			}
 			if (docProps != null) {
 				coreInfo.setRevision(docProps.getRevisionNumber());
@@ -293,7 +293,7 @@ public class DocConverter
 	 * properties are written either.
 	 */
 	private void writeFonts() {
-		StyleSheet ss = this.doc.getStyleSheet();
+		FontTable ss = this.doc.getFontTable();
 		if (ss == null) {
 			return;
 		}
@@ -333,7 +333,7 @@ public class DocConverter
 
 		// The counts array needs at least three entries. The fourth, the endnote continuation, is
 		// optional.
-		int[] nameArray = this.doc.getClx().getNameTable().getRgftcStandardChpStsh();
+		int[] nameArray = this.doc.getStyleSheet().getNameTable().getRgftcStandardChpStsh();
 
 		NoteProps notePr = new NoteProps();
 		notePr.setSeparatorValue(ss.getFontName(nameArray[0]));
@@ -348,7 +348,7 @@ public class DocConverter
 	private void writeLists()
 	{
 		new ListWriter(this.doc, this.xmlRoot).writeLists();
-		this.doc.clearDocSettings();
+		this.doc.clearListTables();
 	}
 
 	private void writeStyles()
@@ -370,8 +370,8 @@ public class DocConverter
 
 		ContextStack ctx = new ContextStack();
 
-		IntTriple prev = null;
-		IntTriple range = null;
+		TextPosition prev = null;
+		TextPosition range = null;
 
 		prev = this.doc.getParagraphRange(0);
 
@@ -381,14 +381,14 @@ public class DocConverter
 			// an empty section (LibreOffice writes one before a leading text section) holds nothing
 			if (sectionTable.getCpAt(i) == sectionTable.getCpAt(i + 1))
 				continue;
-			IntTriple charRange = this.doc.getPreviousParagraphRange(i + 1);
+			TextPosition charRange = this.doc.getPreviousParagraphRange(i + 1);
 			if (DebugLog.traceEnabled) {
 			System.out.println(
 				new StringBuffer().append(i).append(" +++++ section의 " +
 				" revision 속성 check 시작 " +" +++++").toString());
 	    	}
 
-			this.doc.findChpxPage(charRange.getRow());
+			this.doc.findChpxPage(charRange.getFc());
 			this.doc.writeCharacters(charRange, prev);
 
 			if (DebugLog.traceEnabled) {
@@ -438,14 +438,14 @@ public class DocConverter
 		}
 	}
 
-	private void logSectionRange(int index, IntTriple prev, IntTriple current)
+	private void logSectionRange(int index, TextPosition prev, TextPosition current)
 	{
 		if (DebugLog.traceEnabled) {
 			System.out.println("---------" + index);
-			System.out.println("section  start( " + prev.getColumn() +
-				" ) : " + Integer.toHexString(prev.getRow()) +
-				"  end( " + current.getColumn() +
-				" ) : " + Integer.toHexString(current.getRow()));
+			System.out.println("section  start( " + prev.getPieceIndex() +
+				" ) : " + Integer.toHexString(prev.getFc()) +
+				"  end( " + current.getPieceIndex() +
+				" ) : " + Integer.toHexString(current.getFc()));
 		}
 	}
 }

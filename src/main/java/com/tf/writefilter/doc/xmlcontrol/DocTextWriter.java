@@ -3,9 +3,9 @@ package com.tf.writefilter.doc.xmlcontrol;
 import com.tf.writefilter.doc.AnnotationTable;
 import com.tf.writefilter.doc.BookmarkAnnotationTable;
 import com.tf.writefilter.doc.ContextStack;
-import com.tf.writefilter.doc.DocumentContext;
-import com.tf.writefilter.doc.IntTriple;
-import com.tf.writefilter.doc.ParagraphPropertyTable;
+import com.tf.writefilter.doc.ShapeAnchorTable;
+import com.tf.writefilter.doc.TextPosition;
+import com.tf.writefilter.doc.NoteTable;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.Annotation;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
@@ -29,7 +29,7 @@ public class DocTextWriter extends XmlControlWriter
     private StringBuffer text = new StringBuffer();
 
     public DocTextWriter(WordDoc doc, XmlDocument context, ContentContainer writer, char[] chars,
-            int level, IntTriple runStart, ContextStack stack)
+            int level, TextPosition runStart, ContextStack stack)
     {
         this.doc = doc;
         this.handler = context;
@@ -37,7 +37,7 @@ public class DocTextWriter extends XmlControlWriter
         this.level = level;
         this.stack = stack;
         for (int i = 0; i < chars.length; i++)
-            writeChar(chars[i], runStart.getLevel() + i);
+            writeChar(chars[i], runStart.getCp() + i);
         flushText();
     }
 
@@ -73,7 +73,7 @@ public class DocTextWriter extends XmlControlWriter
                 break;
             case 0x0E: control().writeColumnBreak(); break;
             case 0x13:
-                FieldEntry field = doc.getStyleProperty(cp, level);
+                FieldEntry field = doc.findField(cp, level);
                 stack.pushField(field != null ? field : new FieldEntry());
                 control().writeFieldBegin(stack);
                 break;
@@ -88,7 +88,7 @@ public class DocTextWriter extends XmlControlWriter
                 control().writeFieldSeparator();
                 break;
             case 0x15:
-                control().writeFieldEnd(doc.getStyleProperty(cp, level));
+                control().writeFieldEnd(doc.findField(cp, level));
                 if (!stack.isEmpty())
                     stack.popEntry();
                 break;
@@ -141,25 +141,25 @@ public class DocTextWriter extends XmlControlWriter
                 control().writeEndnoteRef();
             return;
         }
-        ParagraphPropertyTable notes = doc.getParagraphTable();
+        NoteTable notes = doc.getNoteTable();
         if (notes == null)
             return;
-        IntTriple position = doc.findPieceRange(0, cp);
+        TextPosition position = doc.findPieceRange(0, cp);
         int[] texts = notes.getFootnoteTexts();
         for (int i = 0; texts != null && i < texts.length - 1; i++)
         {
-            if (doc.hasParagraphSprm(position, i))
+            if (doc.isFootnoteRefAt(position, i))
             {
                 Story note = new Story("w:footnote");
                 writeElementRun(note);
-                writeStory(note, doc.getMainTextRange(texts[i]), doc.getMainTextRange(texts[i + 1] - 1), 2);
+                writeStory(note, doc.getFootnoteRange(texts[i]), doc.getFootnoteRange(texts[i + 1] - 1), 2);
                 return;
             }
         }
         texts = notes.getEndnoteTexts();
         for (int i = 0; texts != null && i < texts.length - 1; i++)
         {
-            if (doc.hasParagraphValue(position, i))
+            if (doc.isEndnoteRefAt(position, i))
             {
                 Story note = new Story("w:endnote");
                 writeElementRun(note);
@@ -177,13 +177,13 @@ public class DocTextWriter extends XmlControlWriter
             control().writeAnnotationRef();
             return;
         }
-        if (!doc.hasCharSprm(doc.findPieceRange(0, cp)))
+        if (!doc.hasAnnotationAt(doc.findPieceRange(0, cp)))
             return;
-        AnnotationTable comments = doc.getCharTable();
+        AnnotationTable comments = doc.getAnnotationTable();
         Annotation ref = comments.getCurrentRef();
         XmlElement comment = new XmlElement("aml:annotation");
         // the id of the comment's range marks when it has a range (lTagBkmk), else a new one
-        BookmarkAnnotationTable marks = doc.getFormatTable();
+        BookmarkAnnotationTable marks = doc.getBookmarkTable();
         int id = marks == null ? comments.getIndex()
                 : ref.getTagBookmark() != -1 ? marks.acquireId() : marks.allocateIndex();
         comment.setAttribute("aml:id", id);
@@ -201,10 +201,10 @@ public class DocTextWriter extends XmlControlWriter
     /** A floating shape anchored at cp; header stories anchor in the header document. */
     private void writeDrawing(int cp)
     {
-        DocumentContext frames = doc.getFrameTable();
+        ShapeAnchorTable frames = doc.getShapeAnchors();
         boolean header = level == 1 || level == 7;
         Fspa fspa = frames == null ? null
-                : frames.findFrame(header ? 1 : 0, header ? cp - doc.toHeaderCp(0) : cp);
+                : frames.findAnchor(header ? 1 : 0, header ? cp - doc.toHeaderCp(0) : cp);
         if (fspa != null)
             control().writeShape(handler, fspa, level, stack);
         else

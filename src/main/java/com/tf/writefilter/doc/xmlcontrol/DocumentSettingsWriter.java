@@ -27,7 +27,7 @@ public class DocumentSettingsWriter {
     private boolean compatMode; // 설정된 경우에만 일부 호환성 옵션을 기록한다.
 
     public void writeSettings(WordDoc doc, XmlDocument writer) {
-        DocumentProperties dop = doc.footnoteTable;
+        DocumentProperties dop = doc.dop;
         // Without document properties nothing is created or written, not even an empty
         // SectionProperties, and the header/footer writer is not run.
         if (dop == null) return;
@@ -74,11 +74,11 @@ public class DocumentSettingsWriter {
         sheetProperties.setPageWidthCode(dop.isHideSpellingErrors());
         sheetProperties.setPageHeightCode(dop.isHideGrammaticalErrors());
 
-        AssocStringTable assoc = doc.getFieldTable();
+        AssocStringTable assoc = doc.getAssocStrings();
         if (assoc != null) {
             // This is only written when the document has an associated string table; otherwise the
             // value stays unset.
-            sheetProperties.setString1(assoc.getString1());
+            sheetProperties.setString1(assoc.getTemplate());
         }
 
         sheetProperties.setRevMarking(dop.isLinkStyles());
@@ -125,7 +125,7 @@ public class DocumentSettingsWriter {
             // the style sheet and its type is written as a decimal string; for example, type 1
             // becomes "1".
             if (dop.getClickAndTypeStyle() != 0) {
-                StyleDescriptor styleDesc = doc.getClx().getStyleAt(dop.getClickAndTypeStyle());
+                StyleDescriptor styleDesc = doc.getStyleSheet().getStyleAt(dop.getClickAndTypeStyle());
                 sheetProperties.setStyleReference(new StyleReference(styleDesc.getStyleId(), Integer.toString(styleDesc.getSti())));
 
             }

@@ -2,8 +2,8 @@ package com.tf.writefilter.doc.xmlcontrol;
 
 import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.doc.DocDebug;
-import com.tf.writefilter.doc.DocSettings;
-import com.tf.writefilter.doc.StyleSheet2;
+import com.tf.writefilter.doc.ListTables;
+import com.tf.writefilter.doc.DocStyleSheet;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
 import com.tf.writefilter.doc.structure.ListStyleLink;
@@ -37,7 +37,7 @@ public class ListWriter {
 
     public void writeLists() {
 
-        DocSettings context = doc.getDocSettings();
+        ListTables context = doc.getListTables();
         if (context == null) return;
 
         Vector bigListLevels = context.listLevels;
@@ -134,13 +134,13 @@ public class ListWriter {
         listDefinition.setListType(listFormat.getListType());
         // List names are fetched by 1-based index, while the style link below uses the 0-based
         // index.
-        String name = doc.getDocSettings().getListName(index + 1);
+        String name = doc.getListTables().getListName(index + 1);
         if (name != null && name.length() != 0) {
             listDefinition.setName(name);
         }
-        ListStyleLink flags = doc.getDocSettings().getStyleLink(index);
+        ListStyleLink flags = doc.getListTables().getStyleLink(index);
         if (flags != null) {
-            StyleDescriptor styleDesc = doc.getClx().getStyleAt(flags.getIstd());
+            StyleDescriptor styleDesc = doc.getStyleSheet().getStyleAt(flags.getIstd());
             if (styleDesc != null) {
                 if (flags.isStyleLink()) {
                     // Style type 107 is never linked in either branch. The link flag only chooses
@@ -193,7 +193,7 @@ public class ListWriter {
         }
         // 0xFFF 는 레벨에 연결된 스타일이 없음을 뜻한다.
         if (listFormat != null && listFormat.getRgistdPara()[levelIndex] != 0xFFF) {
-            StyleSheet2 clx = doc.getClx();
+            DocStyleSheet clx = doc.getStyleSheet();
             // The linked style index must lie within the style list; out-of-range values leave the
             // name unset. The style's name is what gets written as the font name.
             if (clx.getStyles().size() > listFormat.getRgistdPara()[levelIndex] && listFormat.getRgistdPara()[levelIndex] >= 0) {
@@ -279,7 +279,7 @@ public class ListWriter {
                 // spra 6 은 가변 길이이며 길이 바이트가 앞에 붙는다.
                 int spara = ((ord & 0xe000) >> 13);
                 if (spara != 0x06)
-                    sprm_len = WordDoc.mapSprmLevel(spara);
+                    sprm_len = WordDoc.getOperandSize(spara);
                 else
                     sprm_len = sprmReader.readUnsignedByte(offset) + 1;
             }

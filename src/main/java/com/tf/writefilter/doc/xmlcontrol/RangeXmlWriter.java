@@ -4,7 +4,7 @@ import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.Annotation;
 import com.tf.writefilter.doc.ContextStack;
-import com.tf.writefilter.doc.IntTriple;
+import com.tf.writefilter.doc.TextPosition;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
 import com.tf.writefilter.doc.structure.LineSpacing;
 import com.tf.writefilter.doc.structure.ParagraphSprmHandler;
@@ -117,7 +117,7 @@ public class RangeXmlWriter {
      *            끝pos
      * @return 문단 마크가 삭제되었으면 true
      */
-    public boolean convertRange(IntTriple pstart, IntTriple pend) {
+    public boolean convertRange(TextPosition pstart, TextPosition pend) {
         // Returns true when the paragraph mark is deleted, in which case no paragraph property
         // node was appended.
         return this.processRange(pstart, pend);
@@ -131,13 +131,13 @@ public class RangeXmlWriter {
      * @param pend
      *            끝pos
      */
-    public void writeRange(IntTriple pstart, IntTriple pend) {
-        IntTriple current_pos = pstart;
+    public void writeRange(TextPosition pstart, TextPosition pend) {
+        TextPosition current_pos = pstart;
         // This writes a single run from pstart to the first properties boundary instead of looping
         // over the whole range as convertRange does.
-        int chpx = doc.findChpxPage(pstart.getRow());
+        int chpx = doc.findChpxPage(pstart.getFc());
         // chp
-        IntTriple chp_end_pos = doc.clampBoundary(pstart.getColumn(), chpx, pend);
+        TextPosition chp_end_pos = doc.clampBoundary(pstart.getPieceIndex(), chpx, pend);
         // 문자를 쓴다.
         doc.writeCharacters(current_pos, chp_end_pos);
 
@@ -149,11 +149,11 @@ public class RangeXmlWriter {
         writer.append(pPr);
 
         // field
-        Annotation fkp = doc.getFormatEntry(current_pos);
+        Annotation fkp = doc.removeBookmarkEntry(current_pos);
         // Repeats for as long as a format entry is found at current_pos.
         while (fkp != null) {
             writeField(fkp);
-            fkp = doc.getFormatEntry(current_pos);
+            fkp = doc.removeBookmarkEntry(current_pos);
         }
 
     }
@@ -175,23 +175,23 @@ public class RangeXmlWriter {
      *            끝pos
      * @return 문단 마크가 삭제되었으면 true
      */
-    private boolean processRange(IntTriple pstart, IntTriple pend) {
+    private boolean processRange(TextPosition pstart, TextPosition pend) {
         // XML structure
-        IntTriple ps = pstart;
+        TextPosition ps = pstart;
 
         ParagraphPropertiesNode pPr = new ParagraphPropertiesNode();
         // Passes true, so numbering can come from the style when the paragraph itself has no list
         // info. writeRange and writeProperties pass false.
         applyProperties(pPr, true);
 
-        IntTriple pe = computeRunEnd(ps, pend);
+        TextPosition pe = computeRunEnd(ps, pend);
 
         boolean fb = isBeforeEnd(ps, pe, pend);
         while (fb) {
             // 문자를 쓴다.
             doc.writeCharacters(ps, pe);
 
-            Annotation f = doc.getFormatEntryRange(ps, pe);
+            Annotation f = doc.removeBookmarkEntryInRange(ps, pe);
             boolean fb1 = isBefore(ps, pe);
             // After the first pass ps equals pe, and isBefore returns false for equal positions,
             // so this loop body runs at most once per outer pass.
@@ -199,7 +199,7 @@ public class RangeXmlWriter {
                 while (f != null) {
                     // Each field moves the run end to the piece range covering the field's length,
                     // so the text before it is written as its own run first.
-                    pe = doc.findPieceRange(0, f.getLength());
+                    pe = doc.findPieceRange(0, f.getCp());
 
                     if (DebugLog.VERBOSE) {
                         debugRun(ps, pe);
@@ -211,7 +211,7 @@ public class RangeXmlWriter {
                     writeField(f);
 
                     ps = pe;
-                    f = doc.getFormatEntryRange(ps, pe);
+                    f = doc.removeBookmarkEntryInRange(ps, pe);
                 }
 
                 if (DebugLog.VERBOSE) {
@@ -249,14 +249,14 @@ public class RangeXmlWriter {
      *            property얻는 pos
      * @param pend
      *            끝pos
-     * @return pEnd IntTriple
+     * @return pEnd TextPosition
      */
-    private IntTriple computeRunEnd(IntTriple pget_props, IntTriple pend) {
+    private TextPosition computeRunEnd(TextPosition pget_props, TextPosition pend) {
         // The properties page is looked up from the start position's row, and the run end is
         // clamped so it never goes past pend.
-        int chpx = doc.findChpxPage(pget_props.getRow());
+        int chpx = doc.findChpxPage(pget_props.getFc());
 
-        return doc.clampBoundary(pget_props.getColumn(), chpx, pend);
+        return doc.clampBoundary(pget_props.getPieceIndex(), chpx, pend);
     }
 
     /**
@@ -267,15 +267,15 @@ public class RangeXmlWriter {
      * @param pend
      *            끝pos
      */
-    private void debugRun(IntTriple pstart, IntTriple pend) {
+    private void debugRun(TextPosition pstart, TextPosition pend) {
         if (DebugLog.VERBOSE) {
             // Runs that start and end on the same row print nothing.
-            if (pstart.getRow() == pend.getRow()) {
+            if (pstart.getFc() == pend.getFc()) {
                 return;
             }
-            System.out.println("run  start( " + pstart.getColumn() + " ) : "
-                    + Integer.toHexString(pstart.getRow()) + "  end( " + pend.getColumn() + " ) : "
-                    + Integer.toHexString(pend.getRow()) + "----------");
+            System.out.println("run  start( " + pstart.getPieceIndex() + " ) : "
+                    + Integer.toHexString(pstart.getFc()) + "  end( " + pend.getPieceIndex() + " ) : "
+                    + Integer.toHexString(pend.getFc()) + "----------");
             System.out.println("Run Text: " + new String(doc.getTextChars(pstart, pend)));
         }
     }
@@ -283,7 +283,7 @@ public class RangeXmlWriter {
     /**
      * 더 읽을 run이 있는지 비교
      * 
-     * @see #processRange(IntTriple, IntTriple)
+     * @see #processRange(TextPosition, TextPosition)
      * @param pstart
      *            비교대상
      * @param pend
@@ -292,14 +292,14 @@ public class RangeXmlWriter {
      *            Range 끝pos
      * @return boolean
      */
-    private boolean isBeforeEnd(IntTriple pstart, IntTriple pend, IntTriple pre_end) {
+    private boolean isBeforeEnd(TextPosition pstart, TextPosition pend, TextPosition pre_end) {
         if (pend == null) {
             return false;
         }
 
         // Runs are compared by level only. The range ends once the start reaches or passes pend's
         // level, and a null run end also means nothing is left.
-        if (pstart.getLevel() >= pre_end.getLevel()) {
+        if (pstart.getCp() >= pre_end.getCp()) {
             return false;
         }
 
@@ -309,21 +309,21 @@ public class RangeXmlWriter {
     /**
      * 시작pos가 끝pos보다 앞인지 비교(더 읽을 문자열이 있는지)
      * 
-     * @see #processRange(IntTriple, IntTriple)
+     * @see #processRange(TextPosition, TextPosition)
      * @param pstart
      *            비교대상
      * @param pend
      *            비교대상
      * @return boolean
      */
-    private boolean isBefore(IntTriple pstart, IntTriple pend) {
+    private boolean isBefore(TextPosition pstart, TextPosition pend) {
         // Column is compared first and row only breaks ties. Equal positions count as not before.
-        if (pstart.getColumn() < pend.getColumn()) {
+        if (pstart.getPieceIndex() < pend.getPieceIndex()) {
             return true;
         }
 
-        if (pstart.getColumn() == pend.getColumn()) {
-            if (pstart.getRow() < pend.getRow()) {
+        if (pstart.getPieceIndex() == pend.getPieceIndex()) {
+            if (pstart.getFc() < pend.getFc()) {
                 return true;
             }
 
@@ -356,20 +356,20 @@ public class RangeXmlWriter {
      * @param pend
      *            끝pos(글자수 임)
      */
-    private void writeSeparateRun(IntTriple run_start, IntTriple write_end, IntTriple pend) {
+    private void writeSeparateRun(TextPosition run_start, TextPosition write_end, TextPosition pend) {
         char[] separate_s;
         Object run;
 
         // A run with no length writes nothing.
-        if (run_start.getLevel() == write_end.getLevel()) {
+        if (run_start.getCp() == write_end.getCp()) {
             return;
         }
 
         // Text is trimmed when the run ends at the section end or at the range end. Runs ending
         // elsewhere keep every character.
-        if (write_end.getLevel() == doc.getSectionTable().getSectionEnd(index)) {
+        if (write_end.getCp() == doc.getSectionTable().getSectionEnd(index)) {
             separate_s = doc.getTextCharsTrimmed(run_start, write_end);
-        } else if (write_end.getLevel() == pend.getLevel()) {
+        } else if (write_end.getCp() == pend.getCp()) {
             separate_s = doc.getTextCharsTrimmed(run_start, write_end);
         } else {
             separate_s = doc.getTextChars(run_start, write_end);
@@ -405,7 +405,7 @@ public class RangeXmlWriter {
         StyleDescriptor style = null;
 
         if (props.getIstd() != null) {
-            style = doc.getClx().getStyleAt(props.getIstd().intValue());
+            style = doc.getStyleSheet().getStyleAt(props.getIstd().intValue());
 
             if (style != null) {
                 if (style.hasStyleId()) {
@@ -449,7 +449,7 @@ public class RangeXmlWriter {
             // Fallback used only when the paragraph has no list info, the caller asked for style
             // numbering and the style index resolved. Numbering is still set when the style's
             // properties lack both level and list id.
-            ParagraphSprmHandler pap = doc.getClx().getStyleProps(style);
+            ParagraphSprmHandler pap = doc.getStyleSheet().getStyleProps(style);
 
             if (pap != null) {
                 NumberingPropertiesNode listProps = new NumberingPropertiesNode();

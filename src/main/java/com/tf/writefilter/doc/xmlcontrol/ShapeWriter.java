@@ -2,7 +2,7 @@ package com.tf.writefilter.doc.xmlcontrol;
 
 import com.tf.drawing.DrawingShape;
 import com.tf.writefilter.DebugLog;
-import com.tf.writefilter.doc.IntTriple;
+import com.tf.writefilter.doc.TextPosition;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
 import com.tf.writefilter.doc.structure.ParagraphSprmHandler;
@@ -43,22 +43,22 @@ public class ShapeWriter extends XmlControlWriter
 
     private void writeShapeRange(TextBox shp, int id)
     {
-        IntTriple start = null;
-        IntTriple end = null;
+        TextPosition start = null;
+        TextPosition end = null;
 
         // Mode 0 uses list ranges and mode 1 field list ranges. The end comes from entry id+1. Any
         // other mode writes no text.
         switch (mode)
         {
             case 0 :
-                start = doc.getListRange(id, 0);
-                end = doc.getListRange(id+1, 1);
+                start = doc.getTextboxRange(id, 0);
+                end = doc.getTextboxRange(id+1, 1);
                 writeShapeText(shp, start, end, 6);
                 break;
 
             case 1 :
-                start = doc.getFieldListRange(id, 0);
-                end = doc.getFieldListRange(id+1, 1);
+                start = doc.getHeaderTextboxRange(id, 0);
+                end = doc.getHeaderTextboxRange(id+1, 1);
                 writeShapeText(shp, start, end, 7);
                 break;
 

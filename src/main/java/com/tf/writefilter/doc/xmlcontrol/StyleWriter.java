@@ -1,7 +1,7 @@
 package com.tf.writefilter.doc.xmlcontrol;
 
 import com.tf.writefilter.DebugLog;
-import com.tf.writefilter.doc.StyleSheet2;
+import com.tf.writefilter.doc.DocStyleSheet;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
 import com.tf.writefilter.doc.structure.ParagraphSprmHandler;
@@ -42,7 +42,7 @@ public class StyleWriter
 	{
 		// Settings are set twice on the document body: first the name table's document settings,
 		// then a SheetProps holding only the rsid from the same name table.
-		StyleSheet2 ss = this.doc.getClx();
+		DocStyleSheet ss = this.doc.getStyleSheet();
 		xmlRoot.getDocumentBody().setSettings(ss.getNameTable().getNVerBuiltInNamesWhenSaved());
 		SheetProps sheetPr = new SheetProps();
 		sheetPr.setRsid(ss.getNameTable().getStiMaxWhenSaved());
@@ -144,7 +144,7 @@ public class StyleWriter
 				// The table, row and cell attributes are always added together and are built from
 				// the same level's TableProperties.
 				if (hasTableEntry(style.getTableProps(), level)) {
-					TableProperties props = style.getTableProps().getTblStylePr().getSprmTable(level);
+					TableProperties props = style.getTableProps().getTblStylePr().getSprmGroup(level);
 					TableAttributes tblPr = buildTableProps(props);
 					cellStyle.add(tblPr);
 					RowAttributes trPr = buildRowProps(props);
@@ -202,7 +202,7 @@ public class StyleWriter
 	private boolean hasTableEntry(TableProperties tableProps, int level)
 	{
 		if (tableProps.getTblStylePr() != null) {
-			if (tableProps.getTblStylePr().getSprmTable(level) != null) return true;
+			if (tableProps.getTblStylePr().getSprmGroup(level) != null) return true;
 			return false;
 		}
 
@@ -234,7 +234,7 @@ public class StyleWriter
 		props.setUiPriority(style.getUiPriority());
 		props.setNextId(style.getNextId());
 
-		StyleSheet2 ss = this.doc.getClx();
+		DocStyleSheet ss = this.doc.getStyleSheet();
 		// the style's own properties only hold what differs from its base style
 		StyleDescriptor base = ss.getStyleAt(style.getBaseIstd());
 		if (base != null)

@@ -5,7 +5,7 @@ import com.tf.writefilter.doc.Annotation;
 import com.tf.writefilter.doc.ContextStack;
 import com.tf.writefilter.doc.DocumentState;
 import com.tf.writefilter.doc.DocumentStateStack;
-import com.tf.writefilter.doc.IntTriple;
+import com.tf.writefilter.doc.TextPosition;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.ParagraphSprmHandler;
 import com.tf.writefilter.doc.structure.ShadingDescriptor;
@@ -34,7 +34,7 @@ import com.tf.writefilter.xmlmodel.w.XmlDocument;
 public class TableWriter extends XmlControlWriter
 {
     private ContextStack state;
-    private IntTriple endPos = null;
+    private TextPosition endPos = null;
     /**
      * Starts from the shared WordDoc sprms; resetTableState re-reads them for every range.
      */
@@ -76,7 +76,7 @@ public class TableWriter extends XmlControlWriter
         this.rowProps = rowProps;
     }
 
-    public void writeTable(TableContainer tableContainer, IntTriple start, IntTriple end, IntTriple limit)
+    public void writeTable(TableContainer tableContainer, TextPosition start, TextPosition end, TextPosition limit)
     {
         // styleIndex stays -1 when the paragraph has no table style.
         if (tableFormat.getTableStyleInfo() != null)
@@ -110,10 +110,10 @@ public class TableWriter extends XmlControlWriter
 	 *
 	 * @return 다음 테이블의 시작위치
 	 */
-    private IntTriple writeRows(TableContainer tableContainer, IntTriple start, IntTriple end, IntTriple pend)
+    private TextPosition writeRows(TableContainer tableContainer, TextPosition start, TextPosition end, TextPosition pend)
 	{
-        IntTriple currentEnd = end;
-        IntTriple nextStart;
+        TextPosition currentEnd = end;
+        TextPosition nextStart;
         DocumentStateStack docStateStack = new DocumentStateStack();
 
         // One pass per paragraph range until the limit is reached or a paragraph outside the table
@@ -139,13 +139,13 @@ public class TableWriter extends XmlControlWriter
         }
 
         // Rows are flushed here only when the loop stopped on pend's row.
-        if(pend.getRow() == start.getRow())
+        if(pend.getFc() == start.getFc())
             flushTables(docStateStack, tableContainer);
 
         return start;
 	}
 
-    private void resetTableState(IntTriple start, IntTriple end)
+    private void resetTableState(TextPosition start, TextPosition end)
     {
         // writeParagraphs updates the shared sprms, so the fields must be re-read after it and
         // never before.
@@ -156,16 +156,16 @@ public class TableWriter extends XmlControlWriter
 
 
     /** 테이블 속성등을 설정을 해주면서 DocumentState를 설정해준다. */
-    private IntTriple processRow(TableContainer tableContainer, DocumentStateStack docStateStack,
-                                IntTriple start, IntTriple end, IntTriple pend)
+    private TextPosition processRow(TableContainer tableContainer, DocumentStateStack docStateStack,
+                                TextPosition start, TextPosition end, TextPosition pend)
     {
         DocumentState docState;
         if(DebugLog.debugEnabled)
         {
             System.out.println("Table start( "
-                + start.getColumn() + " ) : "
-                + Integer.toHexString(start.getRow())
-                + "  end( " + end.getColumn() + " ) : " + Integer.toHexString(end.getRow()));
+                + start.getPieceIndex() + " ) : "
+                + Integer.toHexString(start.getFc())
+                + "  end( " + end.getPieceIndex() + " ) : " + Integer.toHexString(end.getFc()));
         }
 
         // A paragraph without the in-table property ends the table.
@@ -193,7 +193,7 @@ public class TableWriter extends XmlControlWriter
         {
             // Unless the range ends on a cell mark (0x0007), or the paragraph holds a table, it is
             // more content for the open cell and does not close it.
-            if (doc.getCharCodeAt(end.getLevel() - 1) != 0x0007 && !tableFormat.isEndCell())
+            if (doc.getCharCodeAt(end.getCp() - 1) != 0x0007 && !tableFormat.isEndCell())
                 writeCellContentSimple(docStateStack, start, end);
             else
                 writeCellContent(docStateStack, start, end);
@@ -201,22 +201,22 @@ public class TableWriter extends XmlControlWriter
         else
         {
             docState = docStateStack.peekState();
-            if (docState.getCurrentSection()!=null && !hasMatchingStyle(docState.getCurrentSection()))
+            if (docState.getCurrentRowProps()!=null && !hasMatchingStyle(docState.getCurrentRowProps()))
                 docState.reset();   // Table Style가 다른수는 새로운 Grid
 
             // A clone is stored because the shared rowProps are overwritten by the next paragraph.
-            docState.setCurrentSection((TableProperties)rowProps.clone());
+            docState.setCurrentRowProps((TableProperties)rowProps.clone());
             endRow(docStateStack, start, end);
         }
 
         return end;
     }
 
-    protected void writeBookmarks(RunItem item, IntTriple start)
+    protected void writeBookmarks(RunItem item, TextPosition start)
     {
-        Annotation entry = doc.getFormatEntry(start);
+        Annotation entry = doc.removeBookmarkEntry(start);
 
-        // The loop ends only when getFormatEntry returns null for this start; only entries
+        // The loop ends only when removeBookmarkEntry returns null for this start; only entries
         // expecting an end are added.
         while (entry != null)
         {
@@ -225,7 +225,7 @@ public class TableWriter extends XmlControlWriter
                 item.addAnnotation(new AnnotationConverter(doc).toCellElement(entry));
             }
 
-            entry = doc.getFormatEntry(start);
+            entry = doc.removeBookmarkEntry(start);
         }
     }
 
@@ -281,7 +281,7 @@ public class TableWriter extends XmlControlWriter
         }
     }
 
-    private void endRow(DocumentStateStack docStateStack, IntTriple start, IntTriple end)
+    private void endRow(DocumentStateStack docStateStack, TextPosition start, TextPosition end)
     {
         DocumentState docState = docStateStack.peekState();
 
@@ -290,7 +290,7 @@ public class TableWriter extends XmlControlWriter
 
         // The row-end mark's character properties are loaded first; a deleted mark drops the whole
         // row and its runs.
-        doc.findChpxPage(start.getRow());
+        doc.findChpxPage(start.getFc());
         doc.writeCharacters(start, end);
 
         if(DebugLog.debugEnabled)
@@ -343,13 +343,13 @@ public class TableWriter extends XmlControlWriter
         docState.setStyleSheet(new StyleSheet());
 
         // 첫번째 Row인 경우만 Table 속성을 기록해준다.
-        if(docState.getCounter() == 0)
+        if(docState.getRowCount() == 0)
         {
             TableAttributes tableProps = new TableAttributes();
             writeTableAttributes(tableProps);
             table.setTableAttributes(tableProps);
         }
-        docState.incrementCounter();
+        docState.incrementRowCount();
 
         RowAttributes trPr = new RowAttributes();
         writeRowExceptions(row, docState);
@@ -370,7 +370,7 @@ public class TableWriter extends XmlControlWriter
     }
 
     /** 한 Cell에 해당하는 Content를 적어주는 부분. */
-    private void writeCellContent(DocumentStateStack docStateStack, IntTriple start, IntTriple end)
+    private void writeCellContent(DocumentStateStack docStateStack, TextPosition start, TextPosition end)
     {
         DocumentState docState = docStateStack.peekState();
 
@@ -425,7 +425,7 @@ public class TableWriter extends XmlControlWriter
      * Like writeCellContent, but the run stays open: it is neither added to the style sheet nor
      * closed.
      */
-    private void writeCellContentSimple(DocumentStateStack docStateStack, IntTriple start, IntTriple end)
+    private void writeCellContentSimple(DocumentStateStack docStateStack, TextPosition start, TextPosition end)
     {
         DocumentState docState = docStateStack.peekState();
         RunItem cell = docState.getRun();
@@ -458,7 +458,7 @@ public class TableWriter extends XmlControlWriter
     {
         // A null name, for example with styleIndex -1 when no style was found, leaves the style
         // unset.
-        StyleDescriptor style = doc.getClx().getStyleAt(styleIndex);
+        StyleDescriptor style = doc.getStyleSheet().getStyleAt(styleIndex);
         String styleId = style == null ? null : style.getStyleId();
         if(styleId != null)
         {
@@ -833,7 +833,7 @@ public class TableWriter extends XmlControlWriter
     /**
      * Null until writeTable has run.
      */
-    public IntTriple getEndPos()
+    public TextPosition getEndPos()
     {
         return endPos;
     }

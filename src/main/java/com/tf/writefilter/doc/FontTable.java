@@ -6,7 +6,7 @@ import com.tf.writefilter.xmlmodel.ByteReader;
 /**
  * The font table (SttbfFfn): one FFN per font, indexed by ftc.
  */
-public class StyleSheet {
+public class FontTable {
 
     private FontFaceName[] fonts = new FontFaceName[0];
 
