@@ -134,7 +134,7 @@ public class AnnotationTable {
 
     }
     
-    public AnnotationAuthor getCurrentAuthor( ) {
+    public AnnotationAuthor getCurrentDate( ) {
        if(this.annotationDates != null) 
             return ((DateTime)this.annotationDates.get(this.index)).toDateTimeValue();
        else 

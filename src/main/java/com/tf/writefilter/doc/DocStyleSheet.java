@@ -47,7 +47,7 @@ public class DocStyleSheet{
      * Created in the constructor, so it is never null. read fills it before any descriptor is read
      * against it.
      */
-    private StyleSheetInfo nameTable = null;
+    private StyleSheetInfo styleSheetInfo = null;
     /**
      * Null until read runs. After that, slot i holds the descriptor for style index i, or null
      * where the stored entry had no bytes.
@@ -65,15 +65,15 @@ public class DocStyleSheet{
 
     public DocStyleSheet(){
         
-        nameTable = new StyleSheetInfo();
+        styleSheetInfo = new StyleSheetInfo();
         
         propCache = new PropertyCache();
     }
     
     /**
-     * Layout from startPos is a 2-byte size, then a name table of that many bytes, then entries.
+     * Layout from startPos is a 2-byte size, then that many bytes of STSHI, then entries.
      * Each entry is a 2-byte size followed by that many descriptor bytes. For example, with
-     * startPos 10 and a first size of 18, the name table spans 12 to 29 and the first entry size
+     * startPos 10 and a first size of 18, the STSHI spans 12 to 29 and the first entry size
      * is read at 30.
      */
     public void read(ByteReader table, int startPos, int limit){
@@ -82,15 +82,15 @@ public class DocStyleSheet{
         
         int size = table.readShort(offset);
         offset+=2;
-        nameTable.read(table, offset, size);
+        styleSheetInfo.read(table, offset, size);
         
         offset+=size;
         
         // styles를 생성한다.
-        styles = new Vector(nameTable.getCstd());
+        styles = new Vector(styleSheetInfo.getCstd());
         
         // The loop compares the absolute offset with limit. It always advances by 2 plus the
-        // entry size, so the number of styles comes from the data and not from the name table.
+        // entry size, so the number of styles comes from the data and not from the STSHI.
         for(; offset < limit;){
             size = table.readShort(offset);
             offset+=2;
@@ -102,7 +102,7 @@ public class DocStyleSheet{
                 style = new StyleDescriptor();
                 // When this runs, styles holds exactly the i descriptors that come before this
                 // one.
-                style.read(table, styles, i, nameTable, offset, size);
+                style.read(table, styles, i, styleSheetInfo, offset, size);
                 style.initProperties();
                 style.cacheProperties(propCache);
                 if(style.hasRevision())
@@ -506,8 +506,8 @@ public class DocStyleSheet{
         return styles;
     }
     
-    public StyleSheetInfo getNameTable(){
-        return nameTable;
+    public StyleSheetInfo getStyleSheetInfo(){
+        return styleSheetInfo;
     }
     
     public boolean hasRevisions(){

@@ -149,7 +149,7 @@ public class TextboxTable {
 		TextboxStory textbox = null;
 		for (int i = 0; i < textboxSize; i++) {
 			textbox = (TextboxStory)textboxList.get(i);
-			if (textbox.getLanguageId() == shapeId)
+			if (textbox.getShapeId() == shapeId)
 				return i;
 		}
 		

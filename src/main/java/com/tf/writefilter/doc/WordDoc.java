@@ -1354,13 +1354,13 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        Prm flagWord = new Prm(prlIndex);
+        Prm prm = new Prm(prlIndex);
 
-        if (!flagWord.isComplex()) {
-            applySingleSprm(flagWord.getIsprm(), flagWord.getVal());
+        if (!prm.isComplex()) {
+            applySingleSprm(prm.getIsprm(), prm.getVal());
         } else {
 
-            ByteReader byteReader = new ByteReader((byte[]) complexGroups.get(flagWord.getIgrpprl()));
+            ByteReader byteReader = new ByteReader((byte[]) complexGroups.get(prm.getIgrpprl()));
 
             switch (type) {
                 case 1:
@@ -2301,7 +2301,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return annotationTable;
     }
 
-    public boolean hasAnnotationAt(TextPosition position) {
+    public boolean findAnnotationAt(TextPosition position) {
         if (annotationTable == null)
             return false;
         return annotationTable.findAnnotation(position);

@@ -135,7 +135,7 @@ public class WordDocumentReader {
 			// fEncrypted
 			if (DocUtils.toBooleanFlag(fib.isEncrypted())) {
 				// check password protection
-				if (!fib.isKnownSprm()) {
+				if (!fib.isRc4EncryptionHeader()) {
 					throw new WordDocException(WordDocException.ENCRYPTED_UNREADABLE);
 				}
 				decryptor = new Decryptor();

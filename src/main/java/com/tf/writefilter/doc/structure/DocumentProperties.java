@@ -261,7 +261,7 @@ public class DocumentProperties extends StructureBase {
 
     private int reserved412_2;
 
-    private AutoSummaryInfo documentViewState = new AutoSummaryInfo();
+    private AutoSummaryInfo autoSummaryInfo = new AutoSummaryInfo();
 
     private int chWS;
 
@@ -614,8 +614,8 @@ public class DocumentProperties extends StructureBase {
         haveVersions = fib & 1;
         autoVersion = (fib & 2) >> 1;
         reserved412_2 = (fib & 65532) >> 2;
-        // View state spans 12 bytes, offsets 414..425.
-        documentViewState.read(byteReader, baseOffset);
+        // AutoSummary info (ASUMYI) spans 12 bytes, offsets 414..425.
+        autoSummaryInfo.read(byteReader, baseOffset);
         baseOffset = baseOffset + 12;
         chWS = (int) byteReader.readUnsignedInt(baseOffset);
         baseOffset = baseOffset + 4;
@@ -1480,7 +1480,7 @@ public class DocumentProperties extends StructureBase {
             DebugLog.println(1, "fHaveVersions() : " + haveVersions);
             DebugLog.println(1, "fAutoVersion() : " + autoVersion);
             DebugLog.println(1, "reserved412_2() : " + reserved412_2);
-            documentViewState.dump();
+            autoSummaryInfo.dump();
             DebugLog.println(1, "cChWS() : " + chWS);
             DebugLog.println(1, "cChWSFtnEdn() : " + chWSFtnEdn);
             DebugLog.println(1, "grfDocEvents() : " + grfDocEvents);

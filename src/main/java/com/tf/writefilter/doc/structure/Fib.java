@@ -107,7 +107,7 @@ public class Fib extends ByteReader implements DocStructure {
     }
 
     /**
-     * Read unsigned; isKnownSprm narrows this value to int.
+     * Read unsigned; isRc4EncryptionHeader narrows this value to int.
      */
     public long getLKey() {
         return readUnsignedInt(14);
@@ -372,11 +372,11 @@ public class Fib extends ByteReader implements DocStructure {
      * Only 52 returns true. The listed values return false silently; any other value also returns
      * false but raises a debug check first.
      */
-    public boolean isKnownSprm() {
+    public boolean isRc4EncryptionHeader() {
         // The cast maps unsigned values at or above 2^31 to negative ints, which the negative case
         // label depends on.
-        int sprm = (int) getLKey();
-        switch (sprm) {
+        int lKey = (int) getLKey();
+        switch (lKey) {
         case 52:
             return true;
         case -1653092728:
@@ -392,7 +392,7 @@ public class Fib extends ByteReader implements DocStructure {
 
         }
         if (DebugLog.debugEnabled) {
-            DebugLog.check(false, "invalid value: " + sprm, true);
+            DebugLog.check(false, "invalid value: " + lKey, true);
         }
 
         return false;

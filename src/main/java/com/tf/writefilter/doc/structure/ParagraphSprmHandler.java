@@ -706,13 +706,13 @@ public class ParagraphSprmHandler {
             break;
         }
         case 0x46: {
-            // the operand is the position of a sprm run stored in the word stream
+            // the operand is the position of a sprm run stored in the data stream
             final int fc = (int) byteReader.readUnsignedInt(offset);
 
             if (doc != null) {
-                final ByteReader wordStream = doc.getDataStream();
-                final int offsetPapx = wordStream.readUnsignedShort(fc);
-                byteReader = new ByteReader(wordStream.readBytes(fc + 2, offsetPapx));
+                final ByteReader dataStream = doc.getDataStream();
+                final int offsetPapx = dataStream.readUnsignedShort(fc);
+                byteReader = new ByteReader(dataStream.readBytes(fc + 2, offsetPapx));
 
                 offset = 0;
                 int cbRemaining = offsetPapx;

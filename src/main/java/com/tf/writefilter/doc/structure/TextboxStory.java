@@ -12,7 +12,7 @@ public class TextboxStory {
     private int reusableCount; // cReusable
     private short reusableFlag; // fReusable
 	private int reserved; // reserved
-	private int languageId; // lid
+	private int shapeId; // lid
 	private int undoId; // txidUndo
 	
     public void read(ByteReader reader, int pos) {
@@ -26,13 +26,13 @@ public class TextboxStory {
         pos += 2;
         reserved = (int) reader.readUnsignedInt(pos);
         pos += 4;
-        languageId = (int) reader.readUnsignedInt(pos);
+        shapeId = (int) reader.readUnsignedInt(pos);
         pos += 4;
         undoId = (int) reader.readUnsignedInt(pos);
     }
 
-	public int getLanguageId() {
-		return languageId;
+	public int getShapeId() {
+		return shapeId;
 	}
 	
 	public void dump(int i){
@@ -43,7 +43,7 @@ public class TextboxStory {
 		DebugLog.print(1, "cReusable : "+reusableCount);
 		DebugLog.print(1, "fReusable : "+reusableFlag);
 		DebugLog.print(1, "reserved : "+reserved);
-		DebugLog.print(1, "lid : "+languageId);
+		DebugLog.print(1, "lid : "+shapeId);
 		DebugLog.print(1, "txidUndo : "+undoId);
 		DebugLog.print(1, "");
 		}

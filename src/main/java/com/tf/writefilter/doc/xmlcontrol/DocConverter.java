@@ -333,7 +333,7 @@ public class DocConverter
 
 		// The counts array needs at least three entries. The fourth, the endnote continuation, is
 		// optional.
-		int[] nameArray = this.doc.getStyleSheet().getNameTable().getRgftcStandardChpStsh();
+		int[] nameArray = this.doc.getStyleSheet().getStyleSheetInfo().getRgftcStandardChpStsh();
 
 		NoteProps notePr = new NoteProps();
 		notePr.setSeparatorValue(ss.getFontName(nameArray[0]));

@@ -177,7 +177,7 @@ public class DocTextWriter extends XmlControlWriter
             control().writeAnnotationRef();
             return;
         }
-        if (!doc.hasAnnotationAt(doc.findPieceRange(0, cp)))
+        if (!doc.findAnnotationAt(doc.findPieceRange(0, cp)))
             return;
         AnnotationTable comments = doc.getAnnotationTable();
         Annotation ref = comments.getCurrentRef();
@@ -190,8 +190,8 @@ public class DocTextWriter extends XmlControlWriter
         comment.setAttribute("w:type", "Word.Comment");
         comment.setAttribute("aml:author", comments.getAuthorName(ref.getIbst()));
         comment.setAttribute("w:initials", ref.getInitials());
-        if (comments.getCurrentAuthor() != null)
-            comment.setAttribute("aml:createdate", comments.getCurrentAuthor());
+        if (comments.getCurrentDate() != null)
+            comment.setAttribute("aml:createdate", comments.getCurrentDate());
         Story content = new Story("aml:content");
         comment.add(content);
         writeElementRun(comment);

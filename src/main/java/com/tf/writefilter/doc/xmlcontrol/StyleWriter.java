@@ -43,9 +43,9 @@ public class StyleWriter
 		// Settings are set twice on the document body: first the name table's document settings,
 		// then a SheetProps holding only the rsid from the same name table.
 		DocStyleSheet ss = this.doc.getStyleSheet();
-		xmlRoot.getDocumentBody().setSettings(ss.getNameTable().getNVerBuiltInNamesWhenSaved());
+		xmlRoot.getDocumentBody().setSettings(ss.getStyleSheetInfo().getNVerBuiltInNamesWhenSaved());
 		SheetProps sheetPr = new SheetProps();
-		sheetPr.setRsid(ss.getNameTable().getStiMaxWhenSaved());
+		sheetPr.setRsid(ss.getStyleSheetInfo().getStiMaxWhenSaved());
 		xmlRoot.getDocumentBody().setSettings(sheetPr);
 
 		Vector allStyles = ss.getStyles();
