@@ -35,9 +35,9 @@ public class AnchorShapeFilter extends ShapeRecordFilter implements DrawingPrope
     /**
      * Supplies the Fspa for 4-byte anchors, so it must be non-null for those.
      */
-    private ShapeAnchorTable frameTable = null;
-    public AnchorShapeFilter(ShapeAnchorTable frameTable){
-        this.frameTable = frameTable;
+    private ShapeAnchorTable shapeAnchors = null;
+    public AnchorShapeFilter(ShapeAnchorTable shapeAnchors){
+        this.shapeAnchors = shapeAnchors;
     }
     
     /* (non-Javadoc)
@@ -104,7 +104,7 @@ public class AnchorShapeFilter extends ShapeRecordFilter implements DrawingPrope
                 int shapeId = (int)shape.getShapeId();
                 
                 // The lookup is given both the anchor value and the shape id.
-                Fspa fspa = frameTable.getFspa(anchorValue, shapeId);
+                Fspa fspa = shapeAnchors.getFspa(anchorValue, shapeId);
                 
                 shape.setProperty(DrawingPropertyHolder.IS_HEADER, new Boolean(fspa.isHeader()));
                 bounds.setX(fspa.getLeftX());

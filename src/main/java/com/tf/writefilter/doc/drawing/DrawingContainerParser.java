@@ -101,17 +101,17 @@ public class DrawingContainerParser implements DrawingPropertyHolder {
     }
 
     /**
-     * @param context
+     * @param shapeAnchors
      */
-    public void applyToDocument(ShapeAnchorTable context) {
+    public void applyToDocument(ShapeAnchorTable shapeAnchors) {
 
-        applyShapeGroup(shapes.get(0), context);
-        applyShapeGroup(shapes.get(1), context);
+        applyShapeGroup(shapes.get(0), shapeAnchors);
+        applyShapeGroup(shapes.get(1), shapeAnchors);
 
         shapes.reset();
     }
 
-    private void applyShapeGroup(DrawingItem drawing, ShapeAnchorTable context) {
+    private void applyShapeGroup(DrawingItem drawing, ShapeAnchorTable shapeAnchors) {
 
         if (drawing != null) {
             IShapeList shapes = drawing.getShapeList();
@@ -119,7 +119,7 @@ public class DrawingContainerParser implements DrawingPropertyHolder {
             for (int i = 0; i < shapes.getShapeCount(); ++i) {
                 shape = shapes.getShape(i);
                 if (shape.getAnchorData() == null) {
-                    Fspa fspa = context.getFspa(shape.getPosition(), (int) shape.getShapeId());
+                    Fspa fspa = shapeAnchors.getFspa(shape.getPosition(), (int) shape.getShapeId());
                     if (fspa != null)
                         AnchorShapeFilter.applyFspa(shape, fspa);
                 }

@@ -30,7 +30,7 @@ import com.tf.writefilter.xmlmodel.w.RunLevelElement;
 public class AnnotationConverter
 {
     /**
-     * Used only to reach the format table when an edit marker is converted.
+     * Used only to reach the bookmark table when an edit marker is converted.
      */
     private WordDoc doc;
 
@@ -83,8 +83,8 @@ public class AnnotationConverter
             case Annotation.TYPE_MARK:
                 RunEditMarker em = new RunEditMarker();
                 em.setId(Integer.toString(anno.getPosition()));
-                // Edit markers are the only type that registers their position with the format
-                // table. Each of the four converters does this, so every level registers it.
+                // Edit markers are the only type that hands its id back to the bookmark
+                // table. Each of the four converters does this, so every level hands it back.
                 doc.getBookmarkTable().releaseId(anno.getPosition());
                 return em;
 
@@ -142,7 +142,7 @@ public class AnnotationConverter
             case Annotation.TYPE_MARK:
                 BlockEditMarker ocem = new BlockEditMarker();
                 ocem.setId(Integer.toString(anno.getPosition()));
-                // Registration happens here too, so a block-level edit marker is recorded in the
+                // The id is handed back here too, so a block-level edit marker is treated in the
                 // same way as a run-level one.
                 doc.getBookmarkTable().releaseId(anno.getPosition());
                 return ocem;

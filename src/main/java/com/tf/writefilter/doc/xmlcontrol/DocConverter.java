@@ -289,8 +289,8 @@ public class DocConverter
 	}
 
 	/**
-	 * Only fonts that have a name are added. Without a style sheet this returns early, so no note
-	 * properties are written either.
+	 * Only fonts that have a name are added. Without a font table this returns early, so no default
+	 * fonts are written either.
 	 */
 	private void writeFonts() {
 		FontTable ss = this.doc.getFontTable();
@@ -331,16 +331,16 @@ public class DocConverter
 			}
 		}
 
-		// The counts array needs at least three entries. The fourth, the endnote continuation, is
-		// optional.
-		int[] nameArray = this.doc.getStyleSheet().getStyleSheetInfo().getRgftcStandardChpStsh();
+		// The default font indexes (rgftc) need at least three entries. The fourth, for complex
+		// scripts, is optional.
+		int[] rgftc = this.doc.getStyleSheet().getStyleSheetInfo().getRgftcStandardChpStsh();
 
 		NoteProps notePr = new NoteProps();
-		notePr.setSeparatorValue(ss.getFontName(nameArray[0]));
-		notePr.setContinuationValue(ss.getFontName(nameArray[1]));
-		notePr.setEndnoteSeparatorValue(ss.getFontName(nameArray[2]));
-		if (nameArray.length > 3)
-			notePr.setEndnoteContinuationValue(ss.getFontName(nameArray[3]));
+		notePr.setSeparatorValue(ss.getFontName(rgftc[0]));
+		notePr.setContinuationValue(ss.getFontName(rgftc[1]));
+		notePr.setEndnoteSeparatorValue(ss.getFontName(rgftc[2]));
+		if (rgftc.length > 3)
+			notePr.setEndnoteContinuationValue(ss.getFontName(rgftc[3]));
 
 		this.xmlRoot.getNotes().addNoteProps(notePr);
 	}

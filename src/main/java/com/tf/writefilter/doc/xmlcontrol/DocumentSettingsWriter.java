@@ -122,7 +122,7 @@ public class DocumentSettingsWriter {
         sheetProperties.setAutoHyphen(dop.isShowEnvelope());
         if (dop.isAtLeast(DocumentProperties.FORMAT_VERSION_WORD2000)) {
             // A style index of 0 writes no style reference. Otherwise the style is looked up in
-            // the style sheet and its type is written as a decimal string; for example, type 1
+            // the style sheet and its sti is passed as a decimal string; for example, sti 1
             // becomes "1".
             if (dop.getClickAndTypeStyle() != 0) {
                 StyleDescriptor styleDesc = doc.getStyleSheet().getStyleAt(dop.getClickAndTypeStyle());

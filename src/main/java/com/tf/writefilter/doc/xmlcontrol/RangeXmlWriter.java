@@ -150,7 +150,7 @@ public class RangeXmlWriter {
 
         // field
         Annotation fkp = doc.removeBookmarkEntry(current_pos);
-        // Repeats for as long as a format entry is found at current_pos.
+        // Repeats for as long as a bookmark entry is found at current_pos.
         while (fkp != null) {
             writeField(fkp);
             fkp = doc.removeBookmarkEntry(current_pos);
@@ -197,7 +197,7 @@ public class RangeXmlWriter {
             // so this loop body runs at most once per outer pass.
             while (fb1) {
                 while (f != null) {
-                    // Each field moves the run end to the piece range covering the field's length,
+                    // Each field moves the run end to the piece range covering the field's cp,
                     // so the text before it is written as its own run first.
                     pe = doc.findPieceRange(0, f.getCp());
 
@@ -252,7 +252,7 @@ public class RangeXmlWriter {
      * @return pEnd TextPosition
      */
     private TextPosition computeRunEnd(TextPosition pget_props, TextPosition pend) {
-        // The properties page is looked up from the start position's row, and the run end is
+        // The properties page is looked up from the start position's fc, and the run end is
         // clamped so it never goes past pend.
         int chpx = doc.findChpxPage(pget_props.getFc());
 
@@ -269,7 +269,7 @@ public class RangeXmlWriter {
      */
     private void debugRun(TextPosition pstart, TextPosition pend) {
         if (DebugLog.VERBOSE) {
-            // Runs that start and end on the same row print nothing.
+            // Runs that start and end on the same fc print nothing.
             if (pstart.getFc() == pend.getFc()) {
                 return;
             }
@@ -297,8 +297,8 @@ public class RangeXmlWriter {
             return false;
         }
 
-        // Runs are compared by level only. The range ends once the start reaches or passes pend's
-        // level, and a null run end also means nothing is left.
+        // Runs are compared by cp only. The range ends once the start reaches or passes pend's
+        // cp, and a null run end also means nothing is left.
         if (pstart.getCp() >= pre_end.getCp()) {
             return false;
         }
@@ -317,7 +317,7 @@ public class RangeXmlWriter {
      * @return boolean
      */
     private boolean isBefore(TextPosition pstart, TextPosition pend) {
-        // Column is compared first and row only breaks ties. Equal positions count as not before.
+        // Piece index is compared first, fc only breaks ties. Equal positions count as not before.
         if (pstart.getPieceIndex() < pend.getPieceIndex()) {
             return true;
         }

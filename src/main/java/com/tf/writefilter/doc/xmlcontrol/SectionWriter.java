@@ -85,7 +85,7 @@ public class SectionWriter extends XmlControlWriter
 
         addLineNumbers(prop);
 
-        writeColumns(prop);
+        writePageNumberType(prop);
 
         addColumnsLayout(prop);
 
@@ -114,38 +114,38 @@ public class SectionWriter extends XmlControlWriter
             prop.setRtlGutter(section.getRtlGutterValue());
 
         if(section.hasDocGrid())
-            addPageNumbering(prop);
+            addDocGrid(prop);
 
         block.setProperties(prop);
     }
 
-    private void writeColumns(SectionProperties prop)
+    private void writePageNumberType(SectionProperties prop)
     {
         if(section.hasPageNumberSettings())
         {
-            ColumnSettings cols = addColumns(prop);
+            ColumnSettings pgNumType = addPageNumberType(prop);
 
             if(section.getNfcPgn()!=null)
-                cols.setFormat(section.getNfcPgnValue());
-            // A stored column start is written only when restart is set; otherwise it is dropped.
+                pgNumType.setFormat(section.getNfcPgnValue());
+            // A stored page number start is written only when restart is set; otherwise it is dropped.
             if(section.getPgnStart()!=null)
             {
                 if(section.isPgnRestart())
-                    cols.setStart(section.getPgnStart());
+                    pgNumType.setStart(section.getPgnStart());
             }
             if(section.getHeadingPgn()!=null)
-                cols.setStyle(section.getHeadingPgn());
+                pgNumType.setStyle(section.getHeadingPgn());
         }
         else if(section.isPgnRestart())
-            addColumns(prop).setStart(0);
+            addPageNumberType(prop).setStart(0);
 
     }
 
-    private ColumnSettings addColumns(SectionProperties prop)
+    private ColumnSettings addPageNumberType(SectionProperties prop)
     {
-        ColumnSettings cols = new ColumnSettings();
-        prop.setColumnSettings(cols);
-        return cols;
+        ColumnSettings pgNumType = new ColumnSettings();
+        prop.setColumnSettings(pgNumType);
+        return pgNumType;
     }
 
     private void addPageBorders(SectionProperties prop)
@@ -273,18 +273,18 @@ public class SectionWriter extends XmlControlWriter
         prop.setTextDirection(textDirection);
     }
 
-    private void addPageNumbering(SectionProperties prop)
+    private void addDocGrid(SectionProperties prop)
     {
-        PageNumbering pageNumbering = new PageNumbering();
-        // The numbering element is attached before its fields are filled, so it is present even
+        PageNumbering docGrid = new PageNumbering();
+        // The grid element is attached before its fields are filled, so it is present even
         // when all three values are missing.
-        prop.setPageNumbering(pageNumbering);
+        prop.setPageNumbering(docGrid);
 
         if(section.getGridType()!=null)
-            pageNumbering.setFormat(section.getGridTypeValue());
+            docGrid.setFormat(section.getGridTypeValue());
         if(section.getLinePitch()!=null)
-            pageNumbering.setStart(section.getLinePitch());
+            docGrid.setStart(section.getLinePitch());
         if(section.getCharSpace()!=null)
-            pageNumbering.setChapterStyle(section.getCharSpace());
+            docGrid.setChapterStyle(section.getCharSpace());
     }
 }

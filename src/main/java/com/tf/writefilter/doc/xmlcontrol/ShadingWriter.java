@@ -58,8 +58,8 @@ public class ShadingWriter {
 	}
 
 	/**
-	 * The pattern is always copied. For each colour, an RGB value takes precedence, and the icon
-	 * value is used whenever no RGB value is present.
+	 * The pattern is always copied. For each colour, an RGB value takes precedence, and the colour
+	 * index is used whenever no RGB value is present.
 	 */
 	private void fillShading(BorderProperties container,
 			ShadingDescriptor properties) {

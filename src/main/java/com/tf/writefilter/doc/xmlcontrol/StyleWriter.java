@@ -56,7 +56,7 @@ public class StyleWriter
 			if (style == null) continue;
 
 			int styleType  = style.getType();
-			// Types 1 to 4 go to the paragraph, run, table and frame writers. Any other type is
+			// Types 1 to 4 go to the paragraph, run, table and list writers. Any other type is
 			// only logged and produces no element.
 			switch (styleType) {
 				case 1:
@@ -268,12 +268,12 @@ public class StyleWriter
 		props.setOutlineLevel(style.getOutlineLevel());
 		props.setPriority(style.getPriorityValue());
 
-		long lsId = style.getRsid();
-		// Both -1 and 0 mean "no list". Other values are narrowed to int, so anything above
+		long rsid = style.getRsid();
+		// Both -1 and 0 mean "no rsid". Other values are narrowed to int, so anything above
 		// Integer.MAX_VALUE wraps, e.g. 0x80000000L becomes -2147483648.
-		if ((lsId != -1) && (lsId != 0))
+		if ((rsid != -1) && (rsid != 0))
 		{
-			props.setLsid((int)lsId);
+			props.setLsid((int)rsid);
 		}
 	}
 

@@ -138,7 +138,7 @@ public class TableWriter extends XmlControlWriter
             currentEnd = doc.advanceToRange(start, pend);
         }
 
-        // Rows are flushed here only when the loop stopped on pend's row.
+        // Rows are flushed here only when the loop stopped on pend's fc.
         if(pend.getFc() == start.getFc())
             flushTables(docStateStack, tableContainer);
 
