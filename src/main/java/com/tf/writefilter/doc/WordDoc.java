@@ -2038,8 +2038,8 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return findPieceRange(0, toFootnoteCp(offset));
     }
 
-    public TextPosition getHeaderRange(int offset, int textIndex) {
-        return findPieceRange(0, toHeaderCp(offset - textIndex));
+    public TextPosition getHeaderRange(int offset, int cpBack) {
+        return findPieceRange(0, toHeaderCp(offset - cpBack));
     }
 
     public TextPosition getAnnotationRange(int offset) {
@@ -2050,12 +2050,12 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return findPieceRange(0, toEndnoteCp(offset));
     }
 
-    public TextPosition getTextboxRange(int textboxIndex, int textIndex) {
-        return findPieceRange(0, toTextBoxCp(textboxTable.getMainOffset(textboxIndex) - textIndex));
+    public TextPosition getTextboxRange(int textboxIndex, int cpBack) {
+        return findPieceRange(0, toTextBoxCp(textboxTable.getMainOffset(textboxIndex) - cpBack));
     }
 
-    public TextPosition getHeaderTextboxRange(int textboxIndex, int textIndex) {
-        return findPieceRange(0, toHeaderTextBoxCp(textboxTable.getHeaderOffset(textboxIndex) - textIndex));
+    public TextPosition getHeaderTextboxRange(int textboxIndex, int cpBack) {
+        return findPieceRange(0, toHeaderTextBoxCp(textboxTable.getHeaderOffset(textboxIndex) - cpBack));
     }
 
     public TextPosition findPieceRange(int startIndex, int cp) {
