@@ -21,8 +21,8 @@ public class AnnotationTable {
     
     private int index =0;
     
-    private TextPosition startCp = null;
-    private TextPosition endCp = null;       
+    private IntTriple startCp = null;
+    private IntTriple endCp = null;       
     
     public AnnotationTable(WordDoc doc){
     	
@@ -91,7 +91,7 @@ public class AnnotationTable {
         }
     }
     
-    public boolean findAnnotation(TextPosition start) {
+    public boolean findAnnotation(IntTriple start) {
     	
     	if ( this.annotationCps == null || this.textOffsets == null ) {
             return false;
@@ -118,11 +118,11 @@ public class AnnotationTable {
     	this.index++;
     }
     
-    public TextPosition getEndCp(){
+    public IntTriple getEndCp(){
     	return this.endCp;
     }
     
-    public TextPosition getStartCp(){
+    public IntTriple getStartCp(){
     	return this.startCp;
     }
     public int getIndex(){

@@ -217,7 +217,7 @@ public class BookmarkAnnotationTable {
         this.counter = this.entries.size() - 1;        
     }
 
-    public Annotation removeEntry(TextPosition end) {
+    public Annotation removeEntry(IntTriple end) {
 
         for ( int i = 0; i < this.entries.size(); i++ ) {
             Annotation obj = (Annotation)this.entries.get(i);           
@@ -230,7 +230,7 @@ public class BookmarkAnnotationTable {
         return null;
     }
     
-    public Annotation removeEntryInRange(TextPosition start, TextPosition end) {
+    public Annotation removeEntryInRange(IntTriple start, IntTriple end) {
         
         int cpValue = end.getCp() + 1;
         int entryIdx = -1;

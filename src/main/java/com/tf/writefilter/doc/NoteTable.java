@@ -47,12 +47,12 @@ public class NoteTable {
     }
 
     /** Whether the reference of footnote noteIndex stands at the CP of position. */
-    public boolean isFootnoteRefAt(TextPosition position, int noteIndex) {
+    public boolean isFootnoteRefAt(IntTriple position, int noteIndex) {
         return isReferenceAt(footnoteRefs, position, noteIndex);
     }
 
     /** Whether the reference of endnote noteIndex stands at the CP of position. */
-    public boolean isEndnoteRefAt(TextPosition position, int noteIndex) {
+    public boolean isEndnoteRefAt(IntTriple position, int noteIndex) {
         return isReferenceAt(endnoteRefs, position, noteIndex);
     }
 
@@ -66,7 +66,7 @@ public class NoteTable {
         return endnoteTexts;
     }
 
-    private static boolean isReferenceAt(int[] refs, TextPosition position, int noteIndex) {
+    private static boolean isReferenceAt(int[] refs, IntTriple position, int noteIndex) {
         return refs != null && noteIndex >= 0 && noteIndex < refs.length - 1
                 && refs[noteIndex] == position.getCp();
     }

@@ -22,8 +22,8 @@ public class ShapeNameResolver {
 
     /** Walks textbox story index of the main (view mode 0) or header (1) textboxes. */
     public void resolve(int index) {
-        TextPosition start;
-        TextPosition end;
+        IntTriple start;
+        IntTriple end;
         switch (viewMode) {
             case 0:
                 start = doc.getTextboxRange(index, 0);
@@ -42,7 +42,7 @@ public class ShapeNameResolver {
         for (int cp = start.getCp(); cp < end.getCp() && name == null; cp++) {
             if (doc.getCharCodeAt(cp) != 1)
                 continue;
-            TextPosition position = doc.findPieceRange(start.getPieceIndex(), cp);
+            IntTriple position = doc.findPieceRange(start.getPieceIndex(), cp);
             doc.findChpxPage(position.getFc());
             WordDoc.characterSprms = (CharacterSprmHandler) current.clone();
             doc.writeCharacters(position, position);

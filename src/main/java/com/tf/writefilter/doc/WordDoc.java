@@ -20,7 +20,7 @@ import com.tf.writefilter.doc.structure.ParagraphHeight;
 import com.tf.writefilter.doc.structure.ParagraphSprmHandler;
 import com.tf.writefilter.doc.structure.PictureDescriptor;
 import com.tf.writefilter.doc.structure.PieceDescriptor;
-import com.tf.writefilter.doc.structure.Prm;
+import com.tf.writefilter.doc.structure.FlagWord;
 import com.tf.writefilter.doc.structure.SectionSprmHandler;
 import com.tf.writefilter.doc.structure.Fib;
 import com.tf.writefilter.doc.structure.TableProperties;
@@ -132,7 +132,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
     private SectionTable sectionTable = new SectionTable();
 
-    private ShapeAnchorTable shapeAnchors;
+    private DocumentContext shapeAnchors;
 
     private DrawingContainerParser drawingContainer;
 
@@ -708,7 +708,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
 
         if (shapeAnchors == null)
-            shapeAnchors = new ShapeAnchorTable(this);
+            shapeAnchors = new DocumentContext(this);
 
         int entryCount = countPlcEntries(frameCount, 26);
 
@@ -723,7 +723,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
 
         if (shapeAnchors == null)
-            shapeAnchors = new ShapeAnchorTable(this);
+            shapeAnchors = new DocumentContext(this);
 
         int entryCount = countPlcEntries(count, 26);
 
@@ -1354,7 +1354,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return;
         }
 
-        Prm prm = new Prm(prlIndex);
+        FlagWord prm = new FlagWord(prlIndex);
 
         if (!prm.isComplex()) {
             applySingleSprm(prm.getIsprm(), prm.getVal());
@@ -1748,20 +1748,20 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    public void writeParagraphs(TextPosition start, TextPosition end) {
+    public void writeParagraphs(IntTriple start, IntTriple end) {
         applyPropertyGroup(findParagraphEnd(start, end), 1);
     }
 
-    public void writeCharacters(TextPosition start, TextPosition end) {
+    public void writeCharacters(IntTriple start, IntTriple end) {
         loadCharacterProps();
         applyPropertyGroup(start.getPieceIndex(), 2);
     }
 
-    public void writeSections(TextPosition start, TextPosition end) {
+    public void writeSections(IntTriple start, IntTriple end) {
         applyPropertyGroup(findSectionEnd(start, end), 3);
     }
 
-    private int findParagraphEnd(TextPosition start, TextPosition end) {
+    private int findParagraphEnd(IntTriple start, IntTriple end) {
         int startPos = start.getPieceIndex();
         int endPos = end.getPieceIndex();
 
@@ -1776,7 +1776,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return endPos;
     }
 
-    private int findSectionEnd(TextPosition start, TextPosition end) {
+    private int findSectionEnd(IntTriple start, IntTriple end) {
         int distance = end.getPieceIndex() - start.getPieceIndex();
 
         if (distance > 0) {
@@ -1792,9 +1792,9 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return end.getPieceIndex();
     }
 
-    private StringBuffer collectText(TextPosition start, TextPosition end) {
+    private StringBuffer collectText(IntTriple start, IntTriple end) {
         StringBuffer sb = new StringBuffer();
-        TextPosition next = nextPieceRange(start, end);
+        IntTriple next = nextPieceRange(start, end);
         while (start.getPieceIndex() < end.getPieceIndex()) {
             if (pieces[start.getPieceIndex()].isByte2())
                 sb = appendUnicodeText(sb, start, next);
@@ -1812,20 +1812,20 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return sb;
     }
 
-    public char[] getTextChars(TextPosition start, TextPosition end) {
+    public char[] getTextChars(IntTriple start, IntTriple end) {
         return collectText(start, end).toString().toCharArray();
     }
 
-    public char[] getTextCharsTrimmed(TextPosition start, TextPosition end) {
+    public char[] getTextCharsTrimmed(IntTriple start, IntTriple end) {
         StringBuffer sb = collectText(start, end);
         sb.deleteCharAt(sb.length() - 1);
         return sb.toString().toCharArray();
     }
 
-    private TextPosition nextPieceRange(TextPosition start, TextPosition end) {
+    private IntTriple nextPieceRange(IntTriple start, IntTriple end) {
         if (start.getPieceIndex() < end.getPieceIndex()) {
             int nextIndex = start.getPieceIndex() + 1;
-            return new TextPosition(pieces[nextIndex].getFirstFileChar(), nextIndex, pieceCps[nextIndex]);
+            return new IntTriple(pieces[nextIndex].getFirstFileChar(), nextIndex, pieceCps[nextIndex]);
         }
 
         else if (start.getPieceIndex() == end.getPieceIndex())
@@ -1834,8 +1834,8 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return null;
     }
 
-    private StringBuffer appendCp1252Text(StringBuffer text, TextPosition start,
-            TextPosition end) {
+    private StringBuffer appendCp1252Text(StringBuffer text, IntTriple start,
+            IntTriple end) {
         int i = start.getFc();
 
         for (int cp = start.getCp(); cp < end.getCp(); cp++) {
@@ -1844,8 +1844,8 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return text;
     }
 
-    private StringBuffer appendUnicodeText(StringBuffer text, TextPosition start,
-            TextPosition end) {
+    private StringBuffer appendUnicodeText(StringBuffer text, IntTriple start,
+            IntTriple end) {
         int i = start.getFc();
         for (int cp = start.getCp(); cp < end.getCp(); cp++) {
             text.append((char) textStream.readShort(i));
@@ -1960,7 +1960,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
             return textStream.readUnsignedByte(piece.offsetToCp(relativeCp));
     }
 
-    public int getCharCode(TextPosition position) {
+    public int getCharCode(IntTriple position) {
         if (pieces[position.getPieceIndex()].isByte2())
             return textStream.readShort(position.getFc());
         else
@@ -2009,7 +2009,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return fcMinText;
     }
 
-    public TextPosition getParagraphRange(int sectionBegin) {
+    public IntTriple getParagraphRange(int sectionBegin) {
         int offset = sectionTable.getCpAt(sectionBegin);
         if (offset > mainTextCount) {
             return findPieceRange(0, mainTextCount);
@@ -2020,7 +2020,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    public TextPosition getPreviousParagraphRange(int paragraphBegin) {
+    public IntTriple getPreviousParagraphRange(int paragraphBegin) {
         int offset = sectionTable.getCpAt(paragraphBegin);
 
         offset--;
@@ -2034,42 +2034,42 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    public TextPosition getFootnoteRange(int offset) {
+    public IntTriple getFootnoteRange(int offset) {
         return findPieceRange(0, toFootnoteCp(offset));
     }
 
-    public TextPosition getHeaderRange(int offset, int cpBack) {
+    public IntTriple getHeaderRange(int offset, int cpBack) {
         return findPieceRange(0, toHeaderCp(offset - cpBack));
     }
 
-    public TextPosition getAnnotationRange(int offset) {
+    public IntTriple getAnnotationRange(int offset) {
         return findPieceRange(0, toAnnotationCp(offset));
     }
 
-    public TextPosition getEndnoteRange(int offset) {
+    public IntTriple getEndnoteRange(int offset) {
         return findPieceRange(0, toEndnoteCp(offset));
     }
 
-    public TextPosition getTextboxRange(int textboxIndex, int cpBack) {
+    public IntTriple getTextboxRange(int textboxIndex, int cpBack) {
         return findPieceRange(0, toTextBoxCp(textboxTable.getMainOffset(textboxIndex) - cpBack));
     }
 
-    public TextPosition getHeaderTextboxRange(int textboxIndex, int cpBack) {
+    public IntTriple getHeaderTextboxRange(int textboxIndex, int cpBack) {
         return findPieceRange(0, toHeaderTextBoxCp(textboxTable.getHeaderOffset(textboxIndex) - cpBack));
     }
 
-    public TextPosition findPieceRange(int startIndex, int cp) {
+    public IntTriple findPieceRange(int startIndex, int cp) {
 
         int pieceCount = pieces.length;
 
         for (int i = startIndex; i < pieceCount; i++) {
             if (pieceCps[i] == cp) {
-                return new TextPosition(pieces[i].getFirstFileChar(), i, cp);
+                return new IntTriple(pieces[i].getFirstFileChar(), i, cp);
             }
 
             if (pieceCps[i] > cp) {
                 int pos = pieces[i - 1].offsetToCp(cp - pieceCps[i - 1]);
-                return new TextPosition(pos, i - 1, cp);
+                return new IntTriple(pos, i - 1, cp);
             }
         }
 
@@ -2079,16 +2079,16 @@ public class WordDoc implements XmlModelReader, DocStructure {
     /**
      * 조각 경계부분 문자열 Offset 설정
      */
-    private TextPosition findPieceBoundary(int startIndex, int proposed, TextPosition original) {
+    private IntTriple findPieceBoundary(int startIndex, int proposed, IntTriple original) {
         if (pieces[startIndex].containsCp(proposed)) {
-            return new TextPosition(proposed, startIndex, pieceCps[startIndex]
+            return new IntTriple(proposed, startIndex, pieceCps[startIndex]
                     + pieces[startIndex].cpToOffset(proposed));
         }
         if (proposed == pieces[startIndex].getEndFileChar()) {
-            return new TextPosition(pieces[startIndex + 1].getFirstFileChar(), startIndex + 1,
+            return new IntTriple(pieces[startIndex + 1].getFirstFileChar(), startIndex + 1,
                     pieceCps[startIndex + 1]);
         } else if (startIndex < original.getPieceIndex()) {
-            return new TextPosition(pieces[startIndex + 1].getFirstFileChar(), startIndex + 1,
+            return new IntTriple(pieces[startIndex + 1].getFirstFileChar(), startIndex + 1,
                     pieceCps[startIndex + 1]);
         }
 
@@ -2113,15 +2113,15 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return pieceCount;
     }
 
-    public TextPosition findNextBoundary(int startPos, int offset) {
+    public IntTriple findNextBoundary(int startPos, int offset) {
         int index = startPos;
         for (int i = index; i < pieces.length - 1; i++) {
             if (pieces[i].isNoParaLast()) {
                 if (pieces[i].containsCp(offset)) {
-                    return new TextPosition(offset, i, pieceCps[i]
+                    return new IntTriple(offset, i, pieceCps[i]
                             + pieces[i].cpToOffset(offset));
                 } else if (offset == pieces[i].getEndFileChar()) {
-                    return new TextPosition(pieces[i + 1].getFirstFileChar(), i + 1,
+                    return new IntTriple(pieces[i + 1].getFirstFileChar(), i + 1,
                             pieceCps[i + 1]);
                 }
             }
@@ -2132,8 +2132,8 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return null;
     }
 
-    public TextPosition clampBoundary(int startIndex, int proposed, TextPosition original) {
-        TextPosition result = findPieceBoundary(startIndex, proposed, original);
+    public IntTriple clampBoundary(int startIndex, int proposed, IntTriple original) {
+        IntTriple result = findPieceBoundary(startIndex, proposed, original);
 
         if (result.getCp() < original.getCp()) {
             return result;
@@ -2142,13 +2142,13 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    public TextPosition advanceToRange(TextPosition start, TextPosition end) {
+    public IntTriple advanceToRange(IntTriple start, IntTriple end) {
         if (start.getCp() == end.getCp()) {
             return end;
         }
 
-        TextPosition pieceStart = findNextPieceStart(start);
-        TextPosition result;
+        IntTriple pieceStart = findNextPieceStart(start);
+        IntTriple result;
 
         int offset = findPapxPage(pieceStart.getFc());
         result = findNextBoundary(pieceStart.getPieceIndex(), offset);
@@ -2161,7 +2161,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                 result = end;
             }
 
-            TextPosition pieceEnd = findPieceRange(pieceStart.getPieceIndex(), result.getCp() - 1);
+            IntTriple pieceEnd = findPieceRange(pieceStart.getPieceIndex(), result.getCp() - 1);
             switch (getCharCode(pieceEnd)) {
                 case 13:
                 case 10:
@@ -2175,7 +2175,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
                 case 12:
                     if (!sectionTable.isSectionBreak(result.getCp())) {
-                        TextPosition sectRange = findPieceRange(pieceStart.getPieceIndex(), result
+                        IntTriple sectRange = findPieceRange(pieceStart.getPieceIndex(), result
                                 .getCp() - 2);
                         if (getCharCode(sectRange) == '\r') {
                             loadParagraphProps();
@@ -2199,14 +2199,14 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return result;
     }
 
-    private TextPosition advanceToRangeEnd(TextPosition startRange, TextPosition endRange) {
-        TextPosition result;
+    private IntTriple advanceToRangeEnd(IntTriple startRange, IntTriple endRange) {
+        IntTriple result;
 
         if (startRange.getCp() == endRange.getCp()) {
             return endRange;
         }
 
-        TextPosition pieceStart = findNextPieceStart(startRange);
+        IntTriple pieceStart = findNextPieceStart(startRange);
         int offset = findPapxPage(pieceStart.getFc());
 
         result = findNextBoundary(pieceStart.getPieceIndex(), offset);
@@ -2215,7 +2215,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
                 result = endRange;
             }
 
-            TextPosition pieceEnd = findPieceRange(pieceStart.getPieceIndex(), result.getCp() - 1);
+            IntTriple pieceEnd = findPieceRange(pieceStart.getPieceIndex(), result.getCp() - 1);
             switch (getCharCode(pieceEnd)) {
                 case 13:
                 case 10:
@@ -2241,7 +2241,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return pieces[index];
     }
 
-    public TextPosition findNextPieceStart(TextPosition piece) {
+    public IntTriple findNextPieceStart(IntTriple piece) {
         int index = piece.getPieceIndex();
         if (getPieceDescriptor(index).isNoParaLast()) {
             return piece;
@@ -2251,7 +2251,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
 
         for (int i = index; i < pieces.length; i++) {
             if (getPieceDescriptor(i).isNoParaLast())
-                return new TextPosition(getPieceDescriptor(i).getFirstFileChar(), i, pieceCps[i]);
+                return new IntTriple(getPieceDescriptor(i).getFirstFileChar(), i, pieceCps[i]);
         }
 
         return piece;
@@ -2283,14 +2283,14 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return noteTable;
     }
 
-    public boolean isFootnoteRefAt(TextPosition position, int noteIndex) {
+    public boolean isFootnoteRefAt(IntTriple position, int noteIndex) {
         if (noteTable == null)
             return false;
 
         return noteTable.isFootnoteRefAt(position, noteIndex);
     }
 
-    public boolean isEndnoteRefAt(TextPosition position, int noteIndex) {
+    public boolean isEndnoteRefAt(IntTriple position, int noteIndex) {
         if (noteTable == null)
             return false;
 
@@ -2301,7 +2301,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return annotationTable;
     }
 
-    public boolean findAnnotationAt(TextPosition position) {
+    public boolean findAnnotationAt(IntTriple position) {
         if (annotationTable == null)
             return false;
         return annotationTable.findAnnotation(position);
@@ -2311,13 +2311,13 @@ public class WordDoc implements XmlModelReader, DocStructure {
         return bookmarkTable;
     }
 
-    public Annotation removeBookmarkEntry(TextPosition position) {
+    public Annotation removeBookmarkEntry(IntTriple position) {
         if (bookmarkTable == null)
             return null;
         return bookmarkTable.removeEntry(position);
     }
 
-    public Annotation removeBookmarkEntryInRange(TextPosition startPosition, TextPosition endPosition) {
+    public Annotation removeBookmarkEntryInRange(IntTriple startPosition, IntTriple endPosition) {
         if (bookmarkTable == null)
             return null;
         return bookmarkTable.removeEntryInRange(startPosition, endPosition);
@@ -2346,7 +2346,7 @@ public class WordDoc implements XmlModelReader, DocStructure {
         }
     }
 
-    public ShapeAnchorTable getShapeAnchors() {
+    public DocumentContext getShapeAnchors() {
         return shapeAnchors;
     }
 

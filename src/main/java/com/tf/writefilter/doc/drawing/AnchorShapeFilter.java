@@ -10,7 +10,7 @@ import com.tf.drawing.filter.record.DataRecord;
 import com.tf.drawing.filter.record.OptionRecord;
 import com.tf.drawing.util.TransformUtils;
 import com.tf.writefilter.DebugLog;
-import com.tf.writefilter.doc.ShapeAnchorTable;
+import com.tf.writefilter.doc.DocumentContext;
 import com.tf.writefilter.doc.structure.Fspa;
 import com.tf.writefilter.drawing.DrawingProps;
 import com.tf.writefilter.drawing.DrawingPropertyHolder;
@@ -35,8 +35,8 @@ public class AnchorShapeFilter extends ShapeRecordFilter implements DrawingPrope
     /**
      * Supplies the Fspa for 4-byte anchors, so it must be non-null for those.
      */
-    private ShapeAnchorTable shapeAnchors = null;
-    public AnchorShapeFilter(ShapeAnchorTable shapeAnchors){
+    private DocumentContext shapeAnchors = null;
+    public AnchorShapeFilter(DocumentContext shapeAnchors){
         this.shapeAnchors = shapeAnchors;
     }
     

@@ -6,7 +6,7 @@ import com.tf.drawing.IShapeList;
 import com.tf.drawing.filter.DrawingReader;
 import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.doc.DocDebug;
-import com.tf.writefilter.doc.ShapeAnchorTable;
+import com.tf.writefilter.doc.DocumentContext;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.ArtRecordHeader;
 import com.tf.writefilter.doc.structure.Fspa;
@@ -103,7 +103,7 @@ public class DrawingContainerParser implements DrawingPropertyHolder {
     /**
      * @param shapeAnchors
      */
-    public void applyToDocument(ShapeAnchorTable shapeAnchors) {
+    public void applyToDocument(DocumentContext shapeAnchors) {
 
         applyShapeGroup(shapes.get(0), shapeAnchors);
         applyShapeGroup(shapes.get(1), shapeAnchors);
@@ -111,7 +111,7 @@ public class DrawingContainerParser implements DrawingPropertyHolder {
         shapes.reset();
     }
 
-    private void applyShapeGroup(DrawingItem drawing, ShapeAnchorTable shapeAnchors) {
+    private void applyShapeGroup(DrawingItem drawing, DocumentContext shapeAnchors) {
 
         if (drawing != null) {
             IShapeList shapes = drawing.getShapeList();

@@ -3,7 +3,7 @@ package com.tf.writefilter.doc.structure;
 import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.doc.DocDebug;
 import com.tf.writefilter.doc.DocUtils;
-import com.tf.writefilter.doc.TapSprmTable;
+import com.tf.writefilter.doc.SprmDispatcher;
 import com.tf.writefilter.doc.SprmTarget;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.xmlmodel.ByteReader;
@@ -916,7 +916,7 @@ public class TableProperties implements SprmTarget, Cloneable {
                     System.out.println("tblStylePr\uc758 table \uc18d\uc131\ub4e4~~~~~~~~~~~ : " + length);
                     System.out.println("type : " + Integer.toHexString(reader.readShort(offset)));
                 }
-                TapSprmTable sprmDispatcher = getOrCreateTblStylePr();
+                SprmDispatcher sprmDispatcher = getOrCreateTblStylePr();
                 sprmDispatcher.dispatchSprm(reader.readShort(offset), reader, offset + 2, length - 2);
                 setTblStylePr(sprmDispatcher);
                 break;
@@ -1509,11 +1509,11 @@ public class TableProperties implements SprmTarget, Cloneable {
         return cellMar;
     }
 
-    private TapSprmTable getOrCreateTblStylePr() {
+    private SprmDispatcher getOrCreateTblStylePr() {
 
-        TapSprmTable sprmDispatcher = getTblStylePr();
+        SprmDispatcher sprmDispatcher = getTblStylePr();
         if (sprmDispatcher == null) {
-            return new TapSprmTable();
+            return new SprmDispatcher();
         }
         return sprmDispatcher;
     }
@@ -1918,11 +1918,11 @@ public class TableProperties implements SprmTarget, Cloneable {
         properties.put("tblp_relativeTo", new Integer(tblpRelativeTo));
     }
 
-    public TapSprmTable getTblStylePr() {
-        return (TapSprmTable) properties.get("tblStylePr");
+    public SprmDispatcher getTblStylePr() {
+        return (SprmDispatcher) properties.get("tblStylePr");
     }
 
-    public void setTblStylePr(TapSprmTable tblStylePr) {
+    public void setTblStylePr(SprmDispatcher tblStylePr) {
         properties.put("tblStylePr", tblStylePr);
     }
 

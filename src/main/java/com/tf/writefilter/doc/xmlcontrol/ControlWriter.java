@@ -77,7 +77,7 @@ public class ControlWriter {
 
 	public void writeSectionBreak() {
 		beginWrite();
-		new SectionBreakWriter().write(document, output);
+		new SectionInfoWriter().write(document, output);
 	}
 
 	public void writeObjectRef(ContextStack context, int level) {
@@ -332,10 +332,10 @@ public class ControlWriter {
 			properties.setEffect(this.properties.getEffectValue());
 		}
 		if(this.properties.getBorder() != null) {
-			new BorderWriter().writeRunBorder(properties, this.properties);
+			new StructureXmlWriter().writeRunBorder(properties, this.properties);
 		}
 		if(this.properties.getShading() != null) {
-			new ShadingWriter().writeRunShading(properties, this.properties);
+			new PropertyWriter().writeRunShading(properties, this.properties);
 		}
 		// The id is read only together with the width, and both are expected to be present once
 		// the width is.

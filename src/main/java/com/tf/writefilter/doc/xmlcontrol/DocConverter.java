@@ -7,7 +7,7 @@ import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.doc.AssocStringTable;
 import com.tf.writefilter.doc.ContextStack;
 import com.tf.writefilter.doc.DocUtils;
-import com.tf.writefilter.doc.TextPosition;
+import com.tf.writefilter.doc.IntTriple;
 import com.tf.writefilter.doc.SectionTable;
 import com.tf.writefilter.doc.FontTable;
 import com.tf.writefilter.doc.WordDoc;
@@ -370,8 +370,8 @@ public class DocConverter
 
 		ContextStack ctx = new ContextStack();
 
-		TextPosition prev = null;
-		TextPosition range = null;
+		IntTriple prev = null;
+		IntTriple range = null;
 
 		prev = this.doc.getParagraphRange(0);
 
@@ -381,7 +381,7 @@ public class DocConverter
 			// an empty section (LibreOffice writes one before a leading text section) holds nothing
 			if (sectionTable.getCpAt(i) == sectionTable.getCpAt(i + 1))
 				continue;
-			TextPosition charRange = this.doc.getPreviousParagraphRange(i + 1);
+			IntTriple charRange = this.doc.getPreviousParagraphRange(i + 1);
 			if (DebugLog.traceEnabled) {
 			System.out.println(
 				new StringBuffer().append(i).append(" +++++ section의 " +
@@ -438,7 +438,7 @@ public class DocConverter
 		}
 	}
 
-	private void logSectionRange(int index, TextPosition prev, TextPosition current)
+	private void logSectionRange(int index, IntTriple prev, IntTriple current)
 	{
 		if (DebugLog.traceEnabled) {
 			System.out.println("---------" + index);

@@ -3,8 +3,8 @@ package com.tf.writefilter.doc.xmlcontrol;
 import com.tf.writefilter.doc.AnnotationTable;
 import com.tf.writefilter.doc.BookmarkAnnotationTable;
 import com.tf.writefilter.doc.ContextStack;
-import com.tf.writefilter.doc.ShapeAnchorTable;
-import com.tf.writefilter.doc.TextPosition;
+import com.tf.writefilter.doc.DocumentContext;
+import com.tf.writefilter.doc.IntTriple;
 import com.tf.writefilter.doc.NoteTable;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.Annotation;
@@ -29,7 +29,7 @@ public class DocTextWriter extends XmlControlWriter
     private StringBuffer text = new StringBuffer();
 
     public DocTextWriter(WordDoc doc, XmlDocument context, ContentContainer writer, char[] chars,
-            int level, TextPosition runStart, ContextStack stack)
+            int level, IntTriple runStart, ContextStack stack)
     {
         this.doc = doc;
         this.handler = context;
@@ -144,7 +144,7 @@ public class DocTextWriter extends XmlControlWriter
         NoteTable notes = doc.getNoteTable();
         if (notes == null)
             return;
-        TextPosition position = doc.findPieceRange(0, cp);
+        IntTriple position = doc.findPieceRange(0, cp);
         int[] texts = notes.getFootnoteTexts();
         for (int i = 0; texts != null && i < texts.length - 1; i++)
         {
@@ -201,7 +201,7 @@ public class DocTextWriter extends XmlControlWriter
     /** A floating shape anchored at cp; header stories anchor in the header document. */
     private void writeDrawing(int cp)
     {
-        ShapeAnchorTable frames = doc.getShapeAnchors();
+        DocumentContext frames = doc.getShapeAnchors();
         boolean header = level == 1 || level == 7;
         Fspa fspa = frames == null ? null
                 : frames.findAnchor(header ? 1 : 0, header ? cp - doc.toHeaderCp(0) : cp);

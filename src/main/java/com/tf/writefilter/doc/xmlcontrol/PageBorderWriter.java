@@ -25,6 +25,6 @@ public class PageBorderWriter
     {
         SectionSprmHandler section = doc.getSectionTable().getSectionAt(sectionIndex);
         if (section.hasBorderLines())
-            new BorderWriter().writePageBorders(prop, section);
+            new StructureXmlWriter().writePageBorders(prop, section);
     }
 }

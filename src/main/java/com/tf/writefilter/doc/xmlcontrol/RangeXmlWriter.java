@@ -4,7 +4,7 @@ import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.Annotation;
 import com.tf.writefilter.doc.ContextStack;
-import com.tf.writefilter.doc.TextPosition;
+import com.tf.writefilter.doc.IntTriple;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
 import com.tf.writefilter.doc.structure.LineSpacing;
 import com.tf.writefilter.doc.structure.ParagraphSprmHandler;
@@ -117,7 +117,7 @@ public class RangeXmlWriter {
      *            끝pos
      * @return 문단 마크가 삭제되었으면 true
      */
-    public boolean convertRange(TextPosition pstart, TextPosition pend) {
+    public boolean convertRange(IntTriple pstart, IntTriple pend) {
         // Returns true when the paragraph mark is deleted, in which case no paragraph property
         // node was appended.
         return this.processRange(pstart, pend);
@@ -131,13 +131,13 @@ public class RangeXmlWriter {
      * @param pend
      *            끝pos
      */
-    public void writeRange(TextPosition pstart, TextPosition pend) {
-        TextPosition current_pos = pstart;
+    public void writeRange(IntTriple pstart, IntTriple pend) {
+        IntTriple current_pos = pstart;
         // This writes a single run from pstart to the first properties boundary instead of looping
         // over the whole range as convertRange does.
         int chpx = doc.findChpxPage(pstart.getFc());
         // chp
-        TextPosition chp_end_pos = doc.clampBoundary(pstart.getPieceIndex(), chpx, pend);
+        IntTriple chp_end_pos = doc.clampBoundary(pstart.getPieceIndex(), chpx, pend);
         // 문자를 쓴다.
         doc.writeCharacters(current_pos, chp_end_pos);
 
@@ -175,16 +175,16 @@ public class RangeXmlWriter {
      *            끝pos
      * @return 문단 마크가 삭제되었으면 true
      */
-    private boolean processRange(TextPosition pstart, TextPosition pend) {
+    private boolean processRange(IntTriple pstart, IntTriple pend) {
         // XML structure
-        TextPosition ps = pstart;
+        IntTriple ps = pstart;
 
         ParagraphPropertiesNode pPr = new ParagraphPropertiesNode();
         // Passes true, so numbering can come from the style when the paragraph itself has no list
         // info. writeRange and writeProperties pass false.
         applyProperties(pPr, true);
 
-        TextPosition pe = computeRunEnd(ps, pend);
+        IntTriple pe = computeRunEnd(ps, pend);
 
         boolean fb = isBeforeEnd(ps, pe, pend);
         while (fb) {
@@ -249,9 +249,9 @@ public class RangeXmlWriter {
      *            property얻는 pos
      * @param pend
      *            끝pos
-     * @return pEnd TextPosition
+     * @return pEnd IntTriple
      */
-    private TextPosition computeRunEnd(TextPosition pget_props, TextPosition pend) {
+    private IntTriple computeRunEnd(IntTriple pget_props, IntTriple pend) {
         // The properties page is looked up from the start position's fc, and the run end is
         // clamped so it never goes past pend.
         int chpx = doc.findChpxPage(pget_props.getFc());
@@ -267,7 +267,7 @@ public class RangeXmlWriter {
      * @param pend
      *            끝pos
      */
-    private void debugRun(TextPosition pstart, TextPosition pend) {
+    private void debugRun(IntTriple pstart, IntTriple pend) {
         if (DebugLog.VERBOSE) {
             // Runs that start and end on the same fc print nothing.
             if (pstart.getFc() == pend.getFc()) {
@@ -283,7 +283,7 @@ public class RangeXmlWriter {
     /**
      * 더 읽을 run이 있는지 비교
      * 
-     * @see #processRange(TextPosition, TextPosition)
+     * @see #processRange(IntTriple, IntTriple)
      * @param pstart
      *            비교대상
      * @param pend
@@ -292,7 +292,7 @@ public class RangeXmlWriter {
      *            Range 끝pos
      * @return boolean
      */
-    private boolean isBeforeEnd(TextPosition pstart, TextPosition pend, TextPosition pre_end) {
+    private boolean isBeforeEnd(IntTriple pstart, IntTriple pend, IntTriple pre_end) {
         if (pend == null) {
             return false;
         }
@@ -309,14 +309,14 @@ public class RangeXmlWriter {
     /**
      * 시작pos가 끝pos보다 앞인지 비교(더 읽을 문자열이 있는지)
      * 
-     * @see #processRange(TextPosition, TextPosition)
+     * @see #processRange(IntTriple, IntTriple)
      * @param pstart
      *            비교대상
      * @param pend
      *            비교대상
      * @return boolean
      */
-    private boolean isBefore(TextPosition pstart, TextPosition pend) {
+    private boolean isBefore(IntTriple pstart, IntTriple pend) {
         // Piece index is compared first, fc only breaks ties. Equal positions count as not before.
         if (pstart.getPieceIndex() < pend.getPieceIndex()) {
             return true;
@@ -356,7 +356,7 @@ public class RangeXmlWriter {
      * @param pend
      *            끝pos(글자수 임)
      */
-    private void writeSeparateRun(TextPosition run_start, TextPosition write_end, TextPosition pend) {
+    private void writeSeparateRun(IntTriple run_start, IntTriple write_end, IntTriple pend) {
         char[] separate_s;
         Object run;
 
@@ -471,11 +471,11 @@ public class RangeXmlWriter {
         }
 
         if (props.hasBorders()) {
-            new BorderWriter().writeParagraphBorders(pPr, props);
+            new StructureXmlWriter().writeParagraphBorders(pPr, props);
         }
 
         if (props.getShd() != null) {
-            ShadingWriter cpr = new ShadingWriter();
+            PropertyWriter cpr = new PropertyWriter();
             cpr.writeParagraphShading(pPr, props);
         }
 

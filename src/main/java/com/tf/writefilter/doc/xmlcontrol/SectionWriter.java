@@ -1,7 +1,7 @@
 package com.tf.writefilter.doc.xmlcontrol;
 
 import com.tf.writefilter.doc.ContextStack;
-import com.tf.writefilter.doc.TextPosition;
+import com.tf.writefilter.doc.IntTriple;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.SectionSprmHandler;
 import com.tf.writefilter.xmlmodel.w.Column;
@@ -39,7 +39,7 @@ public class SectionWriter extends XmlControlWriter
         this.contextStack = stack;
     }
 
-    public void write(TextPosition start, TextPosition end)
+    public void write(IntTriple start, IntTriple end)
     {
         SectionBlock block = new SectionBlock();
         // The section is registered with the handler before its properties are filled, and
@@ -78,7 +78,7 @@ public class SectionWriter extends XmlControlWriter
 
         if(section.hasBorderLines())
         {
-            new BorderWriter().writePageBorders(prop, section);
+            new StructureXmlWriter().writePageBorders(prop, section);
             // The context flag 256 is set only when border lines were written for this section.
             doc.getContext().addFlag(256);
         }

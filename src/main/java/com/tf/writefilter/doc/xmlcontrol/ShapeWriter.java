@@ -2,7 +2,7 @@ package com.tf.writefilter.doc.xmlcontrol;
 
 import com.tf.drawing.DrawingShape;
 import com.tf.writefilter.DebugLog;
-import com.tf.writefilter.doc.TextPosition;
+import com.tf.writefilter.doc.IntTriple;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
 import com.tf.writefilter.doc.structure.ParagraphSprmHandler;
@@ -43,8 +43,8 @@ public class ShapeWriter extends XmlControlWriter
 
     private void writeShapeRange(TextBox shp, int id)
     {
-        TextPosition start = null;
-        TextPosition end = null;
+        IntTriple start = null;
+        IntTriple end = null;
 
         // Mode 0 uses list ranges and mode 1 field list ranges. The end comes from entry id+1. Any
         // other mode writes no text.

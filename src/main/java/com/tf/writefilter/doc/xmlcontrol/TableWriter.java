@@ -5,7 +5,7 @@ import com.tf.writefilter.doc.Annotation;
 import com.tf.writefilter.doc.ContextStack;
 import com.tf.writefilter.doc.DocumentState;
 import com.tf.writefilter.doc.DocumentStateStack;
-import com.tf.writefilter.doc.TextPosition;
+import com.tf.writefilter.doc.IntTriple;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.ParagraphSprmHandler;
 import com.tf.writefilter.doc.structure.ShadingDescriptor;
@@ -34,7 +34,7 @@ import com.tf.writefilter.xmlmodel.w.XmlDocument;
 public class TableWriter extends XmlControlWriter
 {
     private ContextStack state;
-    private TextPosition endPos = null;
+    private IntTriple endPos = null;
     /**
      * Starts from the shared WordDoc sprms; resetTableState re-reads them for every range.
      */
@@ -76,7 +76,7 @@ public class TableWriter extends XmlControlWriter
         this.rowProps = rowProps;
     }
 
-    public void writeTable(TableContainer tableContainer, TextPosition start, TextPosition end, TextPosition limit)
+    public void writeTable(TableContainer tableContainer, IntTriple start, IntTriple end, IntTriple limit)
     {
         // styleIndex stays -1 when the paragraph has no table style.
         if (tableFormat.getTableStyleInfo() != null)
@@ -110,10 +110,10 @@ public class TableWriter extends XmlControlWriter
 	 *
 	 * @return 다음 테이블의 시작위치
 	 */
-    private TextPosition writeRows(TableContainer tableContainer, TextPosition start, TextPosition end, TextPosition pend)
+    private IntTriple writeRows(TableContainer tableContainer, IntTriple start, IntTriple end, IntTriple pend)
 	{
-        TextPosition currentEnd = end;
-        TextPosition nextStart;
+        IntTriple currentEnd = end;
+        IntTriple nextStart;
         DocumentStateStack docStateStack = new DocumentStateStack();
 
         // One pass per paragraph range until the limit is reached or a paragraph outside the table
@@ -145,7 +145,7 @@ public class TableWriter extends XmlControlWriter
         return start;
 	}
 
-    private void resetTableState(TextPosition start, TextPosition end)
+    private void resetTableState(IntTriple start, IntTriple end)
     {
         // writeParagraphs updates the shared sprms, so the fields must be re-read after it and
         // never before.
@@ -156,8 +156,8 @@ public class TableWriter extends XmlControlWriter
 
 
     /** 테이블 속성등을 설정을 해주면서 DocumentState를 설정해준다. */
-    private TextPosition processRow(TableContainer tableContainer, DocumentStateStack docStateStack,
-                                TextPosition start, TextPosition end, TextPosition pend)
+    private IntTriple processRow(TableContainer tableContainer, DocumentStateStack docStateStack,
+                                IntTriple start, IntTriple end, IntTriple pend)
     {
         DocumentState docState;
         if(DebugLog.debugEnabled)
@@ -212,7 +212,7 @@ public class TableWriter extends XmlControlWriter
         return end;
     }
 
-    protected void writeBookmarks(RunItem item, TextPosition start)
+    protected void writeBookmarks(RunItem item, IntTriple start)
     {
         Annotation entry = doc.removeBookmarkEntry(start);
 
@@ -281,7 +281,7 @@ public class TableWriter extends XmlControlWriter
         }
     }
 
-    private void endRow(DocumentStateStack docStateStack, TextPosition start, TextPosition end)
+    private void endRow(DocumentStateStack docStateStack, IntTriple start, IntTriple end)
     {
         DocumentState docState = docStateStack.peekState();
 
@@ -370,7 +370,7 @@ public class TableWriter extends XmlControlWriter
     }
 
     /** 한 Cell에 해당하는 Content를 적어주는 부분. */
-    private void writeCellContent(DocumentStateStack docStateStack, TextPosition start, TextPosition end)
+    private void writeCellContent(DocumentStateStack docStateStack, IntTriple start, IntTriple end)
     {
         DocumentState docState = docStateStack.peekState();
 
@@ -425,7 +425,7 @@ public class TableWriter extends XmlControlWriter
      * Like writeCellContent, but the run stays open: it is neither added to the style sheet nor
      * closed.
      */
-    private void writeCellContentSimple(DocumentStateStack docStateStack, TextPosition start, TextPosition end)
+    private void writeCellContentSimple(DocumentStateStack docStateStack, IntTriple start, IntTriple end)
     {
         DocumentState docState = docStateStack.peekState();
         RunItem cell = docState.getRun();
@@ -479,12 +479,12 @@ public class TableWriter extends XmlControlWriter
 
         // Table Borders부분 설정
         if (rowProps.getRgBrcTable() != null)
-            new BorderWriter().writeTableBorders(tableProps, rowProps.getRgBrcTable());
+            new StructureXmlWriter().writeTableBorders(tableProps, rowProps.getRgBrcTable());
         else if (fullProps)
-            new BorderWriter().writeDefaultTableBorders(tableProps);
+            new StructureXmlWriter().writeDefaultTableBorders(tableProps);
 
         if (rowProps.getTblShd() != null)
-            new ShadingWriter().writeTableShading(tableProps, rowProps.getTblShd());
+            new PropertyWriter().writeTableShading(tableProps, rowProps.getTblShd());
 
         tableProps.setAutoFit(rowProps.getAutoFit());
 
@@ -709,12 +709,12 @@ public class TableWriter extends XmlControlWriter
         writeTableCellSpacing(exceptions);
         // Default borders are written here whatever fullProps is.
         if (rowProps.getRgBrcTable() != null)
-            new BorderWriter().writeTableBorders(exceptions, rowProps.getRgBrcTable());
+            new StructureXmlWriter().writeTableBorders(exceptions, rowProps.getRgBrcTable());
         else
-            new BorderWriter().writeDefaultTableBorders(exceptions);
+            new StructureXmlWriter().writeDefaultTableBorders(exceptions);
 
         if (rowProps.getTblShd() != null)
-            new ShadingWriter().writeTableShading(exceptions, rowProps.getTblShd());
+            new PropertyWriter().writeTableShading(exceptions, rowProps.getTblShd());
 
         new CellMarginWriter(rowProps).writeExceptionCellMargins(exceptions);
     }
@@ -813,16 +813,16 @@ public class TableWriter extends XmlControlWriter
         if (rowProps.getRgBrcCells() != null)
         {
             if (fullProps)
-                new BorderWriter().writeCellBorders(cellProps, rowProps.getRgBrcCells()[nCell]);
+                new StructureXmlWriter().writeCellBorders(cellProps, rowProps.getRgBrcCells()[nCell]);
             else
-                new BorderWriter().writeCellBordersFromTable(cellProps, rowProps.getRgBrcCells()[nCell]);
+                new StructureXmlWriter().writeCellBordersFromTable(cellProps, rowProps.getRgBrcCells()[nCell]);
         }
 
         // Shading 속성 설정.
         if(rowProps.getRgshd() != null)
         {
             ShadingDescriptor shd = rowProps.getRgshd()[nCell];
-            new ShadingWriter().writeCellShading(cellProps, shd);
+            new PropertyWriter().writeCellShading(cellProps, shd);
         }
 
         // Border 속성 설정
@@ -833,7 +833,7 @@ public class TableWriter extends XmlControlWriter
     /**
      * Null until writeTable has run.
      */
-    public TextPosition getEndPos()
+    public IntTriple getEndPos()
     {
         return endPos;
     }

@@ -1,7 +1,7 @@
 package com.tf.writefilter.doc.xmlcontrol;
 
 import com.tf.writefilter.doc.ContextStack;
-import com.tf.writefilter.doc.TextPosition;
+import com.tf.writefilter.doc.IntTriple;
 import com.tf.writefilter.doc.WordDoc;
 import com.tf.writefilter.doc.structure.CharacterSprmHandler;
 import com.tf.writefilter.doc.structure.ParagraphSprmHandler;
@@ -23,7 +23,7 @@ public class XmlControlWriter
     protected XmlDocument handler;
 
     /** Whether a next range exists and start lies before the limit. */
-    public boolean isBefore(TextPosition start, TextPosition end, TextPosition limit)
+    public boolean isBefore(IntTriple start, IntTriple end, IntTriple limit)
     {
         return end != null && start.getCp() < limit.getCp();
     }
@@ -33,10 +33,10 @@ public class XmlControlWriter
      * mark is deleted runs on into the next one. The level is the story (0 main text, 1 headers,
      * 2 footnotes, 3 comments, 5 endnotes, 6 text boxes, 7 header text boxes).
      */
-    public void writeRange(XmlElement container, TextPosition start, TextPosition end, ContextStack ctx, int level)
+    public void writeRange(XmlElement container, IntTriple start, IntTriple end, ContextStack ctx, int level)
     {
         ContentContainer para = null;
-        TextPosition next = doc.advanceToRange(start, end);
+        IntTriple next = doc.advanceToRange(start, end);
         while (isBefore(start, next, end))
         {
             doc.writeParagraphs(start, next);
@@ -67,7 +67,7 @@ public class XmlControlWriter
     }
 
     /** Writes the story of a text box: 6 for the main text, 7 for the headers. */
-    public void writeShapeText(TextBox box, TextPosition start, TextPosition end, int story)
+    public void writeShapeText(TextBox box, IntTriple start, IntTriple end, int story)
     {
         writeRange(box, start, end, new ContextStack(), story);
     }
@@ -76,7 +76,7 @@ public class XmlControlWriter
      * Writes another story (a note, a comment, a header) into the container and restores the
      * current properties of the story being written.
      */
-    protected void writeStory(XmlElement container, TextPosition start, TextPosition end, int level)
+    protected void writeStory(XmlElement container, IntTriple start, IntTriple end, int level)
     {
         CharacterSprmHandler chp = (CharacterSprmHandler) WordDoc.characterSprms.clone();
         ParagraphSprmHandler pap = (ParagraphSprmHandler) WordDoc.paragraphSprms.clone();

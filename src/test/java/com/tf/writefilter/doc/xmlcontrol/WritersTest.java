@@ -103,7 +103,7 @@ public class WritersTest {
 		TableBorders borders = new TableBorders();
 		borders.readBrc80(0, new ByteReader(new byte[] { -1, -1, -1, -1 }), 0); // a Brc80 of all 0xFF bytes
 		TableAttributes tblPr = new TableAttributes();
-		new BorderWriter().writeTableBorders(tblPr, borders);
+		new StructureXmlWriter().writeTableBorders(tblPr, borders);
 		XmlElement top = tblPr.getChild("w:tblBorders").getChild("w:top");
 		assertEquals("nil", top.getAttribute("w:val"));
 		assertNull(top.getAttribute("w:sz"));

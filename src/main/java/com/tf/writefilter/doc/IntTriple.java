@@ -3,7 +3,7 @@ package com.tf.writefilter.doc;
 /**
  * A position in the text: its file offset (fc), the index of its piece and its CP.
  */
-public class TextPosition {
+public class IntTriple {
 	
 	/** index of the piece. */
 	private int pieceIndex;
@@ -20,7 +20,7 @@ public class TextPosition {
 	 * @param pieceIndex The piece index
 	 * @param cp        The character position
 	 */
-	public TextPosition(int fc, int pieceIndex, int cp) {
+	public IntTriple(int fc, int pieceIndex, int cp) {
 		this.pieceIndex = pieceIndex;
 		this.fc = fc;
 		this.cp = cp;
@@ -52,10 +52,10 @@ public class TextPosition {
 
 	/**
 	 * Check if this is in the same position as the given coordinate
-	 * @param c the TextPosition to test
+	 * @param c the IntTriple to test
 	 * @return true if two TextPositions are in the same position
 	 */
-	public boolean isSamePosition(TextPosition c) {
+	public boolean isSamePosition(IntTriple c) {
 		if (this.fc == c.getFc() && this.pieceIndex == c.getPieceIndex()) {
 			return true;
 		} else {

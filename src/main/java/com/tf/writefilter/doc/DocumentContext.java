@@ -9,7 +9,7 @@ import java.util.Vector;
  * The shape anchors of a document: PlcSpaMom (main document) and PlcSpaHdr (headers), each
  * count + 1 CPs followed by count 26-byte FSPAs.
  */
-public class ShapeAnchorTable {
+public class DocumentContext {
 
     private Vector mainAnchors = new Vector();
 
@@ -18,7 +18,7 @@ public class ShapeAnchorTable {
     /** The anchor CPs of the main document (0) and of the headers (1). */
     private int[][] anchorCps = new int[2][];
 
-    public ShapeAnchorTable(WordDoc doc) {
+    public DocumentContext(WordDoc doc) {
     }
 
     public void readMainAnchors(ByteReader table, int offset, int count) {

@@ -6,7 +6,7 @@ import com.tf.writefilter.doc.DocUtils;
  * Property modifier (PRM) of a piece: if fComplex is set, the remaining bits are igrpprl, an
  * index into the grpprls (Prc) of the Clx; otherwise they are isprm and its operand val.
  */
-public class Prm {
+public class FlagWord {
 	
 	//flag. If set, igrpprl, otherwise isprm and val
 	private short fComplex;
@@ -17,13 +17,13 @@ public class Prm {
 	/**
 	 * Constructor
 	 */
-	public Prm() {
+	public FlagWord() {
 		
 	}
 	/**
 	 * Constructor 
 	 */
-	public Prm(int flags) {
+	public FlagWord(int flags) {
 		setValue(flags);
 	}
 	

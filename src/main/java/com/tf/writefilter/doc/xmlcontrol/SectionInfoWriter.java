@@ -8,7 +8,7 @@ import com.tf.writefilter.xmlmodel.w.XmlOutput;
  * with: a column break for a new column, a page break for a new, even or odd page, nothing for a
  * continuous section.
  */
-public class SectionBreakWriter
+public class SectionInfoWriter
 {
     public void write(WordDoc doc, XmlOutput output)
     {

@@ -13,7 +13,7 @@ import com.tf.writefilter.xmlmodel.w.TableAttributes;
 /**
  * Writes pattern and colour properties taken from a ShadingDescriptor.
  */
-public class ShadingWriter {
+public class PropertyWriter {
 	/**
 	 * In verbose mode the shading descriptor is also dumped after writing.
 	 */

@@ -22,7 +22,7 @@ import com.tf.writefilter.xmlmodel.w.CellAttributes;
 /**
  * DOC -> XML Model 데이터 변환
  */
-public class BorderWriter {
+public class StructureXmlWriter {
     /**
      * 섹션 property를 xml structure로 변환
      * @param aParent SectionProperties를 담을

@@ -7,14 +7,14 @@ import com.tf.writefilter.xmlmodel.ByteReader;
 /**
  * Reads a group of sprms into a property table chosen by the type flag.<br> 
  */
-public class TapSprmTable implements SprmHandler {
+public class SprmDispatcher implements SprmHandler {
 	
 	private TableProperties[] sprmGroups;
 	
 	/**
 	 * Slot 0 is never filled; slots 1 to 12 hold one table per accepted type flag.
 	 */
-	public TapSprmTable() {
+	public SprmDispatcher() {
 		sprmGroups = new TableProperties[13];
 	}
 	
